@@ -1,0 +1,36 @@
+package app.connection;
+
+import android.os.Parcel;
+
+import cert.CertDataSource;
+import parcel.BaseStub;
+import parcel.ParcelCodec;
+import wrapper.ByteArrayParcelable;
+
+public abstract class CertDataStub extends BaseStub implements CertData {
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
+            if (code != 2) {
+                return false;
+            } else {
+                // This cast means every subclass must be a CertDataSource.
+                int size = ((CertDataSource) this).size;
+                reply.writeNoException();
+                reply.writeInt(size);
+                return true;
+            }
+        } else {
+            byte[] bytes = ((CertDataSource) this).getBytes();
+            ByteArrayParcelable wrapped = new ByteArrayParcelable<>(bytes);
+            reply.writeNoException();
+            ParcelCodec.writeInterface(reply, wrapped);
+            return true;
+        }
+    }
+
+    public CertDataStub() {
+        super("com.google.android.gms.common.internal.ICertData");
+    }
+}

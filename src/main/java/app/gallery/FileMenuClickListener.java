@@ -1,0 +1,88 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+import app.media.MediaOpener;
+import com.upinsta.R;
+
+/**
+ * Action 0 opens the file in an external viewer, and action 1 deletes it. Any other value opens it
+ * in-app as a video or an image, chosen by extension.
+ */
+public final class FileMenuClickListener implements View.OnClickListener {
+    public final FileListController controller;
+    public final int position;
+    public final int action;
+
+
+    public FileMenuClickListener(FileListController controller, int position, int action) {
+        this.action = action;
+        this.controller = controller;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                FileListController controller = this.controller;
+                int position = this.position;
+
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    String mime = "*/*";
+                    MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+
+                    if (mimeTypeMap.hasExtension(
+                            mimeTypeMap.getFileExtensionFromUrl(String.valueOf(Uri.parse(controller.files.get(position).getPath()))))) {
+                        mime = mimeTypeMap.getMimeTypeFromExtension(mimeTypeMap.getFileExtensionFromUrl
+                                (String.valueOf(Uri.parse(controller.files.get(position).getPath()))));
+                    }
+
+                    // Any failure while starting the viewer ends in the toast instead of an
+                    // exception.
+                    intent.setDataAndType(Uri.parse(controller.files.get(position).getPath()), mime);
+                    controller.context.startActivity(intent);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(controller.context, R.string.no_supported_gallery, Toast.LENGTH_SHORT).show();
+                }
+
+                return;
+            }
+            case 1: {
+                FileListController controller = this.controller;
+                int position = this.position;
+                // The host is told only when the file was actually deleted, and it gets the
+                // position bound to this listener.
+                if (controller.files.get(position).delete()) {
+                    controller.host.onFileDeleted(position);
+                    return;
+                }
+                return;
+            }
+            default: {
+                FileListController controller = this.controller;
+                int position = this.position;
+                // A name with no dot makes substring throw here, and this branch has no catch.
+                // "clip.MP4" is treated as an image.
+                if (controller.files.get(position).getName().substring(controller.files.get(position).getName()
+                        .lastIndexOf(".")).equals(".mp4")) {
+                    MediaOpener.openVideo(controller.context,
+                            controller.files.get(position)
+                                    .getPath());
+                } else {
+                    MediaOpener.openImage(controller.context,
+                            controller.files.get(position)
+                                    .getPath());
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.profile.ui;
+
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
+
+/**
+ * Deletes every recent-search row, then removes the whole chipGroup view from searchLayout, not
+ * just its chips.
+ */
+public class ClearRecentListener implements DialogInterface.OnClickListener {
+
+  public final ProfileDownloaderMain activity;
+
+  public ClearRecentListener(ProfileDownloaderMain activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    ProfileDownloaderMain activity = this.activity;
+    SQLiteDatabase db = activity.dbHandler.getWritableDatabase();
+    db.execSQL("DELETE FROM recent_chips_table");
+    db.close();
+    activity.searchLayout.removeView(activity.chipGroup);
+  }
+}

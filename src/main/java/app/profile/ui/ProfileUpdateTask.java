@@ -1,0 +1,84 @@
+package app.profile.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import app.prefs.PrefsManager;
+
+import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
+import com.squareup.picasso.k_2;
+import com.squareup.picasso.n_2;
+import com.upinsta.R;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the profile views from the fetched JSON on the UI thread; text holds the raw response
+ * body.
+ */
+public class ProfileUpdateTask implements Runnable {
+
+  public final ProfileDownloaderMain activity;
+  public final StringBuilder text;
+
+  public ProfileUpdateTask(ProfileDownloaderMain activity, StringBuilder text) {
+    this.activity = activity;
+    this.text = text;
+  }
+
+  @Override
+  public final void run() {
+    final ProfileDownloaderMain activity = this.activity;
+    final StringBuilder text = this.text;
+    Objects.requireNonNull(activity);
+    // Empty or non-JSON text, or any missing key, throws JSONException; views already set before
+    // the failing key keep their new values.
+    try {
+      JSONObject jsonObject =
+          new JSONObject(text.toString()).getJSONObject("graphql").getJSONObject("user");
+      JSONObject following = jsonObject.getJSONObject("edge_follow");
+      JSONObject followers = jsonObject.getJSONObject("edge_followed_by");
+      JSONObject photos = jsonObject.getJSONObject("edge_owner_to_timeline_media");
+      // The same HD URL is loaded twice: into profilePic with activity.throttle applied, and into
+      // hdPicView without it.
+      n_2 creator = k_2.d().e(jsonObject.getString("profile_pic_url_hd"));
+      creator.b(activity.throttle);
+      creator.a(activity.profilePic, null);
+      k_2.d().e(jsonObject.getString("profile_pic_url_hd")).a(activity.hdPicView, null);
+      activity.nameText.setText(jsonObject.getString("full_name"));
+      activity.bioText.setText(jsonObject.getString("biography"));
+      // followersText receives the edge_follow count labelled Following, and followedText the
+      // edge_followed_by count labelled Followers.
+      activity.followersText.setText(following.getString("count") + " Following");
+      activity.followedText.setText(followers.getString("count") + " Followers");
+      activity.postsText.setText(photos.getString("count") + " Posts");
+      activity.resultLayout.setVisibility(View.VISIBLE);
+      activity.hdPicView.setVisibility(View.VISIBLE);
+      activity.buttonLayout.setVisibility(View.VISIBLE);
+      activity.searchLayout.setVisibility(View.GONE);
+      // Only a fully parsed profile records the username as a recent chip.
+      activity.addChip(activity.usernameInput.getText().toString().replace(" ", ""));
+    } catch (JSONException e) {
+      // Not logged in: offer a login dialog; logged in: the failure is shown as a try-again toast
+      // instead.
+      if (!(Boolean)
+          PrefsManager.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
+        Dialog dialog = new Dialog(activity);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
+        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.login_headsupmanage);
+        dialog.findViewById(R.id.profileLoginButton).setOnClickListener(
+            new LoginClickListener(activity, dialog));
+        dialog.show();
+      } else {
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(activity, R.string.tryAgain, 1).show();
+      }
+    }
+  }
+}

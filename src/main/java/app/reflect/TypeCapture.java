@@ -1,0 +1,53 @@
+package app.reflect;
+
+import app.types.Types;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Objects;
+
+/**
+ * Captures a generic type from an anonymous subclass's type argument, or from an explicit Type.
+ * Equality compares the normalized types.
+ */
+public class TypeCapture<T> {
+
+	public final Type type;
+	public final Class<? super T> rawType;
+	public final int hash;
+
+	public TypeCapture() {
+		Type superclass = getClass().getGenericSuperclass();
+		// A raw subclass has no type argument to read, so construction fails here instead of
+		// failing on the cast below.
+		if (superclass instanceof Class) {
+			throw new RuntimeException("Missing type parameter.");
+		}
+		this.type = Types.normalize((((ParameterizedType) superclass).getActualTypeArguments()[0]));
+		this.rawType = (Class<? super T>) Types.rawType(this.type);
+		// Computed once. The type is final, so the hash cannot change.
+		this.hash = this.type.hashCode();
+	}
+	
+	public TypeCapture(Type sourceType) {
+		Objects.requireNonNull(sourceType);
+		this.type = Types.normalize(sourceType);
+		this.rawType = (Class<? super T>) Types.rawType(this.type);
+		this.hash = this.type.hashCode();
+	}
+
+	@Override
+	public final boolean equals(Object o) {
+		return o instanceof TypeCapture && Types.equal(this.type, ((TypeCapture<?>)o).type);
+	}
+
+	@Override
+	public final int hashCode() {
+		return this.hash;
+	}
+
+	@Override
+	public final String toString() {
+		return Types.typeToString(this.type);
+	}
+}

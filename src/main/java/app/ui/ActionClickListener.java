@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.styles.TextGeneratorFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.priverex.toolkit.FeedbackActivity;
+import com.priverex.toolkit.SettingActivity;
+import com.priverex.toolkit.statussaver.activity.InstaWebviewAcitivity;
+import com.upinsta.R;
+
+/**
+ * One listener for four click actions. The constructor overload sets kind, and kind selects how
+ * target is cast.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final int kind;
+
+  public final Object target;
+
+  @Override
+  public final void onClick(View view) {
+    // Kind 0 is handled by default, so any unrecognised kind also casts target to
+    // FeedbackActivity.
+    switch (kind) {
+      default:
+        {
+          FeedbackActivity acont = (FeedbackActivity) target;
+          int flag = FeedbackActivity.DEFAULT_FLAG;
+          // HANDLE OnClickListener
+          acont.finish();
+          break;
+        }
+      case 1:
+        {
+          Dialog dialog = (Dialog) target;
+          int flag = SettingActivity.DEFAULT_FLAG;
+          // HANDLE OnClickListener
+          dialog.dismiss();
+          break;
+        }
+      case 2:
+        {
+          InstaWebviewAcitivity webViewActivity = (InstaWebviewAcitivity) target;
+          int flag = InstaWebviewAcitivity.DEFAULT_FLAG;
+          // HANDLE OnClickListener
+          webViewActivity.onBackPressed();
+          break;
+        }
+    case 3:
+        {
+          // Target is the parent view that holds the fancy-text input, and that input is emptied.
+          View parentView = (View) target;
+          int flag = TextGeneratorFragment.DEFAULT_FLAG;
+          // HANDLE OnClickListener
+          TextInputEditText textInputEditText = parentView.findViewById(R.id.inputText_fancytextgenerator);
+          textInputEditText.setText("");
+          break;
+        }
+      }
+  }
+
+  public ActionClickListener(FeedbackActivity acont) {
+    this.kind = 0;
+    this.target = acont;
+  }
+
+  public ActionClickListener(Dialog target) {
+    this.kind = 1;
+    this.target = target;
+  }
+
+  public ActionClickListener(InstaWebviewAcitivity target) {
+    this.kind = 2;
+    this.target = target;
+  }
+
+  public ActionClickListener(View target) {
+    this.kind = 3;
+    this.target = target;
+  }
+}

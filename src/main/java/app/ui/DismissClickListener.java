@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.priverex.toolkit.Home2Activity;
+
+public final class DismissClickListener implements DialogInterface.OnClickListener {
+  /**
+   * The listener holds no state, so one shared instance serves every dialog.
+   */
+  public static final DismissClickListener INSTANCE = new DismissClickListener();
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // HANDLE OnClickListener
+    int flag = Home2Activity.DEFAULT_FLAG;
+    dialog.dismiss();
+  }
+}

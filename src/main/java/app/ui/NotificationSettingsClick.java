@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.priverex.toolkit.Home2Activity;
+
+import java.util.Objects;
+
+/**
+ * Dialog button that opens the system screen where notification listener access is granted.
+ */
+public final class NotificationSettingsClick implements DialogInterface.OnClickListener {
+  public final Home2Activity activity;
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // HANDLE OnClickListener
+    Activity ctx = activity;
+    int flag = Home2Activity.DEFAULT_FLAG;
+    // Fails fast here if the activity is missing, rather than inside startActivity.
+    Objects.requireNonNull(ctx);
+        ctx.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+  }
+
+  public NotificationSettingsClick(Home2Activity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,63 @@
+package bottomappbar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.util.Objects;
+
+public class MenuResetAnimatorListener extends AnimatorListenerAdapter
+{
+    /**
+     * Only ever set to true, so after a cancel this instance never acts again.
+     */
+    public boolean cancelled;
+    public final BottomAppBar bar;
+    public final ActionMenuView menuView;
+    public final int translationMode;
+    public final boolean translationFlag;
+    
+    public MenuResetAnimatorListener(final BottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
+        this.bar = bar;
+        this.menuView = menuView;
+        this.translationMode = translationMode;
+        this.translationFlag = translationFlag;
+    }
+    
+    /**
+     * Animator calls onAnimationEnd after a cancel, so the end handler checks this flag first.
+     */
+    public void onAnimationCancel(final Animator animator) {
+        this.cancelled = true;
+    }
+    
+    public void onAnimationEnd(final Animator animator) {
+        if (!this.cancelled) {
+            final BottomAppBar bar = this.bar;
+            final int menuRes = bar.e0;
+            boolean menuChanged = false;
+            if (menuRes != 0) {
+                menuChanged = true;
+            }
+            // e0 is zeroed before the menu is cleared and n is called with the old value.
+            if (menuRes != 0) {
+                bar.e0 = 0;
+                bar.getMenu().clear();
+                bar.n(menuRes);
+            }
+            Objects.requireNonNull(this.bar);
+            final MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(this.bar, this.menuView, this.translationMode, this.translationFlag);
+            // After a menu change the translation is posted, so it is computed on a later pass of
+            // the view's queue. Otherwise it runs at once.
+            if (menuChanged) {
+                this.menuView.post((Runnable)menuTranslateRunnable);
+            }
+            else {
+                menuTranslateRunnable.run();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package bottomappbar;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * The translation is computed when run executes, not at construction, so a posted run uses the
+ * bar's state at that later time.
+ */
+public class MenuTranslateRunnable implements Runnable
+{
+    public final BottomAppBar bar;
+    public final ActionMenuView menuView;
+    public final int translationMode;
+    public final boolean translationFlag;
+    
+    public MenuTranslateRunnable(final BottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
+        this.bar = bar;
+        this.menuView = menuView;
+        this.translationMode = translationMode;
+        this.translationFlag = translationFlag;
+    }
+    
+    @Override
+    public void run() {
+        this.menuView.setTranslationX(this.bar.A(this.menuView, this.translationMode, this.translationFlag));
+    }
+}

@@ -1,0 +1,627 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.Surface;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.annotation.concurrent.GuardedBy;
+
+import p4.AdEventSink;
+import p4.AdHttpDataSource;
+import p4.AdLoadControl;
+import p4.AdRenderersFactory;
+import p4.AdTrackSelector;
+import p4.AdVideoHost;
+import p4.AdVideoPlayer;
+import p4.AlternateExtractorProvider;
+import p4.AudioOutput;
+import p4.BufferSourceFactory;
+import p4.DataTransferListener;
+import p4.DecoderInfo;
+import p4.DefaultExtractorProvider;
+import p4.ExtractorProvider;
+import p4.Flag;
+import p4.FlagStore;
+import p4.Flags;
+import p4.FrameSize;
+import p4.GcacheDataSource;
+import p4.HttpSourceFactory;
+import p4.ListenerEventTask;
+import p4.LoadEvent;
+import p4.LoadInfo;
+import p4.MathHelper;
+import p4.MediaItemSpec;
+import p4.MergedPlaybackSource;
+import p4.PlaybackAnalyticsListener;
+import p4.PlaybackError;
+import p4.PlaybackEventTime;
+import p4.PlaybackSource;
+import p4.PlayerBuilder;
+import p4.PlayerConfig;
+import p4.PlayerObserver;
+import p4.PrefixedSourceFactory;
+import p4.ProgressiveSourceFactory;
+import p4.SelectorParameters;
+import p4.SelectorParametersBuilder;
+import p4.SourceFactory;
+import p4.TrackFormat;
+import p4.TransferSource;
+import p4.TransferSpec;
+import p4.VideoPlayerBase;
+import p4.VideoPlayerListener;
+
+/**
+ * Adapter between an ad video host and an AdVideoPlayer. It is added to the player's analytics
+ * listeners and passed to HttpSourceFactory as this, so its callbacks fill the byte, count and
+ * metadata fields that the getters read.
+ */
+public final class g2_2 extends VideoPlayerBase implements DataTransferListener, PlaybackAnalyticsListener {
+    public ByteBuffer n;
+    public final PlayerConfig j;
+    public final Context g;
+    public long s;
+    public VideoPlayerListener p_3;
+    public AdVideoPlayer m;
+    public final AdTrackSelector i;
+    public final AdLoadControl h;
+
+    /**
+     * Every read and write of w happens inside synchronized (this.v); keep new uses inside that
+     * block.
+     */
+    @GuardedBy("httpDataSourcesLock")
+    public final ArrayList<AdHttpDataSource> w;
+    public final Object v = new Object();
+    public final String t;
+    public final int u;
+    public int r;
+    public boolean o;
+    public final ProgressiveSourceFactory l;
+    public final Set<WeakReference<PlayerObserver>> y = new HashSet<>();
+    /**
+     * Held weakly so this adapter does not keep the host alive; every get() may return null and is
+     * checked before use.
+     */
+    public final WeakReference<AdVideoHost> k;
+    public int q;
+    public static final int z;
+    /**
+     * Written in P and read by N0, E0, F0 and G0 without a lock; volatile so those readers see the
+     * latest source.
+     */
+    public volatile GcacheDataSource x;
+
+    static {
+        z = 0;
+    }
+
+    public g2_2(Context context, PlayerConfig config, AdVideoHost host) {
+        this.g = context;
+        this.j = config;
+        this.k = new WeakReference<>(host);
+        this.h = new AdLoadControl(1);
+        this.i = new AdTrackSelector(context);
+        if (logging.AdLog.isLoggable()) {
+            logging.AdLog.debug("OfficialSimpleExoPlayerAdapter initialize " + this);
+        }
+
+        instanceCount.incrementAndGet();
+        AdRenderersFactory renderersFactory = new AdRenderersFactory(this);
+        PlayerBuilder builder = new PlayerBuilder(context, renderersFactory);
+        e_2.k(!builder.built);
+        builder.trackSelector = this.i;
+        e_2.k(!builder.built);
+        builder.loadControl = this.h;
+        e_2.k(!builder.built);
+        // Each earlier assignment is preceded by e_2.k(!builder.built), so any new builder setting
+        // must go before built is set to true.
+        builder.built = true;
+        this.m = new AdVideoPlayer(builder);
+        this.m.strictThreadCheck = false;
+        // p0 removes this listener before releasing the player, so the add and the remove stay
+        // paired.
+        this.m.analytics.listeners.add(this);
+        this.q = 0;
+        this.s = 0L;
+        this.r = 0;
+        this.w = new ArrayList<>();
+
+        this.x = null;
+        // With no host, t is empty and u is 0.
+        this.t = host != null && host.getSourceTag() != null ? host.getSourceTag() : "";
+        this.u = host != null ? host.getSourceIndex() : 0;
+        SourceFactory sourceFactory;
+
+        String userAgent = v3.AdServices.INSTANCE.utils.getUserAgent(this.g, host.getVersionInfo().version);
+        if (this.o && this.n.limit() > 0) {
+            byte[] bArr = new byte[this.n.limit()];
+            this.n.get(bArr);
+            sourceFactory = new BufferSourceFactory(bArr, 1);
+        } else {
+
+            boolean sourceFlag;
+            // sourceFlag ends up false only when useAdapterSource is set and SOURCE_REPORTING and
+            // METADATA_REPORTING are not both on.
+            if (FlagStore.INSTANCE.values.get(Flags.SOURCE_REPORTING).booleanValue()
+                    && FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue()) {
+                sourceFlag = true;
+            } else if (config.useAdapterSource) {
+                sourceFlag = false;
+            } else {
+                sourceFlag = true;
+            }
+            HttpSourceFactory httpFactory;
+            if (config.precacheSize > 0) {
+                httpFactory = new HttpSourceFactory(this, userAgent, sourceFlag, 0);
+            } else {
+                httpFactory = new HttpSourceFactory(this, userAgent, sourceFlag, 1);
+            }
+
+            // With useAdapterSource the HTTP factory is wrapped, not replaced, so its user agent
+            // and flag still apply.
+            if (config.useAdapterSource) {
+                sourceFactory = new d1.AdapterSourceFactory(this, httpFactory);
+            } else {
+                sourceFactory = httpFactory;
+            }
+
+            // get(byte[]) copies limit() bytes from the current position. It throws
+            // BufferUnderflowException unless the position is 0, and it leaves the buffer drained.
+            if (this.n != null && this.n.limit() > 0) {
+                byte[] bArr = new byte[this.n.limit()];
+                this.n.get(bArr);
+                sourceFactory = new PrefixedSourceFactory(sourceFactory, bArr, 1);
+            }
+        }
+
+        Flag<Boolean> flag = Flags.USE_DEFAULT_EXTRACTORS;
+        ExtractorProvider extractors;
+        if (FlagStore.INSTANCE.values.get(flag).booleanValue()) {
+            extractors = DefaultExtractorProvider.INSTANCE;
+        } else {
+            extractors = AlternateExtractorProvider.INSTANCE;
+        }
+
+        // l is built once here. M0 reuses it for every URI.
+        this.l = new ProgressiveSourceFactory(sourceFactory, extractors);
+    }
+
+    /**
+     * Takes milliseconds and stores microseconds, e.g. 2500 becomes 2,500,000. The long cast comes
+     * before the multiply so large ints do not overflow.
+     */
+    public final void C0(int i) {
+        AdLoadControl loadControl = this.h;
+        synchronized (loadControl) {
+            loadControl.minBufferUs = ((long) i) * 1000;
+        }
+    }
+
+    public final long D0() {
+        AdVideoPlayer player = this.m;
+        player.checkThread();
+        return player.core.getCurrentPosition();
+    }
+
+    /**
+     * Reports cached bytes only when a gcache source is in use and hit. Otherwise it returns 0.
+     * With q = 5000 and cachedBytes = 3000 it returns 3000.
+     */
+    public final long F0() {
+        if (!N0()) {
+            return 0L;
+        }
+
+        if (!this.x.cacheHit) {
+            return 0L;
+        }
+
+        long min = Math.min(this.q, this.x.cachedBytes);
+        return min;
+    }
+
+    /**
+     * z true enables renderers 0 and 1, and false disables them. Each pass rebuilds from the
+     * selector's current parameters, so the second change keeps the first.
+     */
+    public final void I0(boolean z) {
+        if (this.m == null) {
+            return;
+        }
+
+        int i = 0;
+
+        while (true) {
+            AdVideoPlayer player = this.m;
+            player.checkThread();
+            int length = player.core.renderers.length;
+            if (i >= 2) {
+                return;
+            }
+
+            AdTrackSelector selector = this.i;
+            SelectorParameters parameters = selector.parameters.get();
+            SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(parameters);
+            parametersBuilder.setRendererDisabled(i, !z);
+            selector.setParameters(new SelectorParameters(parametersBuilder));
+            i++;
+        }
+    }
+
+    public final long J0() {
+        AdVideoPlayer player = this.m;
+        player.checkThread();
+        return player.core.getDuration();
+    }
+
+    public final PlaybackSource M0(Uri uri) {
+        PlaybackSource source;
+        v3.MediaRequestBuilder requestBuilder = new v3.MediaRequestBuilder();
+        requestBuilder.uri = uri;
+        MediaItemSpec item = requestBuilder.build();
+        ProgressiveSourceFactory factory = this.l;
+        // The retry policy is copied from j before every createSource, so each new source gets it.
+        factory.retryPolicy = this.j.retryPolicy;
+        source = factory.createSource(item);
+
+        return source;
+    }
+
+    /**
+     * When true, E0, F0 and G0 report cache figures instead of the HTTP counters.
+     */
+    public final boolean N0() {
+        return this.x != null && this.x.inUse;
+    }
+
+    /**
+     * HTTP sources are queued for G0 to read their headers. A gcache source replaces x, and its
+     * hit and download stats go to the host only when metadata reporting is on and the source has
+     * stats enabled.
+     */
+    public final void P(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
+        if (transferSource instanceof AdHttpDataSource) {
+            synchronized (this.v) {
+                this.w.add((AdHttpDataSource) transferSource);
+            }
+        } else if (transferSource instanceof GcacheDataSource) {
+            this.x = (GcacheDataSource) transferSource;
+            AdVideoHost host = this.k.get();
+            if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && host != null && this.x.statsEnabled) {
+                HashMap hashMap = new HashMap();
+                hashMap.put("gcacheHit", String.valueOf(this.x.cacheHit));
+                hashMap.put("gcacheDownloaded", String.valueOf(this.x.cacheDownloaded));
+                // The event is posted rather than dispatched inline.
+                com.google.android.gms.ads.internal.util.g_2.i.post(new ListenerEventTask(host, hashMap, 1));
+            }
+        }
+    }
+
+    /**
+     * Audio format metadata for the host. It is skipped when the host is gone, the flag is off or
+     * the format is null.
+     */
+    public final void b(PlaybackEventTime eventTime, TrackFormat format, DecoderInfo decoderInfo) {
+        AdEventSink sink = (AdVideoHost) this.k.get();
+        if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && sink != null && format != null) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("audioMime", format.containerMimeType);
+            hashMap.put("audioSampleMime", format.sampleMimeType);
+            hashMap.put("audioCodec", format.codecs);
+            sink.dispatchEvent("onMetadataEvent", hashMap);
+        }
+    }
+
+    /**
+     * Nulling m makes x0 false and turns the null-checked calls into no-ops. A second call does
+     * nothing and does not decrement the count again.
+     */
+    public final void p0() {
+        AdVideoPlayer player = this.m;
+        if (player != null) {
+            player.analytics.listeners.remove(this);
+            this.m.release();
+            this.m = null;
+            activePlayerCount.decrementAndGet();
+        }
+    }
+
+    public final void q(PlaybackEventTime eventTime, TrackFormat format, DecoderInfo decoderInfo) {
+        AdEventSink sink = (AdVideoHost) this.k.get();
+        if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && sink != null && format != null) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("frameRate", String.valueOf(format.frameRate));
+            hashMap.put("bitRate", String.valueOf(format.bitrate));
+            int i = format.width;
+            int i2 = format.height;
+            // 23 is the longest possible text for two ints: "-2147483648" is 11 chars, times 2,
+            // plus "x". A typical value is "1920x1080".
+            StringBuilder sb = new StringBuilder(23);
+            sb.append(i);
+            sb.append("x");
+            sb.append(i2);
+            hashMap.put("resolution", sb.toString());
+            hashMap.put("videoMime", format.containerMimeType);
+            hashMap.put("videoSampleMime", format.sampleMimeType);
+            hashMap.put("videoCodec", format.codecs);
+            sink.dispatchEvent("onMetadataEvent", hashMap);
+        }
+    }
+
+    public final void q0(Surface surface, boolean z) {
+        AdVideoPlayer player = this.m;
+        if (player == null) {
+            return;
+        }
+
+        player.checkThread();
+        player.setSurface(surface);
+        // A null surface reports size 0x0; any other surface reports -1x-1.
+        int i = surface == null ? 0 : -1;
+        player.notifySurfaceSize(i, i);
+    }
+
+    public final void r0(float f, boolean z) {
+        AdVideoPlayer player = this.m;
+        if (player == null) {
+            return;
+        }
+
+        player.checkThread();
+
+        // The volume is clamped to [0, 1], so 1.5 becomes 1.0. Nothing is sent when the clamped
+        // value equals the current one.
+        float x = MathHelper.clamp(f, 0.0f, 1.0f);
+        if (player.volume != x) {
+            player.volume = x;
+            // Renderers get the volume scaled by the audio-focus multiplier, e.g. 0.8 * 0.2 =
+            // 0.16. Analytics and audio outputs get the unscaled 0.8.
+            player.sendRendererMessage(1, 2, x * player.audioFocus.volumeMultiplier);
+            player.analytics.onVolumeChanged(x);
+            for (AudioOutput output : player.audioOutputs) {
+                output.setVolume(x);
+            }
+        }
+    }
+
+    public final void u0(int i) {
+        AdLoadControl loadControl = this.h;
+        synchronized (loadControl) {
+            loadControl.maxBufferUs = ((long) i) * 1000;
+        }
+    }
+
+    public final void v0(int i) {
+        AdLoadControl loadControl = this.h;
+        synchronized (loadControl) {
+            loadControl.bufferAfterRebufferUs = ((long) i) * 1000;
+        }
+    }
+
+    public final void A0(boolean z) {
+        this.m.setPlayWhenReady(z);
+    }
+
+    public final void B(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
+    }
+
+    public final void B0(int i) {
+        this.h.setTargetBufferBytes(i);
+    }
+
+    /**
+     * When reportLoadExceptions is false, load failures go to onError. When it is true, they go to
+     * onException.
+     */
+    public final void C(PlaybackEventTime eventTime, LoadEvent loadEvent, LoadInfo loadInfo, IOException iOException, boolean z) {
+        VideoPlayerListener listener = this.p_3;
+        if (listener != null) {
+            if (!this.j.reportLoadExceptions) {
+                listener.onError("onLoadError", iOException);
+                return;
+            }
+
+            listener.onException("onLoadException", iOException);
+        }
+    }
+
+    /**
+     * Counts bytes transferred over HTTP. It returns 0 while the cache source is in use.
+     */
+    public final long E0() {
+        if (!N0()) {
+            return (long) this.q;
+        }
+        return 0L;
+    }
+
+    // Sums the content-length headers of the HTTP transfers opened so far.
+    public final long G0() {
+        // While the cache source is in use, its own total replaces the header sum.
+        if (N0()) {
+            return this.x.getTotalBytesRead();
+        }
+
+        synchronized (this.v) {
+            // Each queued source is removed once counted, so it adds to s exactly once. s keeps
+            // growing across calls: 1000 then 2500 gives 3500.
+            while (!this.w.isEmpty()) {
+                long j = this.s;
+                Map<String, List<String>> headers = this.w.remove(0).getResponseHeaders();
+                long j2 = 0;
+                if (headers != null) {
+                    Iterator<Map.Entry<String, List<String>>> it = headers.entrySet().iterator();
+
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        Map.Entry<String, List<String>> next = it.next();
+                        try {
+                            if (next == null || next.getKey() == null || !e_2.n("content-length", next.getKey()) || next.getValue() == null || next.getValue().get(0) == null) {
+                                continue;
+                            } else {
+                                // Only the first value of the first matching header counts. An
+                                // unparsable value is skipped and the scan goes on, and no match
+                                // adds 0.
+                                j2 = Long.parseLong(next.getValue().get(0));
+                                break;
+                            }
+                        } catch (NumberFormatException unused) {
+                        }
+                    }
+                }
+                this.s = j + j2;
+            }
+            return this.s;
+        }
+    }
+
+    public final void m0(Uri[] uriArr, String str) {
+        n0(uriArr, str, ByteBuffer.allocate(0), false);
+    }
+
+    public final int H0() {
+        return this.r;
+    }
+
+    public final void K(PlaybackEventTime eventTime, int i, long j) {
+        // r accumulates the counts passed to K; H0 returns the total.
+        this.r += i;
+    }
+
+    public final long K0() {
+        return (long) this.q;
+    }
+
+    public final void a0(PlaybackEventTime eventTime, FrameSize frameSize) {
+        VideoPlayerListener listener = this.p_3;
+        if (listener != null) {
+            listener.onVideoSizeChanged(frameSize.width, frameSize.height);
+        }
+    }
+
+    public final void c0(PlaybackEventTime eventTime, Object obj, long j) {
+        VideoPlayerListener listener = this.p_3;
+        if (listener != null) {
+            listener.onFirstFrame();
+        }
+    }
+
+    /**
+     * Pairs with the constructor's instanceCount increment.
+     */
+    public final void finalize() {
+        instanceCount.decrementAndGet();
+        if (logging.AdLog.isLoggable()) {
+            String valueOf = String.valueOf(this);
+            logging.AdLog.debug(new StringBuilder(valueOf.length() + 40).append("OfficialSimpleExoPlayerAdapter finalize ").append(valueOf).toString());
+        }
+    }
+
+    public final void k(PlaybackEventTime eventTime, int i) {
+        VideoPlayerListener listener = this.p_3;
+        if (listener != null) {
+            listener.onStateChanged(i);
+        }
+    }
+
+    public final void m(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
+    }
+
+    public final void o0(VideoPlayerListener listener) {
+        this.p_3 = listener;
+    }
+
+    public final void s0() {
+        this.m.stop(false);
+    }
+
+    public final void t0(long j) {
+        AdVideoPlayer player = this.m;
+        player.seekTo(player.getCurrentWindowIndex(), j);
+    }
+
+    /**
+     * One URI is used directly. Any other count, including zero, becomes a MergedPlaybackSource
+     * over all of them.
+     */
+    public final void n0(Uri[] uriArr, String str, ByteBuffer byteBuffer, boolean z) {
+        PlaybackSource source;
+
+        if (this.m == null) {
+            return;
+        }
+
+        this.n = byteBuffer;
+        this.o = z;
+        if (uriArr.length == 1) {
+            source = M0(uriArr[0]);
+        } else {
+            PlaybackSource[] sources = new PlaybackSource[uriArr.length];
+            for (int i = 0; i < uriArr.length; i++) {
+                sources[i] = M0(uriArr[i]);
+            }
+
+            source = new MergedPlaybackSource(false, sources);
+        }
+        AdVideoPlayer player = this.m;
+        player.checkThread();
+        player.core.setMediaSources(Collections.singletonList(source), true);
+        AdVideoPlayer player2 = this.m;
+        player2.checkThread();
+        boolean playWhenReady = player2.getPlayWhenReady();
+        // playWhenReady is reapplied through audio focus before prepare, so the new source starts
+        // in the focus-adjusted state.
+        int focusState = player2.audioFocus.updateFocus(playWhenReady);
+        player2.updatePlayWhenReady(playWhenReady, focusState, AdVideoPlayer.playWhenReadyChangeReason(playWhenReady, focusState));
+        player2.core.prepare();
+        activePlayerCount.incrementAndGet();
+    }
+
+    public final void v(TransferSource transferSource, TransferSpec transferSpec, boolean z, int i) {
+        // q accumulates the byte counts passed to v; K0 and E0 read it.
+        this.q += i;
+    }
+
+    public final void w0(int i) {
+        // Observers that have been collected are skipped but stay in the set.
+        for (WeakReference<PlayerObserver> weakReference : this.y) {
+            PlayerObserver observer = weakReference.get();
+            if (observer != null) {
+                observer.onUpdate(i);
+            }
+        }
+    }
+
+    public final void x(PlaybackEventTime eventTime, PlaybackError error) {
+        VideoPlayerListener listener = this.p_3;
+        if (listener != null) {
+            listener.onError("onPlayerError", error);
+        }
+    }
+
+    public final boolean x0() {
+        return this.m != null;
+    }
+
+    public final int y0() {
+        return this.m.getPlaybackState();
+    }
+
+    public final long z0() {
+        return this.m.getBufferedPosition();
+    }
+}

@@ -1,0 +1,95 @@
+package com.google.android.material.transformation;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.upinsta.R;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import motion.GravityPosition;
+import motion.MotionSpecLoader;
+
+import viewsupport.PropertyAnimatorHandle;
+import viewsupport.ViewSupport;
+
+@Deprecated
+public class FabTransformationSheetBehavior extends FabTransformationBehavior {
+  /**
+   * Holds each sibling's saved importantForAccessibility. It is filled when hidden is true, read
+   * back when hidden is false, and null at all other times.
+   */
+  public Map<View, Integer> i;
+
+  public FabTransformationSheetBehavior() {
+  }
+
+  public FabTransformationSheetBehavior(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  public FabTransformationBehavior.b_2 A(Context context, boolean expand) {
+    int specRes = expand ? R.animator.mtrl_fab_transformation_sheet_expand_spec : R.animator.mtrl_fab_transformation_sheet_collapse_spec;
+    FabTransformationBehavior.b_2 spec = new FabTransformationBehavior.b_2();
+    spec.a = MotionSpecLoader.load(context, specRes);
+    spec.b = new GravityPosition(17, 0.0F, 0.0F);
+    return spec;
+  }
+
+  @Override
+  public boolean t(View dependency, View child, boolean hidden, boolean animate) {
+    ViewParent dependencyParent = child.getParent();
+    if (dependencyParent instanceof CoordinatorLayout) {
+      ViewGroup coordinatorLayout = (CoordinatorLayout) dependencyParent;
+      int childCount = coordinatorLayout.getChildCount();
+      if (hidden) {
+        // A fresh map is made on every hide, so a second hide in a row replaces the values saved
+        // by the first.
+        this.i = new HashMap<>(childCount);
+      }
+
+      for (int index = 0; index < childCount; ++index) {
+        View sibling = coordinatorLayout.getChildAt(index);
+        boolean isScrimSibling = sibling.getLayoutParams() instanceof CoordinatorLayout.LayoutParams && ((CoordinatorLayout.LayoutParams) sibling.getLayoutParams()).a instanceof FabTransformationScrimBehavior;
+        // The sheet itself and any scrim siblings keep their accessibility setting.
+        if (sibling != child && !isScrimSibling) {
+          int importantForAccessibility;
+          if (!hidden) {
+            if (this.i == null || !this.i.containsKey(sibling)) {
+              // Siblings with no saved value, such as views added after the hide, are left
+              // unchanged.
+              continue;
+            }
+
+            importantForAccessibility = (Integer)this.i.get(sibling);
+          } else {
+            this.i.put(sibling, sibling.getImportantForAccessibility());
+            // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the sibling and
+            // its subtree from accessibility services.
+            importantForAccessibility = 4;
+          }
+
+          WeakHashMap<View, PropertyAnimatorHandle> animatorMap = ViewSupport.animatorMap;
+          ViewSupport.AccessibilityCalls.setImportantForAccessibility(sibling, importantForAccessibility);
+        }
+      }
+
+      if (!hidden) {
+        // Clearing the map makes a later restore with no hide before it do nothing.
+        this.i = null;
+      }
+    }
+
+    super.t(dependency, child, hidden, animate);
+    // Always reports true.
+    return true;
+  }
+}

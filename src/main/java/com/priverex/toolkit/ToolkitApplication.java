@@ -1,0 +1,66 @@
+package com.priverex.toolkit;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.n1_2;
+
+import base.ThemeDelegate;
+
+import dex.DexApplication;
+import dex.DexInstaller;
+
+import java.util.Objects;
+
+import prefs.ThemePreferences;
+
+public class ToolkitApplication extends DexApplication {
+	static {
+		int defaultNightMode = ThemeDelegate.defaultNightMode;
+		n1_2.a = true;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		int defaultNightMode = ThemeDelegate.defaultNightMode;
+		n1_2.a = true;
+		String theme = ThemePreferences.getInstance(this).getTheme();
+		Objects.requireNonNull(theme);
+		int nightMode = -1;
+		// "system", "on" and "off" become 0, 1 and 2. Any other value stays -1, and no night mode
+		// is set.
+		switch(theme) {
+			case "system":
+				nightMode = 0;
+				break;
+			case "on":
+				nightMode = 1;
+				break;
+			case "off":
+				nightMode = 2;
+				break;
+		}
+
+		// "on" is the dark label in SettingActivity and is passed as 2. "off" is passed as 1 and
+		// "system" as -1.
+		switch(nightMode) {
+			case 0:
+				ThemeDelegate.setDefaultNightMode(-1);
+				break;
+			case 1:
+				ThemeDelegate.setDefaultNightMode(2);
+				break;
+			case 2:
+				ThemeDelegate.setDefaultNightMode(1);
+		}
+
+	}
+
+	@Override
+	public void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// This runs inside attachBaseContext, before onCreate, so the install is done before the
+		// theme code runs.
+		DexInstaller.install(this);
+	}
+}

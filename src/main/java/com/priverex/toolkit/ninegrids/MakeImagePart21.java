@@ -1,0 +1,178 @@
+package com.priverex.toolkit.ninegrids;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.ViewClickListener;
+
+import com.google.android.material.button.MaterialButton;
+import com.upinsta.R;
+
+import f.h_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Cuts the image named by the "urii" extra into a ROWS x COLS grid and shows the first two tiles.
+ */
+public class MakeImagePart21 extends h_2 {
+
+    public static final int ZERO = 0;
+    public final Context context = this;
+    public ArrayList<Bitmap> bitmaps;
+    public Dialog dialog;
+    public ImageView firstImage, secondImage;
+    public MaterialButton downButton;
+
+    /**
+     * Writes to Pictures/UpInsta/9 Grids/ under public external storage. Returns null only when
+     * that directory is missing and cannot be created.
+     */
+    public String saveImageToFile(Bitmap bitmap, int part) {
+        File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
+        File mediaFile = null;
+        /** Create a suffix to append to the filename. This uses the current date */
+        SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault());
+        String date = dateFormat.format(new Date());
+        if (mediaStorageDir.exists() || mediaStorageDir.mkdirs()) {//if the desired directory (or any parent directories) exists, this will not create a new one
+            // The name is part, app name and a minute-resolution stamp. Two saves of the same part
+            // within one minute therefore reuse one file name, and the second overwrites the
+            // first.
+            mediaFile = new File(mediaStorageDir.getPath() + File.separator + part + "_" + getString(R.string.app_name) + "-" + date + ".jpg");
+        }
+        if (mediaFile == null) {
+            Log.e("save", "Error creating media file, check storage permissions: ");
+            return null;
+        }
+        try {
+            FileOutputStream fos = new FileOutputStream(mediaFile);
+            // The bytes are PNG, which ignores the quality value of 100.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.close();
+        } catch (FileNotFoundException e) {
+            Log.e("save1", "File not found: " + e.getMessage());
+        } catch (IOException e) {
+            Log.e("save2", "Error accessing file: " + e.getMessage());
+        }
+        // The broadcast and the returned path are issued after either catch block as well, not
+        // only after a successful write.
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mediaFile.toString())));
+        return mediaFile.toString();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.nine_cut_custom_grid_21);
+
+        firstImage = (ImageView) findViewById(R.id.imageView00);
+        secondImage = (ImageView) findViewById(R.id.ImageView01);
+        downButton = (MaterialButton) findViewById(R.id.down);
+        final ImageView firstMark = (ImageView) findViewById(R.id.imageViewmark_00);
+        final ImageView secondMark = (ImageView) findViewById(R.id.imageViewmark_01);
+
+        secondMark.setImageResource(R.drawable.mark2);
+        // Both extras must be non-zero because they are divisors below. A missing extra reads as
+        // 0.
+        int ROWS = getIntent().getExtras().getInt("row");
+        int COLS = getIntent().getExtras().getInt("column");
+        int notes = ROWS * COLS;
+        Bitmap srcBMP = null;
+        try {
+            srcBMP = MediaStore.Images.Media.getBitmap(getContentResolver(),
+                    Uri.parse(getIntent().getExtras().getString("urii")));
+        } catch (IOException e) {
+            Log.e("onCreate: ", "onCreate: " + e);
+        }
+        bitmaps = new ArrayList<Bitmap>(notes);
+//with the following approach we can keep order
+//to access to block(i, j) use the index = i*COLS + j
+        Bitmap bitmapScaled = Bitmap.createScaledBitmap(srcBMP, srcBMP.getWidth(), srcBMP.getHeight(), true);
+        // smallWidth is the pixel height of one row and smallHeight the pixel width of one column.
+        // Integer division drops the remainder, so leftover pixels at the right and bottom belong
+        // to no tile. For example, 1080x1350 with 2 rows and 1 column gives tiles 1080 wide and
+        // 675 high.
+        int smallWidth = srcBMP.getHeight() / ROWS;
+        int smallHeight = srcBMP.getWidth() / COLS;
+        int y = 0;
+        for (int i = 0; i < ROWS; i++) {
+            int x = 0;
+            for (int j = 0; j < COLS; j++) {
+                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, smallHeight, smallWidth));
+                x += smallHeight;
+            }
+            y += smallWidth;
+        }
+        final String path1 = Objects.toString(Environment.getExternalStorageDirectory());
+        String name = getResources().getString(R.string.app_name);
+        // ROWS * COLS must be at least 2, or get(1) throws.
+        firstImage.setImageBitmap(bitmaps.get(0));
+        secondImage.setImageBitmap(bitmaps.get(1));
+
+        downButton.setOnClickListener(new ViewClickListener(this));
+
+        Toolbar toolbar = findViewById(R.id.two_one_toolbar);
+        if (toolbar != null) {
+            A().z(toolbar);
+            final f.a_2 supportActionBar = B();
+            Objects.requireNonNull(supportActionBar).m(true);
+            B().n(true);
+        }
+    }
+
+    @Override
+    public boolean D() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Uses MediaStore with RELATIVE_PATH, a column that exists from Android 10 on. A millisecond
+     * stamp keeps repeated saves apart. Any exception, including a null insert URI, only prints a
+     * stack trace, and the toast shows only when every step succeeds.
+     */
+    public final void saveImageToGallery(Bitmap bitmap, int part) {
+        String name = part + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+        OutputStream fos = null;
+
+        try {
+            ContentResolver resolver = getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/UpInsta/9 Grids/");
+            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            fos = resolver.openOutputStream(imageUri);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+            Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.priverex.toolkit.ninegrids;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+import com.upinsta.R;
+
+import app.ui.ViewClickListener;
+
+import support.AppBar;
+import support.HostActivity;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Objects;
+
+public class MakeImagePart33 extends HostActivity {
+
+    public Context context = this;
+    public Dialog dialog;
+    public static final int defaultValue = 0;
+
+    public ArrayList<Bitmap> cellBitmaps;
+    public ImageView cellImage0, cellImage1, cellImage2, cellImage3, cellImage4, cellImage5, cellImage6, cellImage7, cellImage8;
+
+
+    public MaterialButton downButton;
+
+    public String saveBitmapToFile(Bitmap bmp, int imageno) {
+        File file;
+        SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault());
+        String currentDateandTime = sdf.format(new Date());
+        String Path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator+"/UpInsta/9 Grids/";
+        File mediaStorageDir = new File(Path);
+        File mypath = null;
+        if (mediaStorageDir.exists() || mediaStorageDir.mkdirs()) {
+            // The name is imageno, underscore, app name, dash, then ddMMyyyy_HHmm. Saving the same
+            // imageno twice within one minute reuses the same file.
+            mypath = new File(mediaStorageDir.getPath() + File.separator + imageno + "_" + getString(R.string.app_name) + "-" + currentDateandTime + ".jpg");
+        }
+        file = mypath;
+        if (file == null) {
+            Log.e("save", "Error creating media file, check storage permissions: ");
+            return null ;
+        }
+
+        FileOutputStream fOut = null;
+        try {
+            fOut = new FileOutputStream(file);
+
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.close();
+        } catch (FileNotFoundException e) {
+            String msg = "File not found: " + e.getMessage();
+            Log.e("save1", msg);
+        } catch (IOException e) {
+            String msg = "Error accessing file: " + e.getMessage();
+            Log.e("save2", msg);
+        }
+        // Write errors above are only logged. A non-null return means a path was chosen, not that
+        // the image was written.
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.toString())));
+        return file.toString();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Window features must be requested before setContentView, so this call has to stay above
+        // it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        setContentView(R.layout.nine_cut_custom_grid_33);
+
+
+        cellImage0 = findViewById(R.id.imageView00);
+        cellImage1 = findViewById(R.id.ImageView01);
+        cellImage2 = findViewById(R.id.ImageView02);
+        cellImage3 = findViewById(R.id.ImageView03);
+        cellImage4 = findViewById(R.id.ImageView04);
+        cellImage5 = findViewById(R.id.ImageView05);
+        cellImage6 = findViewById(R.id.ImageView06);
+        cellImage7 = findViewById(R.id.ImageView07);
+        cellImage8 = findViewById(R.id.ImageView08);
+
+        //mark
+        ImageView iv0 =findViewById(R.id.imageViewmark_00);
+        ImageView iv1 =findViewById(R.id.imageViewmark_01);
+        ImageView iv2 =findViewById(R.id.imageViewmark_02);
+        ImageView iv3 =findViewById(R.id.imageViewmark_03);
+        ImageView iv4 =findViewById(R.id.imageViewmark_04);
+        ImageView iv5 =findViewById(R.id.imageViewmark_05);
+        ImageView iv6 =findViewById(R.id.imageViewmark_06);
+        ImageView iv7 =findViewById(R.id.imageViewmark_07);
+        ImageView iv8 =findViewById(R.id.imageViewmark_08);
+        // Only the mark view of the last of the nine cells gets a drawable. The rest keep what the
+        // layout sets.
+        iv8.setImageResource(R.drawable.mark2);
+
+        downButton = findViewById(R.id.down);
+
+
+
+        // getInt returns 0 for a missing key, and 0 rows or columns makes the divisions below
+        // throw ArithmeticException.
+        int rows = getIntent().getExtras().getInt("row");
+        int columns = getIntent().getExtras().getInt("column");
+        Uri uri;
+
+        uri = android.net.Uri.parse(getIntent().getExtras().getString("urii"));
+        Bitmap bitmap = null;
+        try {
+            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+        } catch (IOException e) {
+            Log.e("onCreate: ", "onCreate: ", e);
+        }
+        cellBitmaps = new ArrayList<Bitmap>(rows * columns);
+        // If loading failed above, bitmap is still null and this line throws before any cell is
+        // cut.
+        Bitmap rBmp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
+        // xSize is the cell height and ySize the cell width. Integer division drops the remainder:
+        // a 1000x1000 bitmap with 3 rows and 3 columns gives 333x333 cells, so the last pixel row
+        // and column are never used.
+        int xSize = bitmap.getHeight() / rows;
+        int ySize = bitmap.getWidth() / columns;
+
+        int yCoord = 0;
+        for (int x = 0; x < rows; x++) {
+            int xCoord = 0;
+            for (int y = 0; y < columns; y++) {
+                // Cells are appended row by row, so row x, column y lands at index x * columns +
+                // y. The nine views below depend on that order.
+                cellBitmaps.add(Bitmap.createBitmap(rBmp, xCoord, yCoord, ySize, xSize));
+                xCoord += ySize;
+            }
+            yCoord += xSize;
+        }
+        Objects.toString(Environment.getExternalStorageDirectory());
+        String name = getResources().getString(R.string.app_name);
+
+
+        // These nine views assume rows * columns is at least 9, as for the 3-row, 3-column grid
+        // that Start sends here. Any smaller grid makes get throw.
+        cellImage0.setImageBitmap(cellBitmaps.get(0));
+        cellImage1.setImageBitmap(cellBitmaps.get(1));
+        cellImage2.setImageBitmap(cellBitmaps.get(2));
+        cellImage3.setImageBitmap(cellBitmaps.get(3));
+        cellImage4.setImageBitmap(cellBitmaps.get(4));
+        cellImage5.setImageBitmap(cellBitmaps.get(5));
+        cellImage6.setImageBitmap(cellBitmaps.get(6));
+        cellImage7.setImageBitmap(cellBitmaps.get(7));
+        cellImage8.setImageBitmap(cellBitmaps.get(8));
+
+
+        /***************************************TOOLBAR**************************************************************/
+        Toolbar toolbar = findViewById(R.id.three_three_toolbar);
+        if (toolbar != null) {
+            getToolbarHost().setToolbar(toolbar);
+            AppBar ab = getAppBar();
+            Objects.requireNonNull(ab);
+            ab.setUpEnabled(true);
+            getAppBar().setHomeEnabled(true);
+        }
+        /***************************************TOOLBAR**************************************************************/
+
+
+        downButton.setOnClickListener(new ViewClickListener(this));
+
+    }
+
+
+    @Override
+    public boolean onUpPressed() {
+        onBackPressed();
+        return true;
+    }
+
+
+    public final void saveBitmapToGallery(Bitmap finalBitmap, int imageno) {
+
+
+        String fileName = imageno + "_" + getString(R.string.app_name) + System.currentTimeMillis() + ".jpg";
+
+        // Success is silent here. Any exception is only printed, so a failed save gives the user
+        // no sign.
+        try {
+            ContentResolver resolver = getContentResolver();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+            // MediaStore honours RELATIVE_PATH from Android 10 on.
+            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/UpInsta/9 Grids/");
+            Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            OutputStream fos = resolver.openOutputStream(imageUri);
+            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.priverex.toolkit.shayri;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.upinsta.R;
+
+import base.AppBar;
+import base.HostActivity;
+
+import java.util.Objects;
+
+import adapters.PoetAdapter;
+
+/**
+ * Lists the quotes of one category, selected by the "id_cat" extra.
+ */
+public class InstaShayriActivity extends HostActivity implements PoetAdapter.PoetItemListener {
+    public RecyclerView quotesList;
+    public String[] quotes;
+
+    @Override
+    public void onBackPressed() {
+        // Back, up and the home item all go through ActivityNavigator instead of finishing here.
+        ActivityNavigator.navigateBack();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_poets_manage);
+
+        // The toolbar is optional. Once it is set as the action bar, requireNonNull fails fast if
+        // no action bar comes back.
+        Toolbar toolbar = findViewById(R.id.tags_toolbar);
+        if (toolbar != null) {
+            getDelegate().setSupportActionBar(toolbar);
+            AppBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
+
+        quotesList = findViewById(R.id.tags);
+        quotesList.setHasFixedSize(true);
+        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        quotesList.setLayoutManager(lm);
+        // Defaults to 1 when the extra is missing. Values 0 to 8 map to sms_0 to sms_8; any other
+        // value leaves quotes null for PoetAdapter.
+        int idd = getIntent().getIntExtra("id_cat", 1);
+        if (idd == 0) {
+            quotes = getResources().getStringArray(R.array.sms_0);
+        } else if (idd == 1) {
+            quotes = getResources().getStringArray(R.array.sms_1);
+        } else if (idd == 2) {
+            quotes = getResources().getStringArray(R.array.sms_2);
+        } else if (idd == 3) {
+            quotes = getResources().getStringArray(R.array.sms_3);
+        } else if (idd == 4) {
+            quotes = getResources().getStringArray(R.array.sms_4);
+        } else if (idd == 5) {
+            quotes = getResources().getStringArray(R.array.sms_5);
+        } else if (idd == 6) {
+            quotes = getResources().getStringArray(R.array.sms_6);
+        } else if (idd == 7) {
+            quotes = getResources().getStringArray(R.array.sms_7);
+        } else if (idd == 8) {
+            quotes = getResources().getStringArray(R.array.sms_8);
+        }
+
+        PoetAdapter quotesAdapter = new PoetAdapter(this, quotes);
+        // The activity receives item callbacks. It is assigned before setAdapter, so it is in
+        // place before any row binds.
+        quotesAdapter.itemListener = this;
+        quotesList.setAdapter(quotesAdapter);
+    }
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+        }
+        // Returns true for every item, so no selection reaches super.
+        return true;
+    }
+
+}

@@ -1,0 +1,422 @@
+package com.priverex.toolkit.statussaver.activity;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.upinsta.R;
+
+import app.gallery.UserListAdapter;
+import api.StoryRepository;
+import base.HostActivity;
+import callback.ResultCallback;
+import compat.RequestCodes;
+import dialogs.PermissionDialogBuilder;
+import helpers.DrawableCompatHolder;
+import interfaces.BackPressListener;
+import listeners.ActivityDismissFinishListener;
+import listeners.ActivityExitDialogListener;
+import listeners.ActivityReadPermissionListener;
+import listeners.ActivityStoragePermissionListener;
+import listeners.CancelDialogListener;
+import listeners.LogoutConfirmListener;
+import listeners.StartLoginListener;
+import models.StoriesResponse;
+import models.UserListResponse;
+import utils.MediaOpener;
+import utils.PrefsManager;
+
+import java.util.Objects;
+
+public class InstaIGActivity extends HostActivity implements BackPressListener {
+    public Button loginButton;
+    public RecyclerView userList;
+    public RecyclerView storiesList;
+    public ProgressBar loadingBar;
+    public StoryRepository storyService;
+    public UserListAdapter userAdapter;
+    public RelativeLayout loggedOutContainer;
+    public NestedScrollView loggedInContainer;
+    public TextView logoutButton;
+    public AppBarLayout appBar;
+    public MaterialToolbar toolbar;
+
+    public ResultCallback<StoriesResponse> storiesCallback = new ResultCallback<StoriesResponse>() {
+        @Override
+        public void onResult(StoriesResponse storiesResponse) {
+            // Every callback hides the loading bar, so it never stays visible whichever callback
+            // ends the request.
+            userList.setVisibility(View.VISIBLE);
+            loadingBar.setVisibility(View.GONE);
+            try {
+                // This path always fails; the error is only logged.
+                throw new NullPointerException();
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onError(Throwable th2) {
+            loadingBar.setVisibility(View.GONE);
+            th2.printStackTrace();
+        }
+
+        @Override
+        public void onComplete() {
+            loadingBar.setVisibility(View.GONE);
+        }
+    };
+
+    public ResultCallback<UserListResponse> userCallback = new ResultCallback<UserListResponse>() {
+        @Override
+        public void onResult(UserListResponse userListResponse) {
+            userList.setVisibility(View.VISIBLE);
+            loadingBar.setVisibility(View.GONE);
+            try {
+                // A new adapter is built and attached on every result, replacing any earlier one.
+                userAdapter = new UserListAdapter(InstaIGActivity.this, null, InstaIGActivity.this);
+                userList.setAdapter(userAdapter);
+                // Notify the adapter's observers that the data changed.
+                userAdapter.a.b();
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onError(Throwable th2) {
+            loadingBar.setVisibility(View.GONE);
+            th2.printStackTrace();
+        }
+
+        @Override
+        public void onComplete() {
+            loadingBar.setVisibility(View.GONE);
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int i10, int i11, Intent intent) {
+        try {
+            super.onActivityResult(i10, i11, intent);
+            // Request code 100 is the login screen launched from the logout button, and -1 is
+            // Activity.RESULT_OK. The login flag is read again instead of being taken from the
+            // result, so a successful return without the flag set leaves the logged-out layout in
+            // place.
+            if (i10 == 100 && i11 == -1) {
+                intent.getStringExtra("key");
+                if (Boolean.valueOf(PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+                    showLoggedInLayout();
+                    fetchStories();
+                }
+            }
+        } catch (Exception e10) {
+            e10.printStackTrace();
+        }
+    }
+
+    public final void fetchStories() {
+        try {
+            // Without a network only a message is shown. With a null storyService nothing happens
+            // at all.
+            if (new MediaOpener(this).isNetworkAvailable()) {
+                if (this.storyService != null) {
+                    this.loadingBar.setVisibility(View.VISIBLE);
+                    // Despite the method name, this requests the user list, and the answer goes to
+                    // userCallback. The cookie is built from stored preferences: user_id "42" and
+                    // session_id "abc" give "ds_user_id=42; sessionid=abc". Missing values become
+                    // empty strings, not null.
+                    this.storyService.requestUserList(
+                            userCallback,
+                            "ds_user_id=" + PrefsManager.getInstance(InstaIGActivity.this).prefs.getString("user_id", "") + "; " + "sessionid=" + PrefsManager.getInstance(InstaIGActivity.this).prefs.getString("session_id", "")
+                    );
+                }
+            } else {
+                MediaOpener.showMessage(this, getResources().getString(R.string.no_net_conn));
+            }
+        } catch (Exception e10) {
+            e10.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_insta_main);
+        // Both toolbars are optional. When both exist, setToolbar is called twice and
+        // stories_toolbar1 is the last one passed. Only stories_toolbar gets the back-navigation
+        // listener.
+        Toolbar toolbar2 = findViewById(R.id.stories_toolbar);
+        if (toolbar2 != null) {
+            getHostDelegate().setToolbar(toolbar2);
+            Objects.requireNonNull(getHostActionBar()).setShowHomeAsUp(true);
+            getHostActionBar().setShowHome(true);
+        }
+        this.toolbar = findViewById(R.id.stories_toolbar1);
+        if (toolbar != null) {
+            getHostDelegate().setToolbar(toolbar);
+            Objects.requireNonNull(getHostActionBar()).setShowHomeAsUp(true);
+            getHostActionBar().setShowHome(true);
+        }
+        if (toolbar2 != null) {
+            toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    InstaIGActivity.this.onBackPressed();
+                }
+            });
+        }
+        this.loginButton = findViewById(R.id.stories_login);
+        this.userList = findViewById(R.id.RVUserList);
+        this.storiesList = findViewById(R.id.RVStories);
+        this.loadingBar = findViewById(R.id.pr_loading_bar);
+        this.logoutButton = findViewById(R.id.logoutStories);
+        this.appBar = findViewById(R.id.appBarLayout);
+        this.loggedOutContainer = findViewById(R.id.userNotLoggedIn);
+        this.loggedInContainer = findViewById(R.id.userLoggedIn);
+        // The logout view also serves as the login entry. When not logged in, it starts
+        // InstaLoginActivity with code 100, which onActivityResult handles. Otherwise it asks for
+        // confirmation before logging out.
+        this.logoutButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                InstaIGActivity instaIGActivity = InstaIGActivity.this;
+                if (!Boolean.valueOf(PrefsManager.getInstance(instaIGActivity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+                    instaIGActivity.startActivityForResult(new Intent(instaIGActivity, InstaLoginActivity.class), 100);
+                    return;
+                }
+                AlertDialog.Builder aVar = new AlertDialog.Builder(instaIGActivity);
+                aVar.f(instaIGActivity.getResources().getString(R.string.yes), new LogoutConfirmListener(instaIGActivity));
+                aVar.d(instaIGActivity.getResources().getString(R.string.no), new CancelDialogListener(instaIGActivity));
+                AlertDialog create = aVar.a();
+                create.setTitle(instaIGActivity.getResources().getString(R.string.logout));
+                create.show();
+            }
+        });
+        // This must be assigned before the login check below, because fetchStories silently skips
+        // the request while storyService is null.
+        this.storyService = StoryRepository.getInstance(this);
+        MediaOpener.init();
+        // A span count of 1 gives a single-column list of users.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        this.userList.setLayoutManager(gridLayoutManager);
+        this.userList.setNestedScrollingEnabled(false);
+        gridLayoutManager.n1(0);
+        this.loginButton.setOnClickListener(new StartLoginListener(InstaIGActivity.this));
+        // A missing login flag reads as false, so a fresh install starts on the logged-out layout.
+        if (Boolean.valueOf(PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+            showLoggedInLayout();
+            fetchStories();
+        }
+        // The stories grid uses three columns.
+        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
+        this.storiesList.setLayoutManager(gridLayoutManager2);
+        this.storiesList.setNestedScrollingEnabled(false);
+        gridLayoutManager2.n1(1);
+        boolean storageGranted;
+
+        // Before Android Q both write and read access are required. From Q only read access is
+        // checked. A value of 0 is PackageManager.PERMISSION_GRANTED.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            storageGranted = DrawableCompatHolder.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                    && DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+        } else {
+            storageGranted = DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+        }
+        if (!storageGranted) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                // When a rationale applies, an explanatory dialog comes first. Otherwise the
+                // system prompt is requested directly with code 1002, which
+                // onRequestPermissionsResult handles.
+                if (RequestCodes.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    PermissionDialogBuilder f10 = new PermissionDialogBuilder(this);
+                    f10.setTitleRes(R.string.notification_access_title);
+                    f10.setMessageRes(R.string.storage_permission_required);
+
+                    AlertDialog.Builder aVar = f10.setPositiveRes(R.string.grant_permission, new ActivityStoragePermissionListener(this)).setNegativeRes(R.string.cancel_permission, new ActivityDismissFinishListener(this));
+                    aVar.a.k = false;
+                    aVar.g();
+                    Log.d("InstagramActivity1212", "Checking Permissions");
+                } else {
+                    // requestPermissions exists only from API 23, so below that nothing is
+                    // requested here.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                    }
+                }
+
+            } else {
+                // The Q branch needs no API 23 guard, since Q is above 23.
+                if (RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+
+                    PermissionDialogBuilder f10 = new PermissionDialogBuilder(this);
+                    f10.setTitleRes(R.string.notification_access_title);
+                    f10.setMessageRes(R.string.storage_permission_required);
+                    AlertDialog.Builder aVar = f10.setPositiveRes(R.string.grant_permission, new ActivityReadPermissionListener(this)).setNegativeRes(R.string.cancel_permission, new ActivityExitDialogListener(this));
+                    aVar.a.k = false;
+                    aVar.g();
+
+                } else {
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int i10, String[] strArr, int[] iArr) {
+        AlertDialog.Builder f10;
+        Log.d("InstagramActivity1212", "Catching result");
+        super.onRequestPermissionsResult(i10, strArr, iArr);
+        // Only code 1002 is handled. Other codes go to super alone.
+        if (i10 == 1002) {
+            Log.d("InstagramActivity1212", String.valueOf(i10));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                Log.d("InstagramActivity1212", "Catching result inside 10");
+                // Only one permission is requested from Q on, so only the first result is read. An
+                // empty result array, as from an interrupted request, shows no dialog.
+                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_DENIED) {
+                    // A missing rationale after a denial is treated as a permanent denial. The
+                    // dialog then opens the app's settings page instead of asking again.
+                    if (!RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        PermissionDialogBuilder f11 = new PermissionDialogBuilder(this);
+                        f11.setTitleRes(R.string.notification_access_title);
+                        f11.setMessageRes(R.string.storage_permission_required_settigns);
+                        f10 = f11.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", InstaIGActivity.this.getPackageName(), null));
+                                InstaIGActivity.this.startActivityForResult(intent, 1002);
+                            }
+                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                dialogInterface.dismiss();
+                                // Declining closes the screen, so it never runs without storage
+                                // access.
+                                InstaIGActivity.this.finish();
+                            }
+                        });
+                    } else {
+                        PermissionDialogBuilder f12 = new PermissionDialogBuilder(this);
+                        f12.setTitleRes(R.string.notification_access_title);
+                        f12.setMessageRes(R.string.storage_permission_required);
+                        f10 = f12.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                InstaIGActivity.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                            }
+                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                dialogInterface.dismiss();
+                                InstaIGActivity.this.finish();
+                            }
+                        });
+                    }
+                    f10.a.k = false;
+                    f10.g();
+
+                }
+            } else {
+                Log.d("InstagramActivity1212", "Checking Permissions1");
+                // Before Q, the dialog appears only when both write and read were denied. A
+                // partial denial, or fewer than two results, shows nothing.
+                if (iArr.length > 1 && iArr[0] == -1 && iArr[1] == -1) {
+                    AlertDialog.Builder f13;
+                    // Asking again is offered only when a rationale applies to both permissions.
+                    // If either lacks one, the settings route is shown instead.
+                    if (RequestCodes.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        Log.d("InstagramActivity1212", "Checking Permissions3");
+                        PermissionDialogBuilder f14 = new PermissionDialogBuilder(this);
+                        f14.setTitleRes(R.string.notification_access_title);
+                        f14.setMessageRes(R.string.storage_permission_required);
+                        f13 = f14.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                if (Build.VERSION.SDK_INT >= 23) {
+                                    InstaIGActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                                }
+                            }
+                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                dialogInterface.dismiss();
+                                InstaIGActivity.this.finish();
+                            }
+                        });
+                    } else {
+                        Log.d("InstagramActivity1212", "Checking Permissions2");
+                        PermissionDialogBuilder f15 = new PermissionDialogBuilder(this);
+                        f15.setTitleRes(R.string.notification_access_title);
+                        f15.setMessageRes(R.string.storage_permission_required_settigns);
+                        f13 = f15.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                intent.setData(Uri.fromParts("package", InstaIGActivity.this.getPackageName(), null));
+                                InstaIGActivity.this.startActivityForResult(intent, 1002);
+                            }
+                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i11) {
+                                dialogInterface.dismiss();
+                                InstaIGActivity.this.finish();
+                            }
+                        });
+                    }
+                    f13.a.k = false;
+                    f13.g();
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean handleBackPress() {
+        // The back press is always reported as handled once onBackPressed has run.
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * This hides stories_toolbar1 (this.toolbar) along with the logged-out container, and shows
+     * the app bar instead.
+     */
+    public void showLoggedInLayout() {
+        this.loggedOutContainer.setVisibility(View.GONE);
+        this.toolbar.setVisibility(View.GONE);
+        this.appBar.setVisibility(View.VISIBLE);
+        this.loggedInContainer.setVisibility(View.VISIBLE);
+    }
+}

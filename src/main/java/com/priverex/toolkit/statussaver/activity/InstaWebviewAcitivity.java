@@ -1,0 +1,64 @@
+package com.priverex.toolkit.statussaver.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.h1_2;
+import androidx.databinding.d_2;
+
+import com.upinsta.R;
+
+import base.HostActivity;
+import binding.ActivityWebviewsBinding;
+import listeners.MultiRefreshListener;
+import app.ui.ActionClickListener;
+
+/**
+ * Shows the page from the "URL" extra under the "Title" extra, in a WebView with pull-to-refresh.
+ */
+public class InstaWebviewAcitivity extends HostActivity {
+    public ActivityWebviewsBinding binding;
+    public String url, title = "";
+    public static final int ZERO = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webviews);
+        binding = (ActivityWebviewsBinding) d_2.b(null, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_webviews);
+        url = getIntent().getStringExtra("URL");
+        title = getIntent().getStringExtra("Title");
+        binding.actionButton.setOnClickListener(new ActionClickListener(this));
+        binding.titleView.setText(title);
+        binding.refreshLayout.post(new h1_2(this));
+        binding.refreshLayout.setOnRefreshListener(new MultiRefreshListener(this));
+    }
+
+    public void loadWebPage(String url) {
+        binding.webView.setWebViewClient(new LinkWebViewClient());
+        binding.webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int progress) {
+                // The refresh spinner stays on until progress reaches 100, so it tracks page
+                // loading.
+                binding.refreshLayout.setRefreshing(progress != 100);
+            }
+        });
+        binding.webView.getSettings().setLoadsImagesAutomatically(true);
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        // 0 equals View.SCROLLBARS_INSIDE_OVERLAY.
+        binding.webView.setScrollBarStyle(ZERO);
+        binding.webView.loadUrl(url);
+    }
+
+    public class LinkWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package drawable;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import decode.DecodeOptions;
+import decode.ResourceDecoder;
+
+import resource.Resource;
+
+public class DrawableDecoder implements ResourceDecoder {
+
+  @Override
+  public boolean handles(@NonNull Object source, @NonNull DecodeOptions options) {
+    // The cast throws ClassCastException for a non-Drawable source; any Drawable is accepted.
+    Drawable drawable = (Drawable)source;
+    return true;
+  }
+
+  @Override
+  @Nullable
+  public Resource decode(@NonNull Object source, int width, int height,
+      @NonNull DecodeOptions options) {
+    Drawable drawable = (Drawable)source;
+    // Width and height are ignored, and a null source gives null.
+    return drawable != null ? new BitmapDrawableResource(drawable) : null;
+  }
+}

@@ -1,0 +1,29 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.priverex.toolkit.statussaver.activity.InstaIGTVDownload;
+
+import java.util.Objects;
+
+/**
+ * Dismisses the dialog and finishes the activity.
+ */
+public class IgtvExitDialogListener implements DialogInterface.OnClickListener {
+    public final InstaIGTVDownload igtvDownload;
+
+    public IgtvExitDialogListener(InstaIGTVDownload instaIGTVDownload) {
+        this.igtvDownload = instaIGTVDownload;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Activity activity = this.igtvDownload;
+        // Throws NullPointerException before the dialog is touched if built with a null activity.
+        Objects.requireNonNull(activity);
+        // Dismiss first so the dialog does not outlive the finishing window.
+        dialogInterface.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package listeners;
+
+import android.view.View;
+
+import com.priverex.toolkit.statussaver.activity.InstaIGTVDownload;
+
+public class IgtvPasteListener implements View.OnClickListener {
+    public final InstaIGTVDownload igtvDownload;
+
+    public IgtvPasteListener(InstaIGTVDownload instaIGTVDownload) {
+        this.igtvDownload = instaIGTVDownload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // All paste handling, including an empty clipboard, is left to the activity's pasteLink().
+        this.igtvDownload.pasteLink();
+    }
+}

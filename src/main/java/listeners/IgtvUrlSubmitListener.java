@@ -1,0 +1,54 @@
+package listeners;
+
+import android.util.Patterns;
+import android.view.View;
+
+import com.priverex.toolkit.statussaver.activity.InstaIGTVDownload;
+import com.upinsta.R;
+
+import utils.MediaOpener;
+
+import java.net.URL;
+
+/**
+ * Validates the link pasted into InstaIGTVDownload and kicks off loadIgtv()
+ * if it looks like an Instagram URL.
+ */
+public class IgtvUrlSubmitListener implements View.OnClickListener {
+    public final InstaIGTVDownload igtvDownload;
+
+    public IgtvUrlSubmitListener(InstaIGTVDownload instaIGTVDownload) {
+        this.igtvDownload = instaIGTVDownload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int msgId;
+        InstaIGTVDownload activity = this.igtvDownload;
+        String url = activity.linkInput.getText().toString();
+
+        // Empty input gets enter_url; text failing Patterns.WEB_URL gets enter_valid_url.
+        if (url.equals("")) {
+            msgId = R.string.enter_url;
+        } else if (!Patterns.WEB_URL.matcher(url).matches()) {
+            msgId = R.string.enter_valid_url;
+        } else {
+            try {
+                // The folder is prepared before the host check, even for links that are then
+                // rejected.
+                MediaOpener.prepareFolder();
+                if (new URL(activity.linkInput.getText().toString()).getHost().equals("www.instagram.com")) {
+                    activity.loadIgtv(activity.linkInput.getText().toString());
+                    return;
+                }
+                MediaOpener.showToast(activity, activity.getResources().getString(R.string.enter_valid_url));
+                return;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                return;
+            }
+        }
+
+        MediaOpener.showToast(activity, activity.getResources().getString(msgId));
+    }
+}

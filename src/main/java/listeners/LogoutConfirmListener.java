@@ -1,0 +1,34 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import com.priverex.toolkit.statussaver.activity.InstaIGActivity;
+
+import utils.PrefsManager;
+
+public class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    public final InstaIGActivity activity;
+
+    public LogoutConfirmListener(InstaIGActivity instaIGActivity) {
+        this.activity = instaIGActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Each key is written by its own apply(). Credentials become empty strings rather than
+        // removed keys, so readers get "" instead of their defaults.
+        PrefsManager.getPrefs(this.activity).prefs.edit().putBoolean("IsInstaLogin", false).apply();
+        PrefsManager.getPrefs(this.activity).prefs.edit().putString("Cookies", "").apply();
+        PrefsManager.getPrefs(this.activity).prefs.edit().putString("csrf", "").apply();
+        PrefsManager.getPrefs(this.activity).prefs.edit().putString("session_id", "").apply();
+        PrefsManager.getPrefs(this.activity).prefs.edit().putString("user_id", "").apply();
+        // Reads the login flag back to choose between refreshing the layout and recreating the
+        // activity.
+        if (Boolean.valueOf(PrefsManager.getPrefs(this.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+            this.activity.showLoggedInLayout();
+        } else {
+            this.activity.recreate();
+        }
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package listeners;
+
+import android.view.View;
+
+import com.priverex.toolkit.statussaver.activity.InstaPostsDownload;
+
+public class PostsPasteListener implements View.OnClickListener {
+    public final InstaPostsDownload postsDownload;
+
+    public PostsPasteListener(InstaPostsDownload instaPostsDownload) {
+        this.postsDownload = instaPostsDownload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // All paste handling, including an empty clipboard, is left to the activity's pasteLink().
+        this.postsDownload.pasteLink();
+    }
+}

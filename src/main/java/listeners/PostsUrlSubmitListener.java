@@ -1,0 +1,54 @@
+package listeners;
+
+import android.util.Patterns;
+import android.view.View;
+
+import com.priverex.toolkit.statussaver.activity.InstaPostsDownload;
+import com.upinsta.R;
+
+import utils.MediaOpener;
+
+import java.net.URL;
+
+/**
+ * Validates the link pasted into InstaPostsDownload and kicks off loadPost()
+ * if it looks like an Instagram URL.
+ */
+public class PostsUrlSubmitListener implements View.OnClickListener {
+    public final InstaPostsDownload postsDownload;
+
+    public PostsUrlSubmitListener(InstaPostsDownload instaPostsDownload) {
+        this.postsDownload = instaPostsDownload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int msgId;
+        InstaPostsDownload activity = this.postsDownload;
+        String url = activity.linkInput.getText().toString();
+
+        // Empty input gets enter_url; text failing Patterns.WEB_URL gets enter_valid_url.
+        if (url.equals("")) {
+            msgId = R.string.enter_url;
+        } else if (!Patterns.WEB_URL.matcher(url).matches()) {
+            msgId = R.string.enter_valid_url;
+        } else {
+            try {
+                // The folder is prepared before the host check, even for links that are then
+                // rejected.
+                MediaOpener.prepareFolder();
+                if (new URL(activity.linkInput.getText().toString()).getHost().equals("www.instagram.com")) {
+                    activity.loadPost(activity.linkInput.getText().toString());
+                    return;
+                }
+                MediaOpener.showToast(activity, activity.getResources().getString(R.string.enter_valid_url));
+                return;
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                return;
+            }
+        }
+
+        MediaOpener.showToast(activity, activity.getResources().getString(msgId));
+    }
+}

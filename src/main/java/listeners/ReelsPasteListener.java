@@ -1,0 +1,19 @@
+package listeners;
+
+import android.view.View;
+
+import com.priverex.toolkit.statussaver.activity.InstaReelsDownload;
+
+public class ReelsPasteListener implements View.OnClickListener {
+    public final InstaReelsDownload reelsDownload;
+
+    public ReelsPasteListener(InstaReelsDownload instaReelsDownload) {
+        this.reelsDownload = instaReelsDownload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // All paste handling, including an empty clipboard, is left to the activity's pasteLink().
+        this.reelsDownload.pasteLink();
+    }
+}
