@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import content.DrawableCompatHolder;
+import androidx.core.content.ContextCompat;
 import res.TypedValuePool;
 import themes.ThemedContextWrapper;
 import vector.VectorDrawables;
@@ -45,8 +45,8 @@ public final class DrawableLoader {
         throw e;
       }
       // Reading the field makes sure the holder class is initialized.
-      Object lock = DrawableCompatHolder.lock;
-      return DrawableCompatHolder.DrawableFallbackLoader.load(context, id);
+      Object lock = ContextCompat.lock;
+      return ContextCompat.DrawableFallbackLoader.load(context, id);
     } catch (Resources.NotFoundException e) {
       // Ignore.
     }

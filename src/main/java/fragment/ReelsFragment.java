@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,7 +23,7 @@ import app.gallery.FileAdapter;
 import app.gallery.UriListAdapter;
 
 import callbacks.PreviewOpener;
-import storage.MediaOpener;
+import utils.MediaOpener;
 import listeners.MultiRefreshListener;
 
 import com.priverex.toolkit.statussaver.activity.InstaPreviewActivity;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  * Lists saved media from one folder. On API 29 and up it reads from MediaStore; on older versions
  * it lists a File directory.
  */
-public class ReelsFragment extends n_2 implements PreviewOpener {
+public class ReelsFragment extends Fragment implements PreviewOpener {
 
 
 

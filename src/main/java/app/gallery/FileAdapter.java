@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.PreviewOpener;
+import callbacks.PreviewOpener;
 import app.databinding.ItemFileViewBinding;
 import com.bumptech.glide.Glide;
 import com.upinsta.R;

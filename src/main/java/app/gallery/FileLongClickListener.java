@@ -5,7 +5,7 @@ import android.view.ActionMode;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The first long press starts action mode with this row selected. Later long presses only toggle
@@ -31,7 +31,7 @@ public class FileLongClickListener implements View.OnLongClickListener {
             thumbnail.performHapticFeedback(0, 2);
             Context context = v.getContext();
 
-            ((HostActivity) context).startActionMode((ActionMode.Callback) (new SelectionActionCallback(adapter, holder)));
+            ((AppCompatActivity) context).startActionMode((ActionMode.Callback) (new SelectionActionCallback(adapter, holder)));
         } else {
             adapter.toggleSelection(holder);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import app.media.MediaOpener;
+import utils.MediaOpener;
 import com.upinsta.R;
 
 /**

@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.EmptyStateListener;
-import app.callback.PreviewOpener;
+import callbacks.EmptyStateListener;
+import callbacks.PreviewOpener;
 import app.viewmodel.SelectionViewModel;
 import com.bumptech.glide.Glide;
 import com.upinsta.R;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Shows a list of decorated copies of one text, refilled from the EditText on every change.
  */
-public class TextDecoratorFragment extends n_2 {
+public class TextDecoratorFragment extends Fragment {
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<StyleEntry> decorators = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import app.prefs.PrefsManager;
+import utils.PrefsManager;
 import app.web.WebClient;
 import app.webimpl.WebConnection;
 

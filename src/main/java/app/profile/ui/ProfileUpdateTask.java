@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.prefs.PrefsManager;
+import utils.PrefsManager;
 
 import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
 import com.squareup.picasso.k_2;

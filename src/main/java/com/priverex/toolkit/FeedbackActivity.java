@@ -3,14 +3,14 @@ package com.priverex.toolkit;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.upinsta.R;
 
 import app.ui.ActionClickListener;
 import app.ui.FeedbackSendListener;
 
-public class FeedbackActivity extends HostActivity {
+public class FeedbackActivity extends AppCompatActivity {
 	public static final int DEFAULT_FLAG = 0;
 
 	@Override

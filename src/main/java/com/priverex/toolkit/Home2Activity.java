@@ -1,5 +1,7 @@
 package com.priverex.toolkit;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +14,7 @@ import android.view.View;
 
 import ads.AdRequestSpec;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.priverex.toolkit.colorpicker.ColorPickerMain;
 import com.priverex.toolkit.hashtag.HashtagMain;
@@ -29,18 +31,18 @@ import com.priverex.toolkit.statussaver.activity.InstaReelsDownload;
 import com.priverex.toolkit.stylishtext.StylishTextMain;
 import com.upinsta.R;
 
-import dialogs.PermissionDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import interstitial.InterstitialLoader;
 
-import media.MediaOpener;
+import utils.MediaOpener;
 
 import app.ui.AdLoadListener;
 import app.ui.DismissClickListener;
 import app.ui.NotificationSettingsClick;
 import app.ui.ViewClickListener;
 
-public class Home2Activity extends HostActivity implements View.OnClickListener {
+public class Home2Activity extends AppCompatActivity implements View.OnClickListener {
 	public static final int DEFAULT_FLAG = 0;
 	/**
 	 * Created in onStart and unregistered in onStop, so it only receives broadcasts while the
@@ -60,8 +62,7 @@ public class Home2Activity extends HostActivity implements View.OnClickListener 
 
 	@Override
 	public void onBackPressed() {
-		ActivityNavigator.handleBackPress();
-		// Calls finish after handleBackPress rather than super.onBackPressed.
+		super.onBackPressed();
 		this.finish();
 	}
 
@@ -192,10 +193,10 @@ public class Home2Activity extends HostActivity implements View.OnClickListener 
 			// A null setting is treated the same as missing access.
 			boolean statusNotificationAccess = settingValue == null || !settingValue.contains(Home2Activity.this.getPackageName());
 			if (statusNotificationAccess) {
-				PermissionDialogBuilder pd = new PermissionDialogBuilder(Home2Activity.this);
+				MaterialAlertDialogBuilder pd = new MaterialAlertDialogBuilder(Home2Activity.this);
 				pd.setTitle(R.string.notification_access_title);
 				pd.setMessage(R.string.notification_access_notice);
-				androidx.appcompat.app.b_2.a_2 dialogBuilder = pd.setPositiveButton(R.string.grant_permission, new NotificationSettingsClick(Home2Activity.this)).setNegativeButton(R.string.cancel_permission, DismissClickListener.INSTANCE);
+				AlertDialog.Builder dialogBuilder = pd.setPositiveButton(R.string.grant_permission, new NotificationSettingsClick(Home2Activity.this)).setNegativeButton(R.string.cancel_permission, DismissClickListener.INSTANCE);
 				dialogBuilder.a.k = false;
 				dialogBuilder.g();
 			} else {

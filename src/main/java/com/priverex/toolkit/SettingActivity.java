@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.upinsta.R;
 
@@ -16,7 +16,7 @@ import prefs.ThemePreferences;
 import app.ui.SettingClickListener;
 import app.ui.SettingsOptionListener;
 
-public class SettingActivity extends HostActivity {
+public class SettingActivity extends AppCompatActivity {
 	public static final int DEFAULT_FLAG = 0;
 	public ThemePreferences preferences;
 	/**
@@ -68,8 +68,7 @@ public class SettingActivity extends HostActivity {
 
 	@Override
 	public void onBackPressed() {
-		ActivityNavigator.handleBackPress();
-		// Calls finish after handleBackPress rather than super.onBackPressed.
+		super.onBackPressed();
 		this.finish();
 	}
 

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import androidx.appcompat.widget.n1_2;
 
-import base.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import dex.DexApplication;
-import dex.DexInstaller;
+import androidx.multidex.MultiDexApplication;
+import androidx.multidex.MultiDex;
 
 import java.util.Objects;
 
 import prefs.ThemePreferences;
 
-public class ToolkitApplication extends DexApplication {
+public class ToolkitApplication extends MultiDexApplication {
 	static {
-		int defaultNightMode = ThemeDelegate.defaultNightMode;
+		int defaultNightMode = AppCompatDelegate.defaultNightMode;
 		n1_2.a = true;
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		int defaultNightMode = ThemeDelegate.defaultNightMode;
+		int defaultNightMode = AppCompatDelegate.defaultNightMode;
 		n1_2.a = true;
 		String theme = ThemePreferences.getInstance(this).getTheme();
 		Objects.requireNonNull(theme);
@@ -45,13 +45,13 @@ public class ToolkitApplication extends DexApplication {
 		// "system" as -1.
 		switch(nightMode) {
 			case 0:
-				ThemeDelegate.setDefaultNightMode(-1);
+				AppCompatDelegate.setDefaultNightMode(-1);
 				break;
 			case 1:
-				ThemeDelegate.setDefaultNightMode(2);
+				AppCompatDelegate.setDefaultNightMode(2);
 				break;
 			case 2:
-				ThemeDelegate.setDefaultNightMode(1);
+				AppCompatDelegate.setDefaultNightMode(1);
 		}
 
 	}
@@ -61,6 +61,6 @@ public class ToolkitApplication extends DexApplication {
 		super.attachBaseContext(base);
 		// This runs inside attachBaseContext, before onCreate, so the install is done before the
 		// theme code runs.
-		DexInstaller.install(this);
+		MultiDex.install(this);
 	}
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +26,7 @@ import adapters.HashtagAdapter;
 import db.DatabaseHelper;
 import models.HashtagCategory;
 
-public class HashtagMain extends h_2 implements HashtagAdapter.OnHashtagClickListener {
+public class HashtagMain extends AppCompatActivity implements HashtagAdapter.OnHashtagClickListener {
     public DatabaseHelper dbHelper;
     public RecyclerView categories;
     public List<HashtagCategory> categoryList;

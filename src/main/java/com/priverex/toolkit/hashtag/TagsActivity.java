@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,16 +26,15 @@ import adapters.TagAdapter;
 import db.DatabaseHelper;
 import models.Tag;
 
-public class TagsActivity extends h_2 implements TagAdapter.OnTagClickListener {
+public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagClickListener {
     public DatabaseHelper dbHelper;
     public int selectedCatId;
     public RecyclerView tagsList;
 
     @Override
     public void onBackPressed() {
-        // Back, the toolbar home item and D all end here and go through ActivityNavigator; super
-        // is not called, so the default back handling never runs.
-        ActivityNavigator.handleBackPressed();
+        // Back, the toolbar home item and D all end here.
+        super.onBackPressed();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.priverex.toolkit.ninegrids;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -22,7 +24,7 @@ import app.ui.ViewClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.upinsta.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,7 +41,7 @@ import java.util.Objects;
  * Cuts the image named by the "urii" extra into a ROWS x COLS grid and shows the first four tiles
  * in four views.
  */
-public class MakeImagePart22 extends h_2 {
+public class MakeImagePart22 extends AppCompatActivity {
 
     public static final int ZERO = 0;
     public Context context = this;
@@ -148,7 +150,7 @@ public class MakeImagePart22 extends h_2 {
         Toolbar toolbar = findViewById(R.id.two_two_toolbar);
         if (toolbar != null) {
             A().z(toolbar);
-            final f.a_2 supportActionBar = B();
+            final ActionBar supportActionBar = B();
             Objects.requireNonNull(supportActionBar).m(true);
             B().n(true);
         }

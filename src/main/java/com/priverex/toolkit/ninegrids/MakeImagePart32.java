@@ -22,8 +22,8 @@ import com.upinsta.R;
 
 import app.ui.ViewClickListener;
 
-import support.AppBar;
-import support.HostActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-public class MakeImagePart32 extends HostActivity {
+public class MakeImagePart32 extends AppCompatActivity {
 
     public Context context = this;
     public Dialog dialog;
@@ -98,7 +98,7 @@ public class MakeImagePart32 extends HostActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             getToolbarHost().setToolbar(toolbar);
-            AppBar ab = getAppBar();
+            ActionBar ab = getAppBar();
             Objects.requireNonNull(ab);
             ab.setUpEnabled(true);
             getAppBar().setHomeEnabled(true);

@@ -21,8 +21,8 @@ import com.upinsta.R;
 
 import app.ui.ViewClickListener;
 
-import support.AppBar;
-import support.HostActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-public class MakeImagePart33 extends HostActivity {
+public class MakeImagePart33 extends AppCompatActivity {
 
     public Context context = this;
     public Dialog dialog;
@@ -177,7 +177,7 @@ public class MakeImagePart33 extends HostActivity {
         Toolbar toolbar = findViewById(R.id.three_three_toolbar);
         if (toolbar != null) {
             getToolbarHost().setToolbar(toolbar);
-            AppBar ab = getAppBar();
+            ActionBar ab = getAppBar();
             Objects.requireNonNull(ab);
             ab.setUpEnabled(true);
             getAppBar().setHomeEnabled(true);

@@ -1,5 +1,7 @@
 package com.priverex.toolkit.ninegrids;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -24,19 +26,19 @@ import androidx.appcompat.widget.Toolbar;
 import com.soundcloud.android.crop.CropImageActivity;
 import com.upinsta.R;
 
-import checks.PermissionState;
-import compat.RequestCodes;
-import dialogs.PermissionDialogBuilder;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import grid.GridImageAdapter;
-import support.AppBar;
+import androidx.appcompat.app.ActionBar;
 import support.CropRequest;
-import support.HostActivity;
-import util.MediaOpener;
+import androidx.appcompat.app.AppCompatActivity;
+import utils.MediaOpener;
 
 import java.io.File;
 import java.util.Objects;
 
-public class Start extends HostActivity {
+public class Start extends AppCompatActivity {
 
     /**
      * mContent, thumbnail_content and column_content are parallel arrays indexed by grid position,
@@ -134,7 +136,7 @@ public class Start extends HostActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.onBack();
+        super.onBackPressed();
         finish();
     }
 
@@ -149,7 +151,7 @@ public class Start extends HostActivity {
         Toolbar tbar = findViewById(R.id.nineCutToolbar);
         if (tbar != null) {
             getToolbarHost().setToolbar(tbar);
-            AppBar ab = getAppBar();
+            ActionBar ab = getAppBar();
             Objects.requireNonNull(ab);
             ab.setUpEnabled(true);
             getAppBar().setHomeEnabled(true);
@@ -169,9 +171,9 @@ public class Start extends HostActivity {
                 // Below Q both write and read are needed; from Q on only read is checked. Any
                 // nonzero check result counts as not granted.
                 boolean denied = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                        ? PermissionState.check(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                        : PermissionState.check(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                        || PermissionState.check(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0;
+                        ? ContextCompat.check(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                        : ContextCompat.check(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                        || ContextCompat.check(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0;
                 // The picker launch further down is outside this branch, so it runs on the same
                 // click whether or not a prompt or dialog was shown.
                 if (denied) {
@@ -179,15 +181,15 @@ public class Start extends HostActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // When this returns false the system prompt is shown at once. Otherwise a
                         // dialog explains first, and its grant button makes the same request.
-                        if (!RequestCodes.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                                     Prem);
 
                         } else {
-                            PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(Start.this);
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
                             dialogBuilder.k(R.string.notification_access_title);
                             dialogBuilder.h(R.string.storage_permission_required);
-                            androidx.appcompat.app.b_2.a_2 builder = dialogBuilder
+                            AlertDialog.Builder builder = dialogBuilder
                                     .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -215,7 +217,7 @@ public class Start extends HostActivity {
 
                     } else {
 
-                        if (!RequestCodes.shouldShowRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !RequestCodes.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Runtime permission requests exist only from Android 6.0, so older
                             // versions skip them.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -225,10 +227,10 @@ public class Start extends HostActivity {
                             }
 
                         } else {
-                            PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(Start.this);
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
                             dialogBuilder.k(R.string.notification_access_title);
                             dialogBuilder.h(R.string.storage_permission_required);
-                            androidx.appcompat.app.b_2.a_2 builder = dialogBuilder
+                            AlertDialog.Builder builder = dialogBuilder
                                     .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -300,7 +302,7 @@ public class Start extends HostActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        androidx.appcompat.app.b_2.a_2 builder;
+        AlertDialog.Builder builder;
 
         // Results for any other code take the else branch, which reads two entries in the
         // write-then-read order used by the pre-Q requests.
@@ -311,13 +313,13 @@ public class Start extends HostActivity {
                 // A request interrupted by the user delivers an empty array, and this index then
                 // throws.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    if (!RequestCodes.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // user denied flagging NEVER ASK AGAIN
                         // open another dialog explaining
                         // again the permission and directing to
                         // the app setting
 
-                        PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(Start.this);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
                         dialogBuilder.k(R.string.notification_access_title);
                         dialogBuilder.h(R.string.storage_permission_required_settigns);
                         builder = dialogBuilder
@@ -351,7 +353,7 @@ public class Start extends HostActivity {
 
                     } else {
                         //Show dialog to explain again the permission
-                        PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(Start.this);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
                         dialogBuilder.k(R.string.notification_access_title);
                         dialogBuilder.h(R.string.storage_permission_required);
                         builder = dialogBuilder
@@ -385,9 +387,9 @@ public class Start extends HostActivity {
 
                     // The plain re-request is offered only when both permissions still allow a
                     // rationale. Otherwise the settings route is used.
-                    if (RequestCodes.shouldShowRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && RequestCodes.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         //Show dialog to explain again the permission
-                        PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(Start.this);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
                         dialogBuilder.k(R.string.notification_access_title);
                         dialogBuilder.h(R.string.storage_permission_required);
                         builder = dialogBuilder
@@ -416,7 +418,7 @@ public class Start extends HostActivity {
 
                     } else {
                         // user denied flagging NEVER ASK AGAIN, direct to the app setting
-                        PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(Start.this);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
                         dialogBuilder.k(R.string.notification_access_title);
                         dialogBuilder.h(R.string.storage_permission_required_settigns);
                         builder = dialogBuilder

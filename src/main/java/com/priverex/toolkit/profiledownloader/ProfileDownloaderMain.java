@@ -33,8 +33,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.upinsta.R;
 
-import host.HostActionBar;
-import host.HostActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -47,9 +47,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import activityhelpers.RequestCodes;
-import contexthelpers.DrawableCompatHolder;
-import dialogs.PermissionDialogBuilder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import throttle.Throttle;
 import timing.IntervalThrottle;
 
@@ -70,7 +70,7 @@ import app.profile.ui.WritePermissionListener;
  * recently searched usernames are kept in recent_chips_table and shown as chips.
  */
 public class ProfileDownloaderMain
-        extends HostActivity {
+        extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
     public final Throttle throttle;
     public LinearLayout searchLayout;
@@ -150,10 +150,10 @@ public class ProfileDownloaderMain
         // is never shown.
         if (null != toolbar) {
             getDelegate().setSupportActionBar(toolbar);
-            HostActionBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            HostActionBar actionBar2 = getSupportActionBar();
+            ActionBar actionBar2 = getSupportActionBar();
             actionBar2.setDisplayShowHomeEnabled(true);
         }
         hdPicView = findViewById(R.id.hdPic);
@@ -224,23 +224,23 @@ public class ProfileDownloaderMain
                 // On API 29 and later only READ_EXTERNAL_STORAGE is checked, because the image
                 // goes through MediaStore. Below 29 both WRITE and READ must be granted.
                 boolean hasPermission = (CURRENT_API_VERSION >= 29)
-                        ? (DrawableCompatHolder.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
-                        : ((DrawableCompatHolder.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) &&
-                        (DrawableCompatHolder.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
+                        ? (ContextCompat.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
+                        : ((ContextCompat.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) &&
+                        (ContextCompat.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
 
                 if (!hasPermission) {
                     if ((CURRENT_API_VERSION >= 29)) {
                         // With no rationale to show, the system prompt is requested at once.
                         // Otherwise the explanation dialog comes first and its positive button
                         // asks again.
-                        if (!RequestCodes.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                     1002);
                         } else {
-                            final PermissionDialogBuilder builder = new PermissionDialogBuilder(ProfileDownloaderMain.this);
-                            PermissionDialogBuilder permissionDialogBuilder = builder.setTitle(R.string.notification_access_title);
-                            PermissionDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
-                            PermissionDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new StoragePermissionListener(ProfileDownloaderMain.this));
+                            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                            MaterialAlertDialogBuilder permissionDialogBuilder = builder.setTitle(R.string.notification_access_title);
+                            MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
+                            MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new StoragePermissionListener(ProfileDownloaderMain.this));
                             AlertDialog.Builder permissionDialogBuilder4 = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DismissRetryListener(ProfileDownloaderMain.this));
                             permissionDialogBuilder4.a.k = false;
                             permissionDialogBuilder4.g();
@@ -248,13 +248,13 @@ public class ProfileDownloaderMain
                     } else {
                         // Below 29 a rationale for either permission is enough to show the
                         // explanation dialog first.
-                        if (RequestCodes.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.WRITE_EXTERNAL_STORAGE")
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.WRITE_EXTERNAL_STORAGE")
                                 ||
-                                RequestCodes.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                            final PermissionDialogBuilder builder = new PermissionDialogBuilder(ProfileDownloaderMain.this);
-                            PermissionDialogBuilder permissionDialogBuilder = builder.setTitle(R.string.notification_access_title);
-                            PermissionDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
-                            PermissionDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new WritePermissionListener(ProfileDownloaderMain.this));
+                                ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                            MaterialAlertDialogBuilder permissionDialogBuilder = builder.setTitle(R.string.notification_access_title);
+                            MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
+                            MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new WritePermissionListener(ProfileDownloaderMain.this));
                             AlertDialog.Builder permissionDialogBuilder4 = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DismissAndRetryListener(ProfileDownloaderMain.this));
                             permissionDialogBuilder4.a.k = false;
                             permissionDialogBuilder4.g();
@@ -361,11 +361,11 @@ public class ProfileDownloaderMain
             }
             // A rationale means the user can still be asked again, so the positive button requests
             // the permission directly.
-            if (RequestCodes.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                final PermissionDialogBuilder builder = new PermissionDialogBuilder(ProfileDownloaderMain.this);
-                PermissionDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-                PermissionDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required);
-                PermissionDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
+                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required);
+                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -381,11 +381,11 @@ public class ProfileDownloaderMain
             } else {
                 // With no rationale after a denial, the prompt will not appear again, so the
                 // positive button opens this app's settings page instead.
-                final PermissionDialogBuilder builder = new PermissionDialogBuilder(ProfileDownloaderMain.this);
-                PermissionDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
+                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
 
-                PermissionDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required_settigns);
-                PermissionDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required_settigns);
+                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -411,12 +411,12 @@ public class ProfileDownloaderMain
             }
             // The ask-again dialog needs a rationale for both permissions; if either lacks one,
             // the user is sent to the settings page.
-            if (RequestCodes.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") &&
-                    RequestCodes.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                final PermissionDialogBuilder builder = new PermissionDialogBuilder(this);
-                PermissionDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-                PermissionDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required);
-                PermissionDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
+                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required);
+                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -432,10 +432,10 @@ public class ProfileDownloaderMain
                     }
                 });
             } else {
-                final PermissionDialogBuilder builder = new PermissionDialogBuilder(this);
-                PermissionDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-                PermissionDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required_settigns);
-                PermissionDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
+                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required_settigns);
+                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

@@ -1,5 +1,7 @@
 package com.priverex.toolkit.quotes;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.QuoteListAdapter;
 
@@ -19,7 +21,7 @@ import java.util.Objects;
  * Shows the quotes of one category, chosen by the "id_cat" string extra of the starting intent.
  * Registers itself as the listener of the QuoteListAdapter that renders them.
  */
-public class InstaQuotesActivity extends h_2 implements QuoteListAdapter.QuoteListAdapterListener {
+public class InstaQuotesActivity extends AppCompatActivity implements QuoteListAdapter.QuoteListAdapterListener {
     public RecyclerView recyclerView;
     /**
      * Holds the raw value of the "id_cat" extra, which is null when the intent carries no such
@@ -41,7 +43,7 @@ public class InstaQuotesActivity extends h_2 implements QuoteListAdapter.QuoteLi
         // the list.
         if (toolbar != null) {
             A().z(toolbar);
-            f.a_2 actionBar = B();
+            ActionBar actionBar = B();
             // Throws NullPointerException here if B() returns null. The second B() call on the
             // next line is not checked again.
             Objects.requireNonNull(actionBar).m(true);
@@ -332,9 +334,7 @@ public class InstaQuotesActivity extends h_2 implements QuoteListAdapter.QuoteLi
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so leaving this screen depends entirely on
-        // ActivityNavigator.handleBack.
-        ActivityNavigator.handleBack();
+        super.onBackPressed();
     }
 
     @Override

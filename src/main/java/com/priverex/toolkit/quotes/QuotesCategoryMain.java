@@ -1,5 +1,7 @@
 package com.priverex.toolkit.quotes;
 
+import androidx.appcompat.app.ActionBar;
+
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adapters.CategoryListAdapter;
 
@@ -18,7 +20,7 @@ import java.util.Objects;
  * Lists the quote category names and registers itself as the listener of the CategoryListAdapter
  * that renders them.
  */
-public class QuotesCategoryMain extends h_2 implements CategoryListAdapter.CategoryListAdapterListener {
+public class QuotesCategoryMain extends AppCompatActivity implements CategoryListAdapter.CategoryListAdapterListener {
     public RecyclerView categoriesView;
     /**
      * Holds 101 names at indices 0 to 100, the same count as the "id_cat" values
@@ -50,7 +52,7 @@ public class QuotesCategoryMain extends h_2 implements CategoryListAdapter.Categ
         Toolbar toolbar = findViewById(R.id.hashtags_toolbar);
         if (toolbar != null) {
             A().z(toolbar);
-            f.a_2 actionBar = B();
+            ActionBar actionBar = B();
             Objects.requireNonNull(actionBar).m(true);
             B().n(true);
         }

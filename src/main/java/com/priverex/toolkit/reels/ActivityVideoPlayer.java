@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.upinsta.R;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -40,7 +40,7 @@ import player.VideoItem;
  * Full-screen vertical pager with one video page per entry in videoList. videoList holds the same
  * list object as VideoDataSource.videos, so any change to that list changes the page count.
  */
-public class ActivityVideoPlayer extends HostActivity {
+public class ActivityVideoPlayer extends AppCompatActivity {
     public ArrayList<VideoItem> videoList = new ArrayList<>();
     public RecyclerView recyclerView;
     public VideoAdapter adapter;

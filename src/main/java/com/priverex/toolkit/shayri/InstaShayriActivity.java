@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import base.AppBar;
-import base.HostActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -19,14 +19,13 @@ import adapters.PoetAdapter;
 /**
  * Lists the quotes of one category, selected by the "id_cat" extra.
  */
-public class InstaShayriActivity extends HostActivity implements PoetAdapter.PoetItemListener {
+public class InstaShayriActivity extends AppCompatActivity implements PoetAdapter.PoetItemListener {
     public RecyclerView quotesList;
     public String[] quotes;
 
     @Override
     public void onBackPressed() {
-        // Back, up and the home item all go through ActivityNavigator instead of finishing here.
-        ActivityNavigator.navigateBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -39,7 +38,7 @@ public class InstaShayriActivity extends HostActivity implements PoetAdapter.Poe
         Toolbar toolbar = findViewById(R.id.tags_toolbar);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            AppBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import base.AppBar;
-import base.HostActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import adapters.CategoryAdapter;
 /**
  * Top-level screen that lists the categories in the homeItem array.
  */
-public class ShayriCategoryMain extends HostActivity implements CategoryAdapter.CategoryListener {
+public class ShayriCategoryMain extends AppCompatActivity implements CategoryAdapter.CategoryListener {
 
     public RecyclerView categoriesList;
 
@@ -32,7 +32,7 @@ public class ShayriCategoryMain extends HostActivity implements CategoryAdapter.
         Toolbar toolbar = findViewById(R.id.hashtags_toolbar);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            AppBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -26,11 +26,11 @@ import com.upinsta.R;
 
 import app.gallery.UserListAdapter;
 import api.StoryRepository;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import callback.ResultCallback;
-import compat.RequestCodes;
-import dialogs.PermissionDialogBuilder;
-import helpers.DrawableCompatHolder;
+import androidx.core.app.ActivityCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.content.ContextCompat;
 import interfaces.BackPressListener;
 import listeners.ActivityDismissFinishListener;
 import listeners.ActivityExitDialogListener;
@@ -46,7 +46,7 @@ import utils.PrefsManager;
 
 import java.util.Objects;
 
-public class InstaIGActivity extends HostActivity implements BackPressListener {
+public class InstaIGActivity extends AppCompatActivity implements BackPressListener {
     public Button loginButton;
     public RecyclerView userList;
     public RecyclerView storiesList;
@@ -247,18 +247,18 @@ public class InstaIGActivity extends HostActivity implements BackPressListener {
         // Before Android Q both write and read access are required. From Q only read access is
         // checked. A value of 0 is PackageManager.PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            storageGranted = DrawableCompatHolder.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                    && DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            storageGranted = ContextCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                    && ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         } else {
-            storageGranted = DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            storageGranted = ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         }
         if (!storageGranted) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // When a rationale applies, an explanatory dialog comes first. Otherwise the
                 // system prompt is requested directly with code 1002, which
                 // onRequestPermissionsResult handles.
-                if (RequestCodes.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    PermissionDialogBuilder f10 = new PermissionDialogBuilder(this);
+                if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder f10 = new MaterialAlertDialogBuilder(this);
                     f10.setTitleRes(R.string.notification_access_title);
                     f10.setMessageRes(R.string.storage_permission_required);
 
@@ -276,9 +276,9 @@ public class InstaIGActivity extends HostActivity implements BackPressListener {
 
             } else {
                 // The Q branch needs no API 23 guard, since Q is above 23.
-                if (RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                    PermissionDialogBuilder f10 = new PermissionDialogBuilder(this);
+                    MaterialAlertDialogBuilder f10 = new MaterialAlertDialogBuilder(this);
                     f10.setTitleRes(R.string.notification_access_title);
                     f10.setMessageRes(R.string.storage_permission_required);
                     AlertDialog.Builder aVar = f10.setPositiveRes(R.string.grant_permission, new ActivityReadPermissionListener(this)).setNegativeRes(R.string.cancel_permission, new ActivityExitDialogListener(this));
@@ -307,8 +307,8 @@ public class InstaIGActivity extends HostActivity implements BackPressListener {
                 if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_DENIED) {
                     // A missing rationale after a denial is treated as a permanent denial. The
                     // dialog then opens the app's settings page instead of asking again.
-                    if (!RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        PermissionDialogBuilder f11 = new PermissionDialogBuilder(this);
+                    if (!ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        MaterialAlertDialogBuilder f11 = new MaterialAlertDialogBuilder(this);
                         f11.setTitleRes(R.string.notification_access_title);
                         f11.setMessageRes(R.string.storage_permission_required_settigns);
                         f10 = f11.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -328,7 +328,7 @@ public class InstaIGActivity extends HostActivity implements BackPressListener {
                             }
                         });
                     } else {
-                        PermissionDialogBuilder f12 = new PermissionDialogBuilder(this);
+                        MaterialAlertDialogBuilder f12 = new MaterialAlertDialogBuilder(this);
                         f12.setTitleRes(R.string.notification_access_title);
                         f12.setMessageRes(R.string.storage_permission_required);
                         f10 = f12.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -356,9 +356,9 @@ public class InstaIGActivity extends HostActivity implements BackPressListener {
                     AlertDialog.Builder f13;
                     // Asking again is offered only when a rationale applies to both permissions.
                     // If either lacks one, the settings route is shown instead.
-                    if (RequestCodes.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         Log.d("InstagramActivity1212", "Checking Permissions3");
-                        PermissionDialogBuilder f14 = new PermissionDialogBuilder(this);
+                        MaterialAlertDialogBuilder f14 = new MaterialAlertDialogBuilder(this);
                         f14.setTitleRes(R.string.notification_access_title);
                         f14.setMessageRes(R.string.storage_permission_required);
                         f13 = f14.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -377,7 +377,7 @@ public class InstaIGActivity extends HostActivity implements BackPressListener {
                         });
                     } else {
                         Log.d("InstagramActivity1212", "Checking Permissions2");
-                        PermissionDialogBuilder f15 = new PermissionDialogBuilder(this);
+                        MaterialAlertDialogBuilder f15 = new MaterialAlertDialogBuilder(this);
                         f15.setTitleRes(R.string.notification_access_title);
                         f15.setMessageRes(R.string.storage_permission_required_settigns);
                         f13 = f15.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {

@@ -1,19 +1,19 @@
 package com.priverex.toolkit.statussaver.activity;
 
-import a0.RequestCodes;
+import androidx.core.app.ActivityCompat;
 import a6.ApiRequest;
 import a6.ApiResponse;
-import a7.StoryRepository;
-import b0.DrawableCompatHolder;
+import api.StoryRepository;
+import androidx.core.content.ContextCompat;
 import b8.ResultCallback;
-import c7.EmptyStateListener;
-import c7.PreviewOpener;
+import callbacks.EmptyStateListener;
+import callbacks.PreviewOpener;
 import d7.RequestHandle;
 import e.UrlBuilder;
-import f.HostActivity;
-import f7.MediaOpener;
-import f7.PrefsManager;
-import j5.PermissionDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import utils.MediaOpener;
+import utils.PrefsManager;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import s7.Disposer;
 
 import android.Manifest;
@@ -73,7 +73,7 @@ import app.gallery.SelectableFileAdapter;
  * Screen for downloading by a pasted link, listing media already saved under the Igtv folder, and
  * opening an item in the preview.
  */
-public class InstaIGTVDownload extends HostActivity
+public class InstaIGTVDownload extends AppCompatActivity
         implements PreviewOpener, EmptyStateListener {
 
     public static final int DEFAULT_VALUE = 0;
@@ -207,12 +207,12 @@ public class InstaIGTVDownload extends HostActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // With no rationale to show, the system dialog is requested directly. Otherwise an
                 // explanation dialog comes first and asks again from its button.
-                if (!RequestCodes.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // 1002 is the same code that onRequestPermissionsResult checks and that the
                     // settings screen is opened with.
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
-                    new PermissionDialogBuilder(InstaIGTVDownload.this)
+                    new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                             .setTitle(R.string.notification_access_title)
                             .setMessage(R.string.storage_permission_required)
                             .setPositiveButton(R.string.grant_permission, new IgtvReadPermissionListener(this))
@@ -220,14 +220,14 @@ public class InstaIGTVDownload extends HostActivity
                             .setCancelable(false)
                             .show();
                 }
-            } else if (!RequestCodes.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && !RequestCodes.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            } else if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && !ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 }
             } else {
-                new PermissionDialogBuilder(InstaIGTVDownload.this)
+                new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                         .setTitle(R.string.notification_access_title)
                         .setMessage(R.string.storage_permission_required)
                         .setPositiveButton(R.string.grant_permission, new IgtvStoragePermissionListener(this))
@@ -292,8 +292,8 @@ public class InstaIGTVDownload extends HostActivity
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // After a denial, no rationale means the user chose not to be asked again. The
                     // only route left is the app's settings page.
-                    if (!RequestCodes.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        new PermissionDialogBuilder(InstaIGTVDownload.this)
+                    if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                                 .setTitle(R.string.notification_access_title)
                                 .setMessage(R.string.storage_permission_required_settigns)
                                 .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -318,7 +318,7 @@ public class InstaIGTVDownload extends HostActivity
                                 .setCancelable(false)
                                 .show();
                     } else {
-                        new PermissionDialogBuilder(InstaIGTVDownload.this)
+                        new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                                 .setTitle(R.string.notification_access_title)
                                 .setMessage(R.string.storage_permission_required)
                                 .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -346,9 +346,9 @@ public class InstaIGTVDownload extends HostActivity
                         && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                     // If either permission can no longer be asked for, the user is sent to
                     // settings rather than shown the system dialog.
-                    if (!RequestCodes.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || !RequestCodes.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        new PermissionDialogBuilder(InstaIGTVDownload.this)
+                    if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || !ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                                 .setTitle(R.string.notification_access_title)
                                 .setMessage(R.string.storage_permission_required_settigns)
                                 .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -368,7 +368,7 @@ public class InstaIGTVDownload extends HostActivity
                                 .setCancelable(false)
                                 .show();
                     } else {
-                        new PermissionDialogBuilder(InstaIGTVDownload.this)
+                        new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                                 .setTitle(R.string.notification_access_title)
                                 .setMessage(R.string.storage_permission_required)
                                 .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -437,10 +437,10 @@ public class InstaIGTVDownload extends HostActivity
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return DrawableCompatHolder.checkPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return DrawableCompatHolder.checkPermission(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && DrawableCompatHolder.checkPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkPermission(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

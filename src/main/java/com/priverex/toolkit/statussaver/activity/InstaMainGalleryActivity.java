@@ -22,11 +22,11 @@ import fragment.RefreshableScreen;
 import com.google.android.material.tabs.TabLayout;
 import com.upinsta.R;
 
-import permission.RequestCodes;
-import content.DrawableCompatHolder;
-import base.HostActionBar;
-import base.HostActivity;
-import dialog.PermissionDialogBuilder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import listeners.GalleryDismissFinishListener;
 import listeners.GalleryExitDialogListener;
@@ -41,7 +41,7 @@ import java.util.Objects;
  * write and read storage are required; from API 29 only read is checked. Every permission request
  * uses code 1002, which onRequestPermissionsResult matches.
  */
-public class InstaMainGalleryActivity extends HostActivity {
+public class InstaMainGalleryActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -110,7 +110,7 @@ public class InstaMainGalleryActivity extends HostActivity {
         // The toolbar is optional in the layout; without it no up button is shown.
         if (galleryToolbar != null) {
             getDelegate().setSupportActionBar(galleryToolbar);
-            HostActionBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             // Throws if setting the toolbar did not give an action bar, instead of failing later
             // on the next call.
             Objects.requireNonNull(actionBar);
@@ -124,7 +124,7 @@ public class InstaMainGalleryActivity extends HostActivity {
         boolean granted;
         // 0 is PERMISSION_GRANTED, so any other result counts as missing. Write access is not
         // checked from API 29 on.
-        if (Build.VERSION.SDK_INT < 29 ? DrawableCompatHolder.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || DrawableCompatHolder.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 : DrawableCompatHolder.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT < 29 ? ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             granted=false;
         } else {
             granted = true;
@@ -133,14 +133,14 @@ public class InstaMainGalleryActivity extends HostActivity {
             if (Build.VERSION.SDK_INT < 29) {
                 // With no rationale to show (first request or "don't ask again"), the system
                 // prompt is used directly; otherwise a dialog explains why before asking.
-                if (!RequestCodes.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !RequestCodes.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     // Runtime requests exist only from API 23; earlier, permissions are granted at
                     // install, so nothing is asked.
                     if (Build.VERSION.SDK_INT >= 23) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                     }
                 } else {
-                    PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required);
                     AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.grant_permission, new GalleryStoragePermissionListener(this))
@@ -149,10 +149,10 @@ public class InstaMainGalleryActivity extends HostActivity {
                     dialog.g();
                 }
             } else {
-                if (!RequestCodes.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                 } else {
-                    PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required);
                     AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.grant_permission, new GalleryReadPermissionListener(this))
@@ -176,14 +176,14 @@ public class InstaMainGalleryActivity extends HostActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         if (i == 1002) {
-            PermissionDialogBuilder negativeButton;
+            MaterialAlertDialogBuilder negativeButton;
             // -1 is PERMISSION_DENIED. On API 29 and later only the read permission was requested,
             // so only index 0 is read.
             if (Build.VERSION.SDK_INT >= 29 && iArr[0] == -1) {
                 // After a denial with no rationale, the system prompt will not appear again, so
                 // the dialog sends the user to the app's settings page instead.
-                if (!RequestCodes.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                    PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this);
+                if (!ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
                     negativeButton = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -200,7 +200,7 @@ public class InstaMainGalleryActivity extends HostActivity {
                     });
                 } else {
 
-                    PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required);
                     negativeButton = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -231,9 +231,9 @@ public class InstaMainGalleryActivity extends HostActivity {
         } else if (iArr[0] == -1 && iArr[1] == -1) {
             // If either permission no longer shows a rationale, the settings route is used,
             // because the prompt cannot be shown for that one.
-            if (!RequestCodes.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !RequestCodes.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!ActivityCompat.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
 
-                PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 dialogBuilder.setTitle(R.string.notification_access_title);
                 dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
                 AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
@@ -257,10 +257,10 @@ public class InstaMainGalleryActivity extends HostActivity {
                 dialog.a.k = false;
                 dialog.g();
             } else {
-                PermissionDialogBuilder dialogBuilder = new PermissionDialogBuilder(this);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 dialogBuilder.setTitle(R.string.notification_access_title);
                 dialogBuilder.setMessage(R.string.storage_permission_required);
-                PermissionDialogBuilder negativeButton2 = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                MaterialAlertDialogBuilder negativeButton2 = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         Activity activity = InstaMainGalleryActivity.this;

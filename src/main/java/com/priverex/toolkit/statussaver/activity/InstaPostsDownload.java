@@ -1,11 +1,13 @@
 package com.priverex.toolkit.statussaver.activity;
 
-import base.HostActivity;
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.ResultCallback;
-import compat.DrawableCompatHolder;
-import dialogs.PermissionDialogBuilder;
-import interfaces.EmptyStateListener;
-import interfaces.PreviewOpener;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import callbacks.EmptyStateListener;
+import callbacks.PreviewOpener;
 import listeners.PostsCancelListenerLegacy;
 import listeners.PostsCancelListenerQ;
 import listeners.PostsDownloadClickListener;
@@ -17,8 +19,8 @@ import listeners.SeeAllPostsClickListener;
 import models.PostsCall;
 import parser.PostsParser;
 import parser.PostsResponse;
-import permissions.RequestCodes;
-import repository.StoryRepository;
+import androidx.core.app.ActivityCompat;
+import api.StoryRepository;
 import subscriptions.SubscriptionUtil;
 import text.UrlBuilder;
 import utils.MediaOpener;
@@ -72,7 +74,7 @@ import java.util.Objects;
  * and later the list comes from MediaStore URIs. Before that it comes from plain files in
  * MediaOpener.mediaDirectory.
  */
-public class InstaPostsDownload extends HostActivity implements PreviewOpener, EmptyStateListener {
+public class InstaPostsDownload extends AppCompatActivity implements PreviewOpener, EmptyStateListener {
     public static final int DEFAULT_VALUE = 0;
     public StoryRepository postsClient;
     public MaterialButton openInstagramButton;
@@ -215,11 +217,11 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // No rationale to show means the system prompt can be shown directly. A rationale
                 // means the user denied before, so the dialog explains the reason first.
-                if(!RequestCodes.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                if(!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1002);
                 }
                 else {
-                    androidx.appcompat.app.b_2.a_2 dialogBuilder = new PermissionDialogBuilder(InstaPostsDownload.this)
+                    AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                             .setTitle(R.string.notification_access_title)
                             .setMessage(R.string.storage_permission_required)
                             .setPositiveButton(R.string.grant_permission, new PostsGrantListenerQ(InstaPostsDownload.this))
@@ -228,7 +230,7 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
                     dialogBuilder.g();
                 };
 
-            } else if (!RequestCodes.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !RequestCodes.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            } else if (!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Runtime permission requests exist only from Android 6.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -236,7 +238,7 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
             } else {
                 // Shown when either permission was denied before. The positive button asks again
                 // and the negative one goes through the legacy cancel listener.
-                androidx.appcompat.app.b_2.a_2 dialogBuilder = new PermissionDialogBuilder(InstaPostsDownload.this)
+                AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                         .setTitle(R.string.notification_access_title)
                         .setMessage(R.string.storage_permission_required)
                         .setPositiveButton(R.string.grant_permission, new PostsStoragePermissionListener(InstaPostsDownload.this))
@@ -296,11 +298,11 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
                     // A value of -1 is PERMISSION_DENIED. On Android 10 and later only
                     // READ_EXTERNAL_STORAGE was requested, so index 0 is that permission.
                     if (grantResults[0] == -1) {
-                        androidx.appcompat.app.b_2.a_2 dialogBuilder;
+                        AlertDialog.Builder dialogBuilder;
                         // Denied with no rationale means the system will no longer show its
                         // prompt, so the only way forward is the app settings screen.
-                        if (!RequestCodes.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
-                            dialogBuilder = new PermissionDialogBuilder(InstaPostsDownload.this)
+                        if (!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                            dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                                     .setTitle(R.string.notification_access_title)
                                     .setMessage(R.string.storage_permission_required_settigns)
                                     .setPositiveButton(R.string.grant_permission, (dialog, which) -> {
@@ -319,7 +321,7 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
                                     });
                         }
                         else {
-                            dialogBuilder = new PermissionDialogBuilder(InstaPostsDownload.this)
+                            dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                                     .setTitle(R.string.notification_access_title)
                                     .setMessage(R.string.storage_permission_required)
                                     .setPositiveButton(R.string.grant_permission, (dialog, which) -> {
@@ -342,12 +344,12 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
                     // dialog appears only when both are denied.
                     if (grantResults[0] == -1 &&
                             grantResults[1] == -1) {
-                        androidx.appcompat.app.b_2.a_2 dialogBuilder;
+                        AlertDialog.Builder dialogBuilder;
                         // If either permission can no longer be prompted, the dialog points to
                         // settings instead of asking again.
-                        if (!RequestCodes.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !RequestCodes.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // move to application setting where user can grant storage permission
-                            dialogBuilder = new PermissionDialogBuilder(InstaPostsDownload.this)
+                            dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                                     .setTitle(R.string.notification_access_title)
                                     .setMessage(R.string.storage_permission_required_settigns)
                                     .setPositiveButton(R.string.grant_permission, (dialog, which) -> {
@@ -362,7 +364,7 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
                                         finish();
                                     });
                         } else {
-                            dialogBuilder = new PermissionDialogBuilder(InstaPostsDownload.this)
+                            dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                                     .setTitle(R.string.notification_access_title)
                                     .setMessage(R.string.storage_permission_required)
                                     .setPositiveButton(R.string.grant_permission, (dialog, which) -> {
@@ -429,9 +431,9 @@ public class InstaPostsDownload extends HostActivity implements PreviewOpener, E
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? true : false;
+            return ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? true : false;
         } else {
-            return (DrawableCompatHolder.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ? true : false;
+            return (ContextCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ? true : false;
         }
     }
 

@@ -22,7 +22,7 @@ import app.gallery.FileListController;
 
 import com.upinsta.R;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import utils.MediaOpener;
 
 import java.io.File;
@@ -38,7 +38,7 @@ import listeners.WhatsAppShareListener;
  * Full-screen pager over the files passed by InstaPostsDownload, with share, WhatsApp share,
  * delete and close buttons.
  */
-public class InstaPreviewActivity extends HostActivity {
+public class InstaPreviewActivity extends AppCompatActivity {
 
     public FileListController pagerAdapter;
     public ViewPager viewPager;

@@ -1,5 +1,7 @@
 package com.priverex.toolkit.statussaver.activity;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.Manifest;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -37,11 +39,11 @@ import com.upinsta.R;
 
 import api.StoryRepository;
 import async.ResultCallback;
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.EmptyStateListener;
 import callbacks.PreviewOpener;
-import compat.DrawableCompatHolder;
-import dialogs.PermissionDialogBuilder;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.gallery.RecentReelsAdapter;
 import app.gallery.SelectableFileAdapter;
 import json.JsonMapper;
@@ -54,7 +56,7 @@ import listeners.ReelsReadPermissionListener;
 import listeners.ReelsStoragePermissionListener;
 import listeners.ReelsUrlSubmitListener;
 import model.MediaResponse;
-import permissions.RequestCodes;
+import androidx.core.app.ActivityCompat;
 import subscriptions.SubscriptionCleaner;
 import utils.MediaOpener;
 import utils.PrefsManager;
@@ -71,7 +73,7 @@ import java.util.Arrays;
  * built from files in MediaOpener.reelsFolder, in fileList. Only one of the two lists is filled on
  * a given device.
  */
-public class InstaReelsDownload extends HostActivity implements PreviewOpener, EmptyStateListener {
+public class InstaReelsDownload extends AppCompatActivity implements PreviewOpener, EmptyStateListener {
     public static final int DEFAULT_INDEX = 0;
     public ImageView downloadIcon;
     public TextInputEditText linkInput;
@@ -132,24 +134,24 @@ public class InstaReelsDownload extends HostActivity implements PreviewOpener, E
         } else {
             if (Build.VERSION.SDK_INT >= 29) {
                 //Read Permissions are checked initially to load the Downloads
-                if (!RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
-                    PermissionDialogBuilder mBuilder = new PermissionDialogBuilder(this);
+                    MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
                     mBuilder.k(R.string.notification_access_title);
                     mBuilder.h(R.string.storage_permission_required);
-                    androidx.appcompat.app.b_2.a_2 res = mBuilder.j(R.string.grant_permission, new ReelsReadPermissionListener(this));
+                    AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, new ReelsReadPermissionListener(this));
                     DialogInterface.OnClickListener cancelListener = new ReelsDismissFinishListener(this);
                     res = res.i(R.string.cancel_permission, cancelListener);
                     res.a.k = false;
                     res.g();
                 }
             } else {
-                if (RequestCodes.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    PermissionDialogBuilder mBuilder = new PermissionDialogBuilder(this);
+                if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
                     mBuilder.k(R.string.notification_access_title);
                     mBuilder.h(R.string.storage_permission_required);
-                    androidx.appcompat.app.b_2.a_2 res = mBuilder.j(R.string.grant_permission, new ReelsStoragePermissionListener(this));
+                    AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, new ReelsStoragePermissionListener(this));
                     DialogInterface.OnClickListener cancelListener = new ReelsExitDialogListener(this);
                     res = res.i(R.string.cancel_permission, cancelListener);
                     res.a.k = false;
@@ -237,11 +239,11 @@ public class InstaReelsDownload extends HostActivity implements PreviewOpener, E
                         // A denial with no rationale due means the prompt will not show again. The
                         // settings wording is used, and the grant button opens this app's details
                         // screen.
-                        if (!RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            PermissionDialogBuilder mBuilder = new PermissionDialogBuilder(this);
+                        if (!ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
                             mBuilder.k(R.string.notification_access_title);
                             mBuilder.h(R.string.storage_permission_required_settigns);
-                            androidx.appcompat.app.b_2.a_2 res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
+                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                                 intent.setData(uri);
@@ -255,12 +257,12 @@ public class InstaReelsDownload extends HostActivity implements PreviewOpener, E
                             res.a.k = false;
                             res.g();
                         } else {
-                            PermissionDialogBuilder mBuilder = new PermissionDialogBuilder(this);
+                            MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
                             mBuilder.k(R.string.notification_access_title);
                             mBuilder.h(R.string.storage_permission_required);
                             // A rationale is still allowed, so the grant button asks again with
                             // the same code and the answer comes back here.
-                            androidx.appcompat.app.b_2.a_2 res = mBuilder.j(R.string.grant_permission, (dialog, which) -> requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002));
+                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002));
                             DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                                 dialog.dismiss();
                                 finish();
@@ -279,11 +281,11 @@ public class InstaReelsDownload extends HostActivity implements PreviewOpener, E
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                         // Asks again in place only if both permissions still allow a rationale.
                         // Otherwise the user is sent to the app settings screen.
-                        if (RequestCodes.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && RequestCodes.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            PermissionDialogBuilder mBuilder = new PermissionDialogBuilder(this);
+                        if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
                             mBuilder.k(R.string.notification_access_title);
                             mBuilder.h(R.string.storage_permission_required);
-                            androidx.appcompat.app.b_2.a_2 res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
+                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                                 }
@@ -296,10 +298,10 @@ public class InstaReelsDownload extends HostActivity implements PreviewOpener, E
                             res.a.k = false;
                             res.g();
                         } else {
-                            PermissionDialogBuilder mBuilder = new PermissionDialogBuilder(this);
+                            MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
                             mBuilder.k(R.string.notification_access_title);
                             mBuilder.h(R.string.storage_permission_required_settigns);
-                            androidx.appcompat.app.b_2.a_2 res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
+                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                                 intent.setData(uri);
@@ -358,9 +360,9 @@ public class InstaReelsDownload extends HostActivity implements PreviewOpener, E
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return DrawableCompatHolder.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && DrawableCompatHolder.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

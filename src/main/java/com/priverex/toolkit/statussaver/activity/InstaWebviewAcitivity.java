@@ -11,7 +11,7 @@ import androidx.databinding.d_2;
 
 import com.upinsta.R;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import binding.ActivityWebviewsBinding;
 import listeners.MultiRefreshListener;
 import app.ui.ActionClickListener;
@@ -19,7 +19,7 @@ import app.ui.ActionClickListener;
 /**
  * Shows the page from the "URL" extra under the "Title" extra, in a WebView with pull-to-refresh.
  */
-public class InstaWebviewAcitivity extends HostActivity {
+public class InstaWebviewAcitivity extends AppCompatActivity {
     public ActivityWebviewsBinding binding;
     public String url, title = "";
     public static final int ZERO = 0;
