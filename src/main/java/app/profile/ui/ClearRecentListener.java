@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
 
 /**
- * Deletes every recent-search row, then removes the whole chipGroup view from searchLayout, not
- * just its chips.
+ * Deletes every recent-search row, then removes the chips from chipGroup; the group stays, so
+ * later chips still show.
  */
 public class ClearRecentListener implements DialogInterface.OnClickListener {
 
@@ -23,6 +23,6 @@ public class ClearRecentListener implements DialogInterface.OnClickListener {
     SQLiteDatabase db = activity.dbHandler.getWritableDatabase();
     db.execSQL("DELETE FROM recent_chips_table");
     db.close();
-    activity.searchLayout.removeView(activity.chipGroup);
+    activity.chipGroup.removeAllViews();
   }
 }

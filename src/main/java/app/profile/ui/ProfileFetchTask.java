@@ -1,8 +1,8 @@
 package app.profile.ui;
 
 import utils.PrefsManager;
-import app.web.WebClient;
-import app.webimpl.WebConnection;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
 
@@ -30,13 +30,13 @@ public class ProfileFetchTask implements Runnable {
           "https://www.instagram.com/"
               + activity.usernameInput.getText().toString().replace(" ", "")
               + "/?__a=1";
-      final WebConnection request = (WebConnection) WebClient.connect(profileUrlJson);
-      request.req.ignoreContentType = true;
+      final Connection request = Jsoup.connect(profileUrlJson);
+      request.ignoreContentType(true);
       // The saved login cookie is sent; when none has been saved, the header carries an empty
       // string.
       String cookie =
           PrefsManager.getInstance(activity).prefs.getString("Cookies", "");
-      request.req.header("Cookie", cookie);
+      request.header("Cookie", cookie);
       text.append(request.execute().parse().text());
     } catch (Exception e) {
     }

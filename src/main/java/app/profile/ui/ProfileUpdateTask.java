@@ -7,8 +7,8 @@ import android.widget.Toast;
 import utils.PrefsManager;
 
 import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.upinsta.R;
 
 import java.util.Objects;
@@ -45,10 +45,10 @@ public class ProfileUpdateTask implements Runnable {
       JSONObject photos = jsonObject.getJSONObject("edge_owner_to_timeline_media");
       // The same HD URL is loaded twice: into profilePic with activity.throttle applied, and into
       // hdPicView without it.
-      n_2 creator = k_2.d().e(jsonObject.getString("profile_pic_url_hd"));
-      creator.b(activity.throttle);
-      creator.a(activity.profilePic, null);
-      k_2.d().e(jsonObject.getString("profile_pic_url_hd")).a(activity.hdPicView, null);
+      RequestCreator creator = Picasso.get().load(jsonObject.getString("profile_pic_url_hd"));
+      creator.transform(activity.throttle);
+      creator.into(activity.profilePic, null);
+      Picasso.get().load(jsonObject.getString("profile_pic_url_hd")).into(activity.hdPicView, null);
       activity.nameText.setText(jsonObject.getString("full_name"));
       activity.bioText.setText(jsonObject.getString("biography"));
       // followersText receives the edge_follow count labelled Following, and followedText the

@@ -50,7 +50,7 @@ import java.util.Objects;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import throttle.Throttle;
+import com.squareup.picasso.Transformation;
 import timing.IntervalThrottle;
 
 import app.profile.ui.ChipRemoveListener;
@@ -72,7 +72,7 @@ import app.profile.ui.WritePermissionListener;
 public class ProfileDownloaderMain
         extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
-    public final Throttle throttle;
+    public final Transformation throttle;
     public LinearLayout searchLayout;
     public LinearLayout resultLayout;
     public TextInputEditText usernameInput;
@@ -242,8 +242,8 @@ public class ProfileDownloaderMain
                             MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
                             MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new StoragePermissionListener(ProfileDownloaderMain.this));
                             AlertDialog.Builder permissionDialogBuilder4 = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DismissRetryListener(ProfileDownloaderMain.this));
-                            permissionDialogBuilder4.a.k = false;
-                            permissionDialogBuilder4.g();
+                            permissionDialogBuilder4.setCancelable(false);
+                            permissionDialogBuilder4.show();
                         }
                     } else {
                         // Below 29 a rationale for either permission is enough to show the
@@ -256,8 +256,8 @@ public class ProfileDownloaderMain
                             MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
                             MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new WritePermissionListener(ProfileDownloaderMain.this));
                             AlertDialog.Builder permissionDialogBuilder4 = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DismissAndRetryListener(ProfileDownloaderMain.this));
-                            permissionDialogBuilder4.a.k = false;
-                            permissionDialogBuilder4.g();
+                            permissionDialogBuilder4.setCancelable(false);
+                            permissionDialogBuilder4.show();
                         } else {
                             // Runtime permission requests exist only from API 23 (M). Below that,
                             // permissions are granted at install time, so nothing is requested.
@@ -326,11 +326,11 @@ public class ProfileDownloaderMain
                 // Asks for confirmation first; only "yes" clears the recent list, and "no" does
                 // nothing.
                 final AlertDialog alertDialog = new AlertDialog.Builder(ProfileDownloaderMain.this)
-                        .b(R.string.deleteRecent)
-                        .e(R.string.yes,
+                        .setMessage(R.string.deleteRecent)
+                        .setPositiveButton(R.string.yes,
                                 new ClearRecentListener(ProfileDownloaderMain.this))
-                        .c(R.string.no, NoOpClickListener.INSTANCE)
-                        .a();
+                        .setNegativeButton(R.string.no, NoOpClickListener.INSTANCE)
+                        .create();
                 alertDialog.show();
             }
         });
@@ -453,8 +453,8 @@ public class ProfileDownloaderMain
             }
         }
         // Both branches assign permissionDialogBuilder, so one show path serves all four dialogs.
-        permissionDialogBuilder.a.k = false;
-        permissionDialogBuilder.g();
+        permissionDialogBuilder.setCancelable(false);
+        permissionDialogBuilder.show();
     }
 
     @Override

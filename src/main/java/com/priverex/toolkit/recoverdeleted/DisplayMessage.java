@@ -45,7 +45,7 @@ public class DisplayMessage extends AppCompatActivity {
     public void loadMessages(String messageTitle) {
         messageRecycler = findViewById(R.id.MessageRecyclerView);
         messageRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         messageRecycler.setLayoutManager(layoutManager);
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
 

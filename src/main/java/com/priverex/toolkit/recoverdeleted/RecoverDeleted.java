@@ -62,7 +62,7 @@ public class RecoverDeleted extends AppCompatActivity {
     public void loadTitles() {
         titlesRecycler = findViewById(R.id.uniqueTitles);
         titlesRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(androidx.recyclerview.widget.RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.VERTICAL, false);
         titlesRecycler.setLayoutManager(layoutManager);
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         deletedItems = new ArrayList<>();

@@ -47,9 +47,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
     public ImageView likeButton, shareButton, backButton;
     public int currentPosition = 0;
     /**
-     * Each new VideoViewHolder overwrites this field. It therefore refers to the player of the
-     * most recently created page, and that player is the one that onBindViewHolder, onPause and
-     * onResume use.
+     * The player of the page that prepareVideoAt last started; onPause and onResume use it.
      */
     public VideoView videoView;
     public ViewPagerLayoutManager layoutManager;
@@ -94,7 +92,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         // activity still opens at the top.
         try {
             currentPosition = getIntent().getIntExtra("position", 0);
-            recyclerView.e0(getIntent().getIntExtra("position", 0));
+            recyclerView.scrollToPosition(getIntent().getIntExtra("position", 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,6 +112,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         // A one-element array lets its slot be replaced after this method returns. It starts as
         // null.
         MediaPlayer[] mPlayer = {null};
+        ins.videoView = videoView;
         videoView.start();
 
         videoView.setOnPreparedListener(new OnPreparedVideoListener(ins));
@@ -121,25 +120,26 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         imgPlay.setOnClickListener(new OnPlayClickListener(ins, videoView, imgPlay));
         // counts are shown shortened with an "m" or "k" suffix
         try {
-            Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
-            long viewCount = Integer.parseInt("");
+            VideoItem item = Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
+            long viewCount = Integer.parseInt(item.viewCount);
             // Integer division decides the suffix. "m" needs a quotient above 1, so 2,500,000
             // gives "2m", while 1,500,000 gives "1500k". 2,500 gives "2k", and 1,999 stays "1999".
             ins.viewCountText.setText(Math.abs(viewCount / 1000000L) > 1L ? String.valueOf(viewCount / 1000000L) + "m" : Math.abs(viewCount / 1000L) <= 1L ? String.valueOf(viewCount) : String.valueOf(viewCount / 1000L) + "k");
         } catch (NumberFormatException e) {
-            Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
-            ins.viewCountText.setText("");
+            VideoItem item = Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
+            ins.viewCountText.setText(item.viewCount);
         }
         try {
-            Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
+            VideoItem item = Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
             // The like count is divided by 8 in long and then narrowed to int before formatting.
             // For example, 80,000 becomes 10,000, which shows as "10k".
-            int yourTotalCount = (int) (Integer.parseInt("") / (long) 8);
+            int yourTotalCount = (int) (Integer.parseInt(item.likeCount) / (long) 8);
             ins.likeCountText.setText(Math.abs(yourTotalCount / 1000000) > 1 ? String.valueOf(yourTotalCount / 1000000) + "m" : Math.abs(yourTotalCount / 1000) > 1 ? String.valueOf(yourTotalCount / 1000) + "k" : String.valueOf(yourTotalCount));
         } catch (NumberFormatException e) {
-            Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
-            ins.likeCountText.setText("");
+            VideoItem item = Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
+            ins.likeCountText.setText(item.likeCount);
         }
+        ins.likeButton.setSelected(ins.videoList.get(ins.currentPosition).liked);
         ins.shareButton.setOnClickListener(new OnShareClickListener(ins));
     }
 
@@ -159,13 +159,11 @@ public class ActivityVideoPlayer extends AppCompatActivity {
             // activity is set in onCreate before the adapter exists. The check fails fast with
             // this message if that order changes.
             Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager requestManager = Glide.get(activity).j.b(activity);
-            Objects.requireNonNull(videoList.get(position));
-            requestManager.load("").into(holder.thumbImage);
-            Objects.requireNonNull(videoList.get(position));
-            // The URI goes to the shared videoView field, which may belong to a different holder
-            // than the one being bound.
-            videoView.setVideoURI(Uri.parse(""));
+            RequestManager requestManager = Glide.with(activity);
+            VideoItem item = Objects.requireNonNull(videoList.get(position));
+            requestManager.load(item.thumbnail).into(holder.thumbImage);
+            // The URI goes to the bound holder's own player.
+            holder.videoView.setVideoURI(Uri.parse(item.videoUrl));
         }
 
 
@@ -177,10 +175,10 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbImage;
+            public VideoView videoView;
             public VideoViewHolder( View itemView) {
                 super(itemView);
                 thumbImage = itemView.findViewById(R.id.img_thumb);
-                // Writes the activity's field, not a holder field.
                 videoView = itemView.findViewById(R.id.video_view);
                 ImageView imgPlay = itemView.findViewById(R.id.img_play);
                 RelativeLayout videoLayout = itemView.findViewById(R.id.root_view);

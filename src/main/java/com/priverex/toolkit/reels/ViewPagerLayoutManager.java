@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
-
-import java.util.ArrayList;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import player.PageSelectCallback;
 import player.PageSelectListener;
@@ -18,7 +16,7 @@ import player.PageSelectListener;
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager
 {
-    public v_2 snapHelper;
+    public PagerSnapHelper snapHelper;
     public PageSelectCallback pageListener;
     /**
      * Holds the sign of the last scroll delta. On detach, zero and positive count as forward and
@@ -27,31 +25,28 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     public int scrollDirection;
 
     public ViewPagerLayoutManager(Context context, int orientation) {
-        super(orientation, false);
-        snapHelper = new v_2();
+        super(context, orientation, false);
+        snapHelper = new PagerSnapHelper();
     }
 
     @Override
-    public int y0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDirection = dx;
         // The delta is recorded before the orientation check, so it is kept even when this returns
         // 0.
-        return p == HORIZONTAL ? 0 : m1(dx, recycler, state);
+        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dx, recycler, state);
     }
 
     @Override
-    public void Z(RecyclerView view) {
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        snapHelper.attachToRecyclerView(view);
         RecyclerView.OnChildAttachStateChangeListener listener = childAttachListener;
         // registers the attach listener directly on the recycler view's listener list
-        if (view.D == null) {
-            view.D = new ArrayList<>();
-        }
-        view.D.add(listener);
+        view.addOnChildAttachStateChangeListener(listener);
     }
 
     @Override
-    public void o0(int state) {
+    public void onScrollStateChanged(int state) {
         View snapView;
         int position;
         int childCount;
@@ -59,25 +54,25 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
         // change nothing.
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                snapView = snapHelper.c(this);
-                position = Q(snapView);
+                snapView = snapHelper.findSnapView(this);
+                position = getPosition(snapView);
                 if (pageListener != null) {
-                    childCount = x();
-                    // Acts only when exactly one child is present. It prepares that page, shows
-                    // the progress bar, then stores the snapped position.
+                    childCount = getChildCount();
+                    // Acts only when exactly one child is present. It stores the snapped position,
+                    // prepares that page, then shows the progress bar.
                     if (childCount == 1) {
-                        I();
+                        getItemCount();
                         PageSelectListener listener = (PageSelectListener) pageListener;
+                        listener.activity.currentPosition = position;
                         ActivityVideoPlayer.prepareVideoAt(listener.activity, 0);
                         listener.activity.progressBar.setVisibility(View.VISIBLE);
-                        listener.activity.currentPosition = position;
                     }
                 }
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
             case RecyclerView.SCROLL_STATE_SETTLING:
-                snapView = snapHelper.c(this);
-                position = Q(snapView);
+                snapView = snapHelper.findSnapView(this);
+                position = getPosition(snapView);
                 break;
         }
     }
@@ -89,7 +84,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
         public void onChildViewAttachedToWindow(View view) {
-            if (pageListener != null && x() == 1)
+            if (pageListener != null && getChildCount() == 1)
                 ActivityVideoPlayer.prepareVideoAt(((PageSelectListener)pageListener).activity, 0);
         }
 
@@ -97,10 +92,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
         public void onChildViewDetachedFromWindow(View view) {
             if (scrollDirection >= 0) {
                 if (pageListener != null)
-                    ((PageSelectListener) pageListener).onPageRelease(true, Q(view));
+                    ((PageSelectListener) pageListener).onPageRelease(true, getPosition(view));
             } else {
                 if (pageListener != null)
-                    ((PageSelectListener) pageListener).onPageRelease(false, Q(view));
+                    ((PageSelectListener) pageListener).onPageRelease(false, getPosition(view));
             }
         }
     };
@@ -111,8 +106,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     }
 
     @Override
-    public int w0(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scrollDirection = dx;
-        return super.w0(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 }

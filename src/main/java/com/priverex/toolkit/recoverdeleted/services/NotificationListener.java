@@ -1,8 +1,5 @@
 package com.priverex.toolkit.recoverdeleted.services;
 
-import a0.i_2;
-import a0.l_2;
-
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,6 +20,9 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.priverex.toolkit.recoverdeleted.DisplayMessage;
 import com.upinsta.R;
 
@@ -30,8 +30,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-
-import t.StringHelper;
 
 import t6.BitmapUtils;
 import t6.DatabaseHelper;
@@ -93,15 +91,15 @@ public class NotificationListener extends NotificationListenerService {
             channelId = this.channelId;
         }
 
-        i_2 notificationBuilder = new i_2(NotificationListener.this, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(NotificationListener.this, channelId);
 
-        notificationBuilder.d(2, true);//ongoing flag
-        notificationBuilder.n.icon = R.drawable.ic_icon_fore;//app logo
-        notificationBuilder.h = Notification.PRIORITY_MIN;//minimum priority
-        notificationBuilder.c(this.getResources().getString(R.string.app_name));//title of notification
-        notificationBuilder.b(this.getResources().getString(R.string.notificationText));
-        notificationBuilder.j = "service";//category is service
-        Notification notification = notificationBuilder.a();//builds a persistent foreground notification
+        notificationBuilder.setOngoing(true);//ongoing flag
+        notificationBuilder.setSmallIcon(R.drawable.ic_icon_fore);//app logo
+        notificationBuilder.setPriority(Notification.PRIORITY_MIN);//minimum priority
+        notificationBuilder.setContentTitle(this.getResources().getString(R.string.app_name));//title of notification
+        notificationBuilder.setContentText(this.getResources().getString(R.string.notificationText));
+        notificationBuilder.setCategory("service");//category is service
+        Notification notification = notificationBuilder.build();//builds a persistent foreground notification
         // Id 101 keeps the foreground notification apart from the deleted-message alerts, which
         // use id 99.
         startForeground(101, notification);
@@ -194,11 +192,12 @@ public class NotificationListener extends NotificationListenerService {
             notificationIntent.putExtra("NotificationTitle", msg);
             PendingIntent pendingIntent = PendingIntent.getActivity(NotificationListener.this, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            i_2 notificationBuilder = new i_2(NotificationListener.this, "DelNotification");
-            notificationBuilder.c(StringHelper.joinWith(msg, " ").append(getResources().getString(R.string.notificationDeletedAlert)).toString());
-            notificationBuilder.b(getResources().getString(R.string.notificationDeletedAlertText));
-            notificationBuilder.h = Notification.PRIORITY_DEFAULT;
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(NotificationListener.this, "DelNotification");
+            notificationBuilder.setSmallIcon(R.drawable.ic_icon_fore);
+            notificationBuilder.setContentTitle(new StringBuilder().append(msg).append(" ").append(getResources().getString(R.string.notificationDeletedAlert)).toString());
+            notificationBuilder.setContentText(getResources().getString(R.string.notificationDeletedAlertText));
+            notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
+            notificationBuilder.setContentIntent(pendingIntent);
             // From Android O onwards the alert needs its own channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Creating a channel whose id already exists does not fail, so this can run for
@@ -212,24 +211,9 @@ public class NotificationListener extends NotificationListenerService {
                 NotificationManager notificationManager = this.getSystemService(NotificationManager.class);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            l_2 compat = new l_2(NotificationListener.this);
-            Notification notif = notificationBuilder.a();
-            boolean useSideChannel = false;
-            if (notif.extras != null) {
-                useSideChannel = notif.extras.getBoolean("android.support.useSideChannel");
-            }
-            if (useSideChannel) {
-                // Path for side channel
-                l_2.a_2 task = new l_2.a_2(getPackageName(), 99, null, notif);
-                synchronized (l_2.f) {
-                    if (l_2.g == null) {
-                        l_2.g = new l_2.c_2(getApplicationContext());
-                    }
-                    l_2.g.f.obtainMessage(0, task).sendToTarget();
-                }
-                compat.b_4.cancel(null, 99);
-            } else
-                compat.b_4.notify(null, 99, notif);
+            NotificationManagerCompat compat = NotificationManagerCompat.from(NotificationListener.this);
+            Notification notif = notificationBuilder.build();
+            compat.notify(null, 99, notif);
             Log.d("Deleted Found", "Deleted message found");
         }
     }//onNotificationPosted
