@@ -13,7 +13,8 @@ public class IgtvPasteListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // All paste handling, including an empty clipboard, is left to the activity's pasteLink().
-        this.igtvDownload.pasteLink();
+        // All paste handling, including an empty clipboard, is left to the activity's
+        // pasteLinkFromClipboard().
+        this.igtvDownload.pasteLinkFromClipboard();
     }
 }

@@ -11,7 +11,7 @@ import utils.MediaOpener;
 import java.net.URL;
 
 /**
- * Validates the link pasted into InstaIGTVDownload and kicks off loadIgtv()
+ * Validates the link pasted into InstaIGTVDownload and kicks off downloadFromUrl()
  * if it looks like an Instagram URL.
  */
 public class IgtvUrlSubmitListener implements View.OnClickListener {
@@ -36,9 +36,9 @@ public class IgtvUrlSubmitListener implements View.OnClickListener {
             try {
                 // The folder is prepared before the host check, even for links that are then
                 // rejected.
-                MediaOpener.prepareFolder();
+                MediaOpener.init();
                 if (new URL(activity.linkInput.getText().toString()).getHost().equals("www.instagram.com")) {
-                    activity.loadIgtv(activity.linkInput.getText().toString());
+                    activity.downloadFromUrl(activity.linkInput.getText().toString());
                     return;
                 }
                 MediaOpener.showToast(activity, activity.getResources().getString(R.string.enter_valid_url));

@@ -17,14 +17,14 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Each key is written by its own apply(). Credentials become empty strings rather than
         // removed keys, so readers get "" instead of their defaults.
-        PrefsManager.getPrefs(this.activity).prefs.edit().putBoolean("IsInstaLogin", false).apply();
-        PrefsManager.getPrefs(this.activity).prefs.edit().putString("Cookies", "").apply();
-        PrefsManager.getPrefs(this.activity).prefs.edit().putString("csrf", "").apply();
-        PrefsManager.getPrefs(this.activity).prefs.edit().putString("session_id", "").apply();
-        PrefsManager.getPrefs(this.activity).prefs.edit().putString("user_id", "").apply();
+        PrefsManager.getInstance(this.activity).prefs.edit().putBoolean("IsInstaLogin", false).apply();
+        PrefsManager.getInstance(this.activity).prefs.edit().putString("Cookies", "").apply();
+        PrefsManager.getInstance(this.activity).prefs.edit().putString("csrf", "").apply();
+        PrefsManager.getInstance(this.activity).prefs.edit().putString("session_id", "").apply();
+        PrefsManager.getInstance(this.activity).prefs.edit().putString("user_id", "").apply();
         // Reads the login flag back to choose between refreshing the layout and recreating the
         // activity.
-        if (Boolean.valueOf(PrefsManager.getPrefs(this.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+        if (Boolean.valueOf(PrefsManager.getInstance(this.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
             this.activity.showLoggedInLayout();
         } else {
             this.activity.recreate();

@@ -11,7 +11,7 @@ import utils.MediaOpener;
 import java.net.URL;
 
 /**
- * Validates the link pasted into InstaPostsDownload and kicks off loadPost()
+ * Validates the link pasted into InstaPostsDownload and kicks off fetchPostData()
  * if it looks like an Instagram URL.
  */
 public class PostsUrlSubmitListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class PostsUrlSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         int msgId;
         InstaPostsDownload activity = this.postsDownload;
-        String url = activity.linkInput.getText().toString();
+        String url = activity.postLinkInput.getText().toString();
 
         // Empty input gets enter_url; text failing Patterns.WEB_URL gets enter_valid_url.
         if (url.equals("")) {
@@ -36,9 +36,9 @@ public class PostsUrlSubmitListener implements View.OnClickListener {
             try {
                 // The folder is prepared before the host check, even for links that are then
                 // rejected.
-                MediaOpener.prepareFolder();
-                if (new URL(activity.linkInput.getText().toString()).getHost().equals("www.instagram.com")) {
-                    activity.loadPost(activity.linkInput.getText().toString());
+                MediaOpener.init();
+                if (new URL(activity.postLinkInput.getText().toString()).getHost().equals("www.instagram.com")) {
+                    activity.fetchPostData(activity.postLinkInput.getText().toString());
                     return;
                 }
                 MediaOpener.showToast(activity, activity.getResources().getString(R.string.enter_valid_url));

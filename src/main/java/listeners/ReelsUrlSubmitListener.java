@@ -36,7 +36,7 @@ public class ReelsUrlSubmitListener implements View.OnClickListener {
             try {
                 // The folder is prepared before the host check, even for links that are then
                 // rejected.
-                MediaOpener.prepareFolder();
+                MediaOpener.init();
                 if (new URL(activity.linkInput.getText().toString()).getHost().equals("www.instagram.com")) {
                     activity.loadReel(activity.linkInput.getText().toString());
                     return;

@@ -27,11 +27,10 @@ import com.upinsta.R;
 import app.gallery.UserListAdapter;
 import api.StoryRepository;
 import androidx.appcompat.app.AppCompatActivity;
-import callback.ResultCallback;
+import io.reactivex.observers.DisposableObserver;
 import androidx.core.app.ActivityCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.core.content.ContextCompat;
-import interfaces.BackPressListener;
 import listeners.ActivityDismissFinishListener;
 import listeners.ActivityExitDialogListener;
 import listeners.ActivityReadPermissionListener;
@@ -46,7 +45,7 @@ import utils.PrefsManager;
 
 import java.util.Objects;
 
-public class InstaIGActivity extends AppCompatActivity implements BackPressListener {
+public class InstaIGActivity extends AppCompatActivity {
     public Button loginButton;
     public RecyclerView userList;
     public RecyclerView storiesList;
@@ -59,9 +58,9 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
     public AppBarLayout appBar;
     public MaterialToolbar toolbar;
 
-    public ResultCallback<StoriesResponse> storiesCallback = new ResultCallback<StoriesResponse>() {
+    public DisposableObserver<StoriesResponse> storiesCallback = new DisposableObserver<StoriesResponse>() {
         @Override
-        public void onResult(StoriesResponse storiesResponse) {
+        public void onNext(StoriesResponse storiesResponse) {
             // Every callback hides the loading bar, so it never stays visible whichever callback
             // ends the request.
             userList.setVisibility(View.VISIBLE);
@@ -86,17 +85,17 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
         }
     };
 
-    public ResultCallback<UserListResponse> userCallback = new ResultCallback<UserListResponse>() {
+    public DisposableObserver<UserListResponse> userCallback = new DisposableObserver<UserListResponse>() {
         @Override
-        public void onResult(UserListResponse userListResponse) {
+        public void onNext(UserListResponse userListResponse) {
             userList.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             try {
                 // A new adapter is built and attached on every result, replacing any earlier one.
-                userAdapter = new UserListAdapter(InstaIGActivity.this, null, InstaIGActivity.this);
+                userAdapter = new UserListAdapter(InstaIGActivity.this, userListResponse.users, InstaIGActivity.this);
                 userList.setAdapter(userAdapter);
                 // Notify the adapter's observers that the data changed.
-                userAdapter.a.b();
+                userAdapter.notifyDataSetChanged();
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
@@ -161,7 +160,7 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                     );
                 }
             } else {
-                MediaOpener.showMessage(this, getResources().getString(R.string.no_net_conn));
+                MediaOpener.showToast(this, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e10) {
             e10.printStackTrace();
@@ -177,15 +176,15 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
         // listener.
         Toolbar toolbar2 = findViewById(R.id.stories_toolbar);
         if (toolbar2 != null) {
-            getHostDelegate().setToolbar(toolbar2);
-            Objects.requireNonNull(getHostActionBar()).setShowHomeAsUp(true);
-            getHostActionBar().setShowHome(true);
+            getDelegate().setSupportActionBar(toolbar2);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.toolbar = findViewById(R.id.stories_toolbar1);
         if (toolbar != null) {
-            getHostDelegate().setToolbar(toolbar);
-            Objects.requireNonNull(getHostActionBar()).setShowHomeAsUp(true);
-            getHostActionBar().setShowHome(true);
+            getDelegate().setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         if (toolbar2 != null) {
             toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
@@ -215,9 +214,9 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                     return;
                 }
                 AlertDialog.Builder aVar = new AlertDialog.Builder(instaIGActivity);
-                aVar.f(instaIGActivity.getResources().getString(R.string.yes), new LogoutConfirmListener(instaIGActivity));
-                aVar.d(instaIGActivity.getResources().getString(R.string.no), new CancelDialogListener(instaIGActivity));
-                AlertDialog create = aVar.a();
+                aVar.setPositiveButton(instaIGActivity.getResources().getString(R.string.yes), new LogoutConfirmListener(instaIGActivity));
+                aVar.setNegativeButton(instaIGActivity.getResources().getString(R.string.no), new CancelDialogListener(instaIGActivity));
+                AlertDialog create = aVar.create();
                 create.setTitle(instaIGActivity.getResources().getString(R.string.logout));
                 create.show();
             }
@@ -230,7 +229,7 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
         this.userList.setLayoutManager(gridLayoutManager);
         this.userList.setNestedScrollingEnabled(false);
-        gridLayoutManager.n1(0);
+        gridLayoutManager.setOrientation(0);
         this.loginButton.setOnClickListener(new StartLoginListener(InstaIGActivity.this));
         // A missing login flag reads as false, so a fresh install starts on the logged-out layout.
         if (Boolean.valueOf(PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
@@ -241,30 +240,30 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
         this.storiesList.setLayoutManager(gridLayoutManager2);
         this.storiesList.setNestedScrollingEnabled(false);
-        gridLayoutManager2.n1(1);
+        gridLayoutManager2.setOrientation(1);
         boolean storageGranted;
 
         // Before Android Q both write and read access are required. From Q only read access is
         // checked. A value of 0 is PackageManager.PERMISSION_GRANTED.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            storageGranted = ContextCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                    && ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         } else {
-            storageGranted = ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
         }
         if (!storageGranted) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // When a rationale applies, an explanatory dialog comes first. Otherwise the
                 // system prompt is requested directly with code 1002, which
                 // onRequestPermissionsResult handles.
-                if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     MaterialAlertDialogBuilder f10 = new MaterialAlertDialogBuilder(this);
-                    f10.setTitleRes(R.string.notification_access_title);
-                    f10.setMessageRes(R.string.storage_permission_required);
+                    f10.setTitle(R.string.notification_access_title);
+                    f10.setMessage(R.string.storage_permission_required);
 
-                    AlertDialog.Builder aVar = f10.setPositiveRes(R.string.grant_permission, new ActivityStoragePermissionListener(this)).setNegativeRes(R.string.cancel_permission, new ActivityDismissFinishListener(this));
-                    aVar.a.k = false;
-                    aVar.g();
+                    AlertDialog.Builder aVar = f10.setPositiveButton(R.string.grant_permission, new ActivityStoragePermissionListener(this)).setNegativeButton(R.string.cancel_permission, new ActivityDismissFinishListener(this));
+                    aVar.setCancelable(false);
+                    aVar.show();
                     Log.d("InstagramActivity1212", "Checking Permissions");
                 } else {
                     // requestPermissions exists only from API 23, so below that nothing is
@@ -276,14 +275,14 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
 
             } else {
                 // The Q branch needs no API 23 guard, since Q is above 23.
-                if (ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                     MaterialAlertDialogBuilder f10 = new MaterialAlertDialogBuilder(this);
-                    f10.setTitleRes(R.string.notification_access_title);
-                    f10.setMessageRes(R.string.storage_permission_required);
-                    AlertDialog.Builder aVar = f10.setPositiveRes(R.string.grant_permission, new ActivityReadPermissionListener(this)).setNegativeRes(R.string.cancel_permission, new ActivityExitDialogListener(this));
-                    aVar.a.k = false;
-                    aVar.g();
+                    f10.setTitle(R.string.notification_access_title);
+                    f10.setMessage(R.string.storage_permission_required);
+                    AlertDialog.Builder aVar = f10.setPositiveButton(R.string.grant_permission, new ActivityReadPermissionListener(this)).setNegativeButton(R.string.cancel_permission, new ActivityExitDialogListener(this));
+                    aVar.setCancelable(false);
+                    aVar.show();
 
                 } else {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -307,18 +306,18 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                 if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_DENIED) {
                     // A missing rationale after a denial is treated as a permanent denial. The
                     // dialog then opens the app's settings page instead of asking again.
-                    if (!ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         MaterialAlertDialogBuilder f11 = new MaterialAlertDialogBuilder(this);
-                        f11.setTitleRes(R.string.notification_access_title);
-                        f11.setMessageRes(R.string.storage_permission_required_settigns);
-                        f10 = f11.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        f11.setTitle(R.string.notification_access_title);
+                        f11.setMessage(R.string.storage_permission_required_settigns);
+                        f10 = f11.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", InstaIGActivity.this.getPackageName(), null));
                                 InstaIGActivity.this.startActivityForResult(intent, 1002);
                             }
-                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 dialogInterface.dismiss();
@@ -329,14 +328,14 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                         });
                     } else {
                         MaterialAlertDialogBuilder f12 = new MaterialAlertDialogBuilder(this);
-                        f12.setTitleRes(R.string.notification_access_title);
-                        f12.setMessageRes(R.string.storage_permission_required);
-                        f10 = f12.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        f12.setTitle(R.string.notification_access_title);
+                        f12.setMessage(R.string.storage_permission_required);
+                        f10 = f12.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 InstaIGActivity.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                             }
-                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 dialogInterface.dismiss();
@@ -344,8 +343,8 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                             }
                         });
                     }
-                    f10.a.k = false;
-                    f10.g();
+                    f10.setCancelable(false);
+                    f10.show();
 
                 }
             } else {
@@ -356,19 +355,19 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                     AlertDialog.Builder f13;
                     // Asking again is offered only when a rationale applies to both permissions.
                     // If either lacks one, the settings route is shown instead.
-                    if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         Log.d("InstagramActivity1212", "Checking Permissions3");
                         MaterialAlertDialogBuilder f14 = new MaterialAlertDialogBuilder(this);
-                        f14.setTitleRes(R.string.notification_access_title);
-                        f14.setMessageRes(R.string.storage_permission_required);
-                        f13 = f14.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        f14.setTitle(R.string.notification_access_title);
+                        f14.setMessage(R.string.storage_permission_required);
+                        f13 = f14.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     InstaIGActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                                 }
                             }
-                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 dialogInterface.dismiss();
@@ -378,16 +377,16 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                     } else {
                         Log.d("InstagramActivity1212", "Checking Permissions2");
                         MaterialAlertDialogBuilder f15 = new MaterialAlertDialogBuilder(this);
-                        f15.setTitleRes(R.string.notification_access_title);
-                        f15.setMessageRes(R.string.storage_permission_required_settigns);
-                        f13 = f15.setPositiveRes(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        f15.setTitle(R.string.notification_access_title);
+                        f15.setMessage(R.string.storage_permission_required_settigns);
+                        f13 = f15.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", InstaIGActivity.this.getPackageName(), null));
                                 InstaIGActivity.this.startActivityForResult(intent, 1002);
                             }
-                        }).setNegativeRes(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                        }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i11) {
                                 dialogInterface.dismiss();
@@ -395,15 +394,15 @@ public class InstaIGActivity extends AppCompatActivity implements BackPressListe
                             }
                         });
                     }
-                    f13.a.k = false;
-                    f13.g();
+                    f13.setCancelable(false);
+                    f13.show();
                 }
             }
         }
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onSupportNavigateUp() {
         // The back press is always reported as handled once onBackPressed has run.
         onBackPressed();
         return true;

@@ -1,20 +1,18 @@
 package com.priverex.toolkit.statussaver.activity;
 
 import androidx.core.app.ActivityCompat;
-import a6.ApiRequest;
-import a6.ApiResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import api.StoryRepository;
 import androidx.core.content.ContextCompat;
-import b8.ResultCallback;
+import io.reactivex.observers.DisposableObserver;
 import callbacks.EmptyStateListener;
 import callbacks.PreviewOpener;
-import d7.RequestHandle;
-import e.UrlBuilder;
+import model.MediaResponse;
 import androidx.appcompat.app.AppCompatActivity;
 import utils.MediaOpener;
 import utils.PrefsManager;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import s7.Disposer;
 
 import android.Manifest;
 import android.app.DownloadManager;
@@ -59,9 +57,9 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import listeners.IgtvDismissFinishListener;
-import listeners.IgtvDownloadClickListener;
 import listeners.IgtvExitDialogListener;
 import listeners.IgtvOpenInstagramListener;
+import listeners.IgtvPasteListener;
 import listeners.IgtvReadPermissionListener;
 import listeners.IgtvStoragePermissionListener;
 import listeners.IgtvUrlSubmitListener;
@@ -82,15 +80,15 @@ public class InstaIGTVDownload extends AppCompatActivity
      * Every path of this callback dismisses the progress shown in downloadFromUrl, so the spinner
      * closes whether the fetch succeeds, completes or fails.
      */
-    public ResultCallback<ApiResponse> responseCallback = new ResultCallback<ApiResponse>() {
+    public DisposableObserver<JsonObject> responseCallback = new DisposableObserver<JsonObject>() {
         @Override
-        public void onNext(ApiResponse data) {
-            MediaOpener.dismissProgress();
+        public void onNext(JsonObject data) {
+            MediaOpener.hideProgress();
             try {
                 Log.e("onNext: ", data.toString());
-                Objects.requireNonNull((RequestHandle) new ApiRequest().send(data.toString()
-                        , new InstaIgtvDownloadCallback(this).callback));
-                throw new NullPointerException();
+                // Each media item of the reply is handed to DownloadManager, into the Igtv folder.
+                Objects.requireNonNull((MediaResponse) new Gson().fromJson(data.toString()
+                        , new InstaIgtvDownloadCallback().getType())).download(InstaIGTVDownload.this, MediaOpener.igtvDirectory);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,12 +96,12 @@ public class InstaIGTVDownload extends AppCompatActivity
 
         @Override
         public void onComplete() {
-            MediaOpener.dismissProgress();
+            MediaOpener.hideProgress();
         }
 
         @Override
         public void onError(Throwable t) {
-            MediaOpener.dismissProgress();
+            MediaOpener.hideProgress();
             t.printStackTrace();
         }
     };
@@ -131,7 +129,6 @@ public class InstaIGTVDownload extends AppCompatActivity
 
     public final void downloadFromUrl(String url) {
         String ur = "";
-        StringBuilder builder = new StringBuilder();
         try {
             URI sourceUri = new URI(url);
             URI uri = new URI(sourceUri.getScheme(), sourceUri.getAuthority(),
@@ -144,7 +141,7 @@ public class InstaIGTVDownload extends AppCompatActivity
         }
 
         // The ur passed here has no query, so "?__a=1" is the only query on the request URL.
-        String apiUrl = UrlBuilder.appendQuery(builder, ur, "?__a=1");
+        String apiUrl = ur + "?__a=1";
         try {
             MediaOpener isNetworkAvailable = new MediaOpener(InstaIGTVDownload.this);
             if (!isNetworkAvailable.isNetworkAvailable()) {
@@ -154,16 +151,16 @@ public class InstaIGTVDownload extends AppCompatActivity
                 // raised.
                 if (networkClient != null) {
                     // Fetching needs a stored login. Without one the login popup is shown instead.
-                    if (PrefsManager.getInstance(this).preferences.getBoolean("IsInstaLogin", false)) {
+                    if (PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)) {
                         // Progress must be shown before fetch, because responseCallback is what
                         // dismisses it.
                         MediaOpener.showProgress(InstaIGTVDownload.this);
                         // The cookie is built from the saved "user_id" and "session_id", e.g.
                         // "ds_user_id=1; sessionid=abc". A missing value becomes an empty string,
                         // not an error.
-                        networkClient.fetch(responseCallback,
+                        networkClient.request(responseCallback,
                                 apiUrl,
-                                "ds_user_id=" + PrefsManager.getInstance(InstaIGTVDownload.this).preferences.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(InstaIGTVDownload.this).preferences.getString("session_id", ""));
+                                "ds_user_id=" + PrefsManager.getInstance(InstaIGTVDownload.this).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(InstaIGTVDownload.this).prefs.getString("session_id", ""));
                     } else {
                         MediaOpener.showLoginPopup(InstaIGTVDownload.this);
                     }
@@ -191,8 +188,8 @@ public class InstaIGTVDownload extends AppCompatActivity
         pasteButton = findViewById(R.id.reels_link_pasted);
         openInstagramButton = findViewById(R.id.openInstagramReels);
         recyclerView = findViewById(R.id.recentReelsRecycler);
-        // The span count is whatever MediaOpener.dpToPx returns for 96.
-        recyclerView.setLayoutManager(new GridLayoutManager(this, MediaOpener.dpToPx(getApplicationContext(), 96.0F)));
+        // The span count is whatever MediaOpener.calculateColumns returns for 96.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, MediaOpener.calculateColumns(getApplicationContext(), 96.0F)));
         seeAllText = findViewById(R.id.seeAllReels);
         noReelsLayout = findViewById(R.id.no_reels);
         /**
@@ -207,7 +204,7 @@ public class InstaIGTVDownload extends AppCompatActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // With no rationale to show, the system dialog is requested directly. Otherwise an
                 // explanation dialog comes first and asks again from its button.
-                if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // 1002 is the same code that onRequestPermissionsResult checks and that the
                     // settings screen is opened with.
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -220,8 +217,8 @@ public class InstaIGTVDownload extends AppCompatActivity
                             .setCancelable(false)
                             .show();
                 }
-            } else if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && !ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -253,10 +250,10 @@ public class InstaIGTVDownload extends AppCompatActivity
         // Set only after the permission flow and receiver setup. downloadFromUrl skips fetching
         // while this is null.
         networkClient = StoryRepository.getInstance(this);
-        MediaOpener.initStorage();
+        MediaOpener.init();
 
         downloadIcon.setOnClickListener(new IgtvUrlSubmitListener(this));
-        pasteButton.setOnClickListener(new IgtvDownloadClickListener(this));
+        pasteButton.setOnClickListener(new IgtvPasteListener(this));
         openInstagramButton.setOnClickListener(new IgtvOpenInstagramListener(this));
         seeAllText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -269,7 +266,7 @@ public class InstaIGTVDownload extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Disposer.dispose(responseCallback.disposable);
+        responseCallback.dispose();
         if (downloadReceiver != null) {
             unregisterReceiver(downloadReceiver);
             // Nulling the field keeps a second onDestroy from unregistering twice, which would
@@ -292,7 +289,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // After a denial, no rationale means the user chose not to be asked again. The
                     // only route left is the app's settings page.
-                    if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                                 .setTitle(R.string.notification_access_title)
                                 .setMessage(R.string.storage_permission_required_settigns)
@@ -346,8 +343,8 @@ public class InstaIGTVDownload extends AppCompatActivity
                         && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                     // If either permission can no longer be asked for, the user is sent to
                     // settings rather than shown the system dialog.
-                    if (!ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            || !ActivityCompat.shouldShowRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            || !ActivityCompat.shouldShowRequestPermissionRationale(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         new MaterialAlertDialogBuilder(InstaIGTVDownload.this)
                                 .setTitle(R.string.notification_access_title)
                                 .setMessage(R.string.storage_permission_required_settigns)
@@ -399,7 +396,7 @@ public class InstaIGTVDownload extends AppCompatActivity
     }
 
     @Override
-    public boolean handleUpNavigation() {
+    public boolean onSupportNavigateUp() {
         // Returning true marks the up action as handled after going back.
         onBackPressed();
         return true;
@@ -437,10 +434,10 @@ public class InstaIGTVDownload extends AppCompatActivity
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ContextCompat.checkPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return ContextCompat.checkPermission(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(InstaIGTVDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(InstaIGTVDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -555,7 +552,7 @@ public class InstaIGTVDownload extends AppCompatActivity
 
                     // listFiles returns null when the folder is missing or cannot be read. The
                     // list is then left empty and the empty-state view is shown.
-                    File[] files = MediaOpener.storageDir.listFiles();
+                    File[] files = MediaOpener.igtvDirectory.listFiles();
 
                     if (files == null) {
                         return null;
@@ -580,7 +577,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                 recyclerView.setAdapter(videoAdapter);
                 // An empty result shows the no-reels layout and hides the grid. Returning here
                 // skips the default visibility below.
-                if (videoAdapter.getMediaCount() == 0) {
+                if (videoAdapter.getItemCount() == 0) {
                     noReelsLayout.setVisibility(LinearLayout.VISIBLE);
                     recyclerView.setVisibility(RecyclerView.INVISIBLE);
                     return;
@@ -588,7 +585,7 @@ public class InstaIGTVDownload extends AppCompatActivity
             } else {
                 imageAdapter = new SelectableFileAdapter(activityRef.get(), imageFiles, activityRef.get(), activityRef.get());
                 recyclerView.setAdapter(imageAdapter);
-                if (imageAdapter.getMediaCount() == 0) {
+                if (imageAdapter.getItemCount() == 0) {
                     noReelsLayout.setVisibility(LinearLayout.VISIBLE);
                     recyclerView.setVisibility(RecyclerView.INVISIBLE);
                     return;
@@ -603,7 +600,7 @@ public class InstaIGTVDownload extends AppCompatActivity
 
 
     @Override
-    public void onItemClick(int position) {
+    public void openPreview(int position) {
         Intent intent = new Intent(InstaIGTVDownload.this, InstaPreviewActivity.class);
         // The whole list and the tapped index are sent together, so the position indexes into this
         // same list.
@@ -667,7 +664,7 @@ public class InstaIGTVDownload extends AppCompatActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void onListEmpty() {
         loadMedia();
     }
 

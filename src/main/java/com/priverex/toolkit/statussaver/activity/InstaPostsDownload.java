@@ -3,26 +3,24 @@ package com.priverex.toolkit.statussaver.activity;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AppCompatActivity;
-import callbacks.ResultCallback;
+import io.reactivex.observers.DisposableObserver;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import callbacks.EmptyStateListener;
 import callbacks.PreviewOpener;
 import listeners.PostsCancelListenerLegacy;
 import listeners.PostsCancelListenerQ;
-import listeners.PostsDownloadClickListener;
 import listeners.PostsGrantListenerQ;
 import listeners.PostsOpenInstagramListener;
+import listeners.PostsPasteListener;
 import listeners.PostsStoragePermissionListener;
 import listeners.PostsUrlSubmitListener;
 import listeners.SeeAllPostsClickListener;
-import models.PostsCall;
-import parser.PostsParser;
-import parser.PostsResponse;
+import model.MediaResponse;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import androidx.core.app.ActivityCompat;
 import api.StoryRepository;
-import subscriptions.SubscriptionUtil;
-import text.UrlBuilder;
 import utils.MediaOpener;
 import utils.PrefsManager;
 
@@ -72,7 +70,7 @@ import java.util.Objects;
 /**
  * Screen for fetching Instagram posts by link and listing the posts already saved. On Android 10
  * and later the list comes from MediaStore URIs. Before that it comes from plain files in
- * MediaOpener.mediaDirectory.
+ * MediaOpener.postsDirectory.
  */
 public class InstaPostsDownload extends AppCompatActivity implements PreviewOpener, EmptyStateListener {
     public static final int DEFAULT_VALUE = 0;
@@ -94,19 +92,18 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
     /**
      * Receives the result of postsClient.fetchPosts. Its subscription is disposed in onDestroy.
      */
-    public ResultCallback<PostsResponse> responseObserver = new ResultCallback<PostsResponse>() {
+    public DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
 
         @Override
-        public void onNext(PostsResponse urlData) {
+        public void onNext(JsonObject urlData) {
 
             // Every outcome hides the progress indicator that fetchPostData showed before the
             // request: next, complete and error each do this.
             MediaOpener.hideProgress();
             try {
                 Log.e("onNext: ",urlData.toString());
-                Objects.requireNonNull((PostsCall) new PostsParser().parse(urlData.toString(), new InstaPostsDownloadCallback(this).callback));
-                // always ends in the catch below
-                throw null;
+                // Each media item of the reply is handed to DownloadManager, into the Posts folder.
+                Objects.requireNonNull((MediaResponse) new Gson().fromJson(urlData.toString(), new InstaPostsDownloadCallback().getType())).download(InstaPostsDownload.this, MediaOpener.postsDirectory);
             } catch (Exception e) {
                 // A response that cannot be parsed is only printed and does not reach the user.
                 e.printStackTrace();
@@ -150,7 +147,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
 
         // The query part is attached only after the old query is gone, so tracking parameters from
         // a shared link never reach the request.
-        final String postLink = UrlBuilder.appendQuery(new StringBuilder(), cleanUrl,  "?__a=1");
+        final String postLink = cleanUrl + "?__a=1";
 
         try {
             MediaOpener mediaOpener = new MediaOpener(InstaPostsDownload.this);
@@ -168,7 +165,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                     // Cookie-style header value in the form "ds_user_id=<id>;
                     // sessionid=<session>", read fresh from preferences on every call.
                     String URI_parameters = "ds_user_id="+PrefsManager.getInstance(InstaPostsDownload.this).prefs.getString("user_id", "")+"; sessionid="+PrefsManager.getInstance(InstaPostsDownload.this).prefs.getString("session_id", "");
-                    postsClient.fetchPosts(responseObserver, postLink, URI_parameters);
+                    postsClient.request(responseObserver, postLink, URI_parameters);
                 } else {
                     MediaOpener.showLoginPopup(InstaPostsDownload.this);
                 }
@@ -197,7 +194,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
         pasteLinkButton = findViewById(R.id.pasteLink);
         openInstagramButton = findViewById(R.id.openInstagram);
         postsRecycler=findViewById(R.id.downloadedPostsRecycler);
-        postsRecycler.setLayoutManager(new GridLayoutManager(this,MediaOpener.dpToPx(getApplicationContext(),96)));
+        postsRecycler.setLayoutManager(new GridLayoutManager(this,MediaOpener.calculateColumns(getApplicationContext(),96)));
         noPostsLayout=findViewById(R.id.no_posts_layout);
         seeAllPostsText=findViewById(R.id.seeAllPosts);
 
@@ -217,7 +214,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // No rationale to show means the system prompt can be shown directly. A rationale
                 // means the user denied before, so the dialog explains the reason first.
-                if(!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                if(!ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},1002);
                 }
                 else {
@@ -226,11 +223,11 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                             .setMessage(R.string.storage_permission_required)
                             .setPositiveButton(R.string.grant_permission, new PostsGrantListenerQ(InstaPostsDownload.this))
                             .setNegativeButton(R.string.cancel_permission, new PostsCancelListenerQ(InstaPostsDownload.this));
-                    dialogBuilder.a.k = false;
-                    dialogBuilder.g();
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.show();
                 };
 
-            } else if (!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Runtime permission requests exist only from Android 6.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -243,8 +240,8 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                         .setMessage(R.string.storage_permission_required)
                         .setPositiveButton(R.string.grant_permission, new PostsStoragePermissionListener(InstaPostsDownload.this))
                         .setNegativeButton(R.string.cancel_permission, new PostsCancelListenerLegacy(InstaPostsDownload.this));
-                dialogBuilder.a.k = false;
-                dialogBuilder.g();
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.show();
             }
         }
 
@@ -264,7 +261,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
 
         loginIcon.setOnClickListener(new PostsUrlSubmitListener(this));
 
-        pasteLinkButton.setOnClickListener(new PostsDownloadClickListener(this));
+        pasteLinkButton.setOnClickListener(new PostsPasteListener(this));
         openInstagramButton.setOnClickListener(new PostsOpenInstagramListener(this));
         seeAllPostsText.setOnClickListener(new SeeAllPostsClickListener(this));
 
@@ -275,7 +272,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
         super.onDestroy();
         // Releases the fetch subscription so that a late response is not delivered to a destroyed
         // screen.
-        SubscriptionUtil.dispose(responseObserver.subscription);
+        responseObserver.dispose();
         // Nulling after unregistering prevents a second unregister, which would throw
         // IllegalArgumentException.
         if(downloadCompleteReceiver!=null)
@@ -301,7 +298,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                         AlertDialog.Builder dialogBuilder;
                         // Denied with no rationale means the system will no longer show its
                         // prompt, so the only way forward is the app settings screen.
-                        if (!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                             dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                                     .setTitle(R.string.notification_access_title)
                                     .setMessage(R.string.storage_permission_required_settigns)
@@ -332,8 +329,8 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                                         finish();
                                     });
                         }
-                        dialogBuilder.a.k = false;
-                        dialogBuilder.g();
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.show();
                     } else {
                         loadMediaList();
                     }
@@ -347,7 +344,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                         AlertDialog.Builder dialogBuilder;
                         // If either permission can no longer be prompted, the dialog points to
                         // settings instead of asking again.
-                        if (!ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // move to application setting where user can grant storage permission
                             dialogBuilder = new MaterialAlertDialogBuilder(InstaPostsDownload.this)
                                     .setTitle(R.string.notification_access_title)
@@ -378,8 +375,8 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                                         finish();
                                     });
                         }
-                        dialogBuilder.a.k = false;
-                        dialogBuilder.g();
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.show();
                     } else {
                         loadMediaList();
                     }
@@ -431,9 +428,9 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? true : false;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? true : false;
         } else {
-            return (ContextCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ? true : false;
+            return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ? true : false;
         }
     }
 
@@ -519,7 +516,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
     }
 
     @Override
-    public void refreshPosts() {
+    public void onListEmpty() {
         loadMediaList();
     }
 
@@ -578,7 +575,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                 try {
                     // listFiles returns null when the folder is missing or is not a folder. The
                     // list then stays empty and the empty state is shown.
-                    File uriPosts[] = MediaOpener.mediaDirectory.listFiles();
+                    File uriPosts[] = MediaOpener.postsDirectory.listFiles();
                     if (uriPosts == null) {
                         // Either dir does not exist or is not a directory
                     } else {

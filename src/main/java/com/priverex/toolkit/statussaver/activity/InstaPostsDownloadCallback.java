@@ -1,9 +1,9 @@
 package com.priverex.toolkit.statussaver.activity;
 
 import model.MediaResponse;
-import app.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Fixes MediaResponse as TypeCapture's type argument for JSON parsing.
+ * Fixes MediaResponse as TypeToken's type argument for JSON parsing.
  */
-public class InstaPostsDownloadCallback extends TypeCapture<MediaResponse> {}
+public class InstaPostsDownloadCallback extends TypeToken<MediaResponse> {}

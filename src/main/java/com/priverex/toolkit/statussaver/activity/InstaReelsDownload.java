@@ -38,7 +38,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.upinsta.R;
 
 import api.StoryRepository;
-import async.ResultCallback;
+import io.reactivex.observers.DisposableObserver;
 import androidx.appcompat.app.AppCompatActivity;
 import callbacks.EmptyStateListener;
 import callbacks.PreviewOpener;
@@ -46,18 +46,17 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.gallery.RecentReelsAdapter;
 import app.gallery.SelectableFileAdapter;
-import json.JsonMapper;
-import json.JsonRecord;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import listeners.ReelsDismissFinishListener;
-import listeners.ReelsDownloadClickListener;
 import listeners.ReelsExitDialogListener;
 import listeners.ReelsOpenInstagramListener;
+import listeners.ReelsPasteListener;
 import listeners.ReelsReadPermissionListener;
 import listeners.ReelsStoragePermissionListener;
 import listeners.ReelsUrlSubmitListener;
 import model.MediaResponse;
 import androidx.core.app.ActivityCompat;
-import subscriptions.SubscriptionCleaner;
 import utils.MediaOpener;
 import utils.PrefsManager;
 
@@ -70,7 +69,7 @@ import java.util.Arrays;
 /**
  * Screen that takes a reel link, requests its metadata, and lists reels already saved on the
  * device. On API 29+ the list is built from MediaStore content URIs in reelUris; below that it is
- * built from files in MediaOpener.reelsFolder, in fileList. Only one of the two lists is filled on
+ * built from files in MediaOpener.reelsDirectory, in fileList. Only one of the two lists is filled on
  * a given device.
  */
 public class InstaReelsDownload extends AppCompatActivity implements PreviewOpener, EmptyStateListener {
@@ -97,11 +96,11 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         //Control of the Optionsbar
         Toolbar toolbar = findViewById(R.id.reels_download_toolbar);
         if (toolbar != null) {
-            getActivityDelegate().setToolbar(toolbar);
-            assert getTopBar() != null;
+            getDelegate().setSupportActionBar(toolbar);
+            assert getSupportActionBar() != null;
             //Enabling Back Button to the Layout
-            getTopBar().setBackButtonShown(true);
-            getTopBar().setHomeShown(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         downloadIcon = findViewById(R.id.reels_download);
@@ -134,28 +133,28 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         } else {
             if (Build.VERSION.SDK_INT >= 29) {
                 //Read Permissions are checked initially to load the Downloads
-                if (!ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                 } else {
                     MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
-                    mBuilder.k(R.string.notification_access_title);
-                    mBuilder.h(R.string.storage_permission_required);
-                    AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, new ReelsReadPermissionListener(this));
+                    mBuilder.setTitle(R.string.notification_access_title);
+                    mBuilder.setMessage(R.string.storage_permission_required);
+                    AlertDialog.Builder res = mBuilder.setPositiveButton(R.string.grant_permission, new ReelsReadPermissionListener(this));
                     DialogInterface.OnClickListener cancelListener = new ReelsDismissFinishListener(this);
-                    res = res.i(R.string.cancel_permission, cancelListener);
-                    res.a.k = false;
-                    res.g();
+                    res = res.setNegativeButton(R.string.cancel_permission, cancelListener);
+                    res.setCancelable(false);
+                    res.show();
                 }
             } else {
-                if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
-                    mBuilder.k(R.string.notification_access_title);
-                    mBuilder.h(R.string.storage_permission_required);
-                    AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, new ReelsStoragePermissionListener(this));
+                    mBuilder.setTitle(R.string.notification_access_title);
+                    mBuilder.setMessage(R.string.storage_permission_required);
+                    AlertDialog.Builder res = mBuilder.setPositiveButton(R.string.grant_permission, new ReelsStoragePermissionListener(this));
                     DialogInterface.OnClickListener cancelListener = new ReelsExitDialogListener(this);
-                    res = res.i(R.string.cancel_permission, cancelListener);
-                    res.a.k = false;
-                    res.g();
+                    res = res.setNegativeButton(R.string.cancel_permission, cancelListener);
+                    res.setCancelable(false);
+                    res.show();
                 } else {
                     // Below API 23 permissions are granted at install, so hasStoragePermission
                     // already passed. This runtime request is only reached from 23 to 28.
@@ -167,9 +166,9 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         }
         // Set only after the permission flow. loadReel sends no request while this is null.
         apiClient = StoryRepository.getInstance(this);
-        MediaOpener.createFolders();
+        MediaOpener.init();
         downloadIcon.setOnClickListener(new ReelsUrlSubmitListener(this));
-        pasteButton.setOnClickListener(new ReelsDownloadClickListener(this));
+        pasteButton.setOnClickListener(new ReelsPasteListener(this));
         openInstagramButton.setOnClickListener(new ReelsOpenInstagramListener(this));
         seeAllText.setOnClickListener(v -> {
             Intent seeAll = new Intent(this, InstaMainGalleryActivity.class);
@@ -179,7 +178,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
     //All Listeners
 
     //Receives the metadata requested in loadReel
-    public ResultCallback<JsonRecord> responseCallback = new ResultCallback<JsonRecord>() {
+    public DisposableObserver<JsonObject> responseCallback = new DisposableObserver<JsonObject>() {
 
         // All three terminal paths hide the progress shown in loadReel, so the spinner is cleared
         // whichever one arrives.
@@ -196,17 +195,17 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         }
 
         @Override
-        public void onNext(JsonRecord coreMetaData) {
+        public void onNext(JsonObject coreMetaData) {
             MediaOpener.hideProgress();
             try {
                 Log.e("onNext: ", coreMetaData.toString());
                 // Parsing uses the type captured by InstaReelsDownloadCallback, which is why the
                 // result can be cast to MediaResponse.
-                JsonMapper gson = new JsonMapper();
+                Gson gson = new Gson();
                 InstaReelsDownloadCallback callback = new InstaReelsDownloadCallback();
-                MediaResponse cbFeed = (MediaResponse) gson.parse(coreMetaData.toString(), callback.type);
-                //Nothing is read from the parsed feed; this always ends in the catch below
-                throw new NullPointerException();
+                MediaResponse cbFeed = (MediaResponse) gson.fromJson(coreMetaData.toString(), callback.getType());
+                // Each media item of the reply is handed to DownloadManager, into the Reels folder.
+                cbFeed.download(InstaReelsDownload.this, MediaOpener.reelsDirectory);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -217,7 +216,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
     public void onDestroy() {
         super.onDestroy();
         //Unsubscribing the previous subscribes
-        SubscriptionCleaner.dispose(responseCallback.disposable);
+        responseCallback.dispose();
         // Nulling the field means a second pass skips unregister, which would throw
         // IllegalArgumentException for a receiver no longer registered.
         if (downloadReceiver != null) {
@@ -239,11 +238,11 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                         // A denial with no rationale due means the prompt will not show again. The
                         // settings wording is used, and the grant button opens this app's details
                         // screen.
-                        if (!ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
-                            mBuilder.k(R.string.notification_access_title);
-                            mBuilder.h(R.string.storage_permission_required_settigns);
-                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
+                            mBuilder.setTitle(R.string.notification_access_title);
+                            mBuilder.setMessage(R.string.storage_permission_required_settigns);
+                            AlertDialog.Builder res = mBuilder.setPositiveButton(R.string.grant_permission, (dialog, which) -> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                                 intent.setData(uri);
@@ -253,23 +252,23 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                                 dialog.dismiss();
                                 finish();
                             };
-                            res = res.i(R.string.cancel_permission, cancelListener);
-                            res.a.k = false;
-                            res.g();
+                            res = res.setNegativeButton(R.string.cancel_permission, cancelListener);
+                            res.setCancelable(false);
+                            res.show();
                         } else {
                             MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
-                            mBuilder.k(R.string.notification_access_title);
-                            mBuilder.h(R.string.storage_permission_required);
+                            mBuilder.setTitle(R.string.notification_access_title);
+                            mBuilder.setMessage(R.string.storage_permission_required);
                             // A rationale is still allowed, so the grant button asks again with
                             // the same code and the answer comes back here.
-                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002));
+                            AlertDialog.Builder res = mBuilder.setPositiveButton(R.string.grant_permission, (dialog, which) -> requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002));
                             DialogInterface.OnClickListener cancelListener = (dialog, which) -> {
                                 dialog.dismiss();
                                 finish();
                             };
-                            res = res.i(R.string.cancel_permission, cancelListener);
-                            res.a.k = false;
-                            res.g();
+                            res = res.setNegativeButton(R.string.cancel_permission, cancelListener);
+                            res.setCancelable(false);
+                            res.show();
                         }
                     } else {
                         loadDownloads();
@@ -281,11 +280,11 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
                         // Asks again in place only if both permissions still allow a rationale.
                         // Otherwise the user is sent to the app settings screen.
-                        if (ActivityCompat.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
-                            mBuilder.k(R.string.notification_access_title);
-                            mBuilder.h(R.string.storage_permission_required);
-                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
+                            mBuilder.setTitle(R.string.notification_access_title);
+                            mBuilder.setMessage(R.string.storage_permission_required);
+                            AlertDialog.Builder res = mBuilder.setPositiveButton(R.string.grant_permission, (dialog, which) -> {
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                                 }
@@ -294,14 +293,14 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                                 dialog.dismiss();
                                 finish();
                             };
-                            res = res.i(R.string.cancel_permission, cancelListener);
-                            res.a.k = false;
-                            res.g();
+                            res = res.setNegativeButton(R.string.cancel_permission, cancelListener);
+                            res.setCancelable(false);
+                            res.show();
                         } else {
                             MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(this);
-                            mBuilder.k(R.string.notification_access_title);
-                            mBuilder.h(R.string.storage_permission_required_settigns);
-                            AlertDialog.Builder res = mBuilder.j(R.string.grant_permission, (dialog, which) -> {
+                            mBuilder.setTitle(R.string.notification_access_title);
+                            mBuilder.setMessage(R.string.storage_permission_required_settigns);
+                            AlertDialog.Builder res = mBuilder.setPositiveButton(R.string.grant_permission, (dialog, which) -> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", getPackageName(), null);
                                 intent.setData(uri);
@@ -311,9 +310,9 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                                 dialog.dismiss();
                                 finish();
                             };
-                            res = res.i(R.string.cancel_permission, cancelListener);
-                            res.a.k = false;
-                            res.g();
+                            res = res.setNegativeButton(R.string.cancel_permission, cancelListener);
+                            res.setCancelable(false);
+                            res.show();
                         }
                     } else {
                         loadDownloads();
@@ -360,9 +359,9 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= 29) {
-            return ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return ContextCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -386,14 +385,14 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                     uri.getFragment()).toString();
         } catch (Exception e) {
             e.printStackTrace();
-            MediaOpener.showMessage(InstaReelsDownload.this, getResources().getString(R.string.enter_valid_url));
+            MediaOpener.showToast(InstaReelsDownload.this, getResources().getString(R.string.enter_valid_url));
         }
         finalUrl = finalUrl + "?__a=1";
 
         try {
             // A request goes out only when the device is online, apiClient is set and the
             // "IsInstaLogin" preference is true. Otherwise a message or the login prompt is shown.
-            if (new MediaOpener(InstaReelsDownload.this).isOnline()) {
+            if (new MediaOpener(InstaReelsDownload.this).isNetworkAvailable()) {
                 if (apiClient != null) {
                     if (PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)) {
                         MediaOpener.showProgress(InstaReelsDownload.this);
@@ -402,12 +401,12 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                         // progress shown here is hidden by responseCallback.
                         apiClient.request(responseCallback, finalUrl, "ds_user_id=" + PrefsManager.getInstance(this).prefs.getString("user_id", "") + "; sessionid=" + PrefsManager.getInstance(this).prefs.getString("session_id", ""));
                     } else {
-                        MediaOpener.showLoginPrompt(InstaReelsDownload.this);
+                        MediaOpener.showLoginPopup(InstaReelsDownload.this);
                     }
                 }
             } else {
                 // Internet Connection is not present
-                MediaOpener.showMessage(InstaReelsDownload.this, getResources().getString(R.string.no_net_conn));
+                MediaOpener.showToast(InstaReelsDownload.this, getResources().getString(R.string.no_net_conn));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -447,7 +446,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             loginReceiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     if (intent.getAction() != null) {
-                        MediaOpener.showLoginPrompt(InstaReelsDownload.this);
+                        MediaOpener.showLoginPopup(InstaReelsDownload.this);
                     }
                 }
             };
@@ -475,7 +474,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
     }
 
     @Override
-    public void onRefresh() {
+    public void onListEmpty() {
         loadDownloads();
     }
 
@@ -551,7 +550,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                 try {
                     // listFiles returns null when the folder is missing or unreadable, which
                     // leaves fileList empty.
-                    File[] files = MediaOpener.reelsFolder.listFiles();
+                    File[] files = MediaOpener.reelsDirectory.listFiles();
                     if (files != null) {
                         InstaReelsDownload.this.fileList.addAll(Arrays.asList(files));
                     }

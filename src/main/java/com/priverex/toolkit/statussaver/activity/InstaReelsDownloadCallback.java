@@ -1,10 +1,10 @@
 package com.priverex.toolkit.statussaver.activity;
 
 import model.MediaResponse;
-import app.reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
- * Its type is passed to JsonMapper.parse in InstaReelsDownload's response callback.
+ * Its type is passed to Gson.fromJson in InstaReelsDownload's response callback.
  */
-public class InstaReelsDownloadCallback extends TypeCapture<MediaResponse> {
+public class InstaReelsDownloadCallback extends TypeToken<MediaResponse> {
 }

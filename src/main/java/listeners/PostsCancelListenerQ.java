@@ -1,0 +1,24 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import com.priverex.toolkit.statussaver.activity.InstaPostsDownload;
+
+/**
+ * Cancel button of the Android 10+ storage rationale on InstaPostsDownload: dismisses the
+ * dialog and finishes the activity.
+ */
+public class PostsCancelListenerQ implements DialogInterface.OnClickListener {
+    public final InstaPostsDownload postsDownload;
+
+    public PostsCancelListenerQ(InstaPostsDownload instaPostsDownload) {
+        this.postsDownload = instaPostsDownload;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Dismiss first so the dialog does not outlive the finishing window.
+        dialogInterface.dismiss();
+        this.postsDownload.finish();
+    }
+}
