@@ -58,8 +58,8 @@ public class PostsFragment extends Fragment implements PreviewOpener {
      * updated.
      */
     @Override
-    public void O() {
-        H = true;
+    public void onResume() {
+        super.onResume();
         loadMedia();
     }
 
@@ -68,15 +68,15 @@ public class PostsFragment extends Fragment implements PreviewOpener {
      * field.
      */
     @Override
-    public void G(Context context) {
-        super.G(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof Activity)
             this.context = (Context) context;
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -86,13 +86,13 @@ public class PostsFragment extends Fragment implements PreviewOpener {
      * them.
      */
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_post, container, false);
 
         recyclerView = rootView.findViewById(R.id.rv_fileList);
         swipeRefreshLayout = rootView.findViewById(R.id.swiperefresh);
         emptyLayout = rootView.findViewById(R.id.empty_layout);
-        MediaOpener.ensureDirectories();
+        MediaOpener.init();
 
 
 
@@ -109,7 +109,7 @@ public class PostsFragment extends Fragment implements PreviewOpener {
         Intent previewIntent=new Intent(context, InstaPreviewActivity.class);
         previewIntent.putExtra("ImageDataFile",files);
         previewIntent.putExtra("Position",pos);
-        j0(previewIntent);
+        startActivity(previewIntent);
     }
 
     /**
@@ -155,10 +155,13 @@ public class PostsFragment extends Fragment implements PreviewOpener {
             recyclerView.setAdapter(uriAdapter);
             // With zero items the list is hidden but keeps its space, and the empty layout is
             // shown.
-            if (uriAdapter.a() == 0) {
+            if (uriAdapter.getItemCount() == 0) {
                 recyclerView.setVisibility(View.INVISIBLE);
                 emptyLayout.setVisibility(View.VISIBLE);
 
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
             }
         } else {
 
@@ -171,9 +174,12 @@ public class PostsFragment extends Fragment implements PreviewOpener {
                     files.addAll(Arrays.asList(fileList));
                 fileAdapter = new FileAdapter(context, files,this);
                 recyclerView.setAdapter(fileAdapter);
-                if (fileAdapter.a() == 0) {
+                if (fileAdapter.getItemCount() == 0) {
                     recyclerView.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
+                } else {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    emptyLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

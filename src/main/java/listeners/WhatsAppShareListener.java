@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.priverex.toolkit.statussaver.activity.InstaPreviewActivity;
 import com.upinsta.R;
 
@@ -25,8 +27,8 @@ public class WhatsAppShareListener implements View.OnClickListener {
         String path = instaPreviewActivity.previewFiles.get(instaPreviewActivity.position).getPath();
         boolean isVideo = instaPreviewActivity.previewFiles.get(instaPreviewActivity.position).getName().contains(".mp4");
         File rootDir = MediaOpener.rootDir;
-        // The stream URI is parsed directly from the file path string.
-        Uri fileUri = Uri.parse(path);
+        // The stream is the file's content URI from the app's FileProvider, which WhatsApp may read.
+        Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path));
         Intent sendIntent = new Intent();
         sendIntent.setAction("android.intent.action.SEND");
         // Pinned to the com.whatsapp package; if no activity there can take it, startActivity

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.PreviewOpener;
-import app.databinding.ItemFileViewBinding;
+import bindings.ItemsFileViewManageBinding;
 import com.bumptech.glide.Glide;
 import com.upinsta.R;
 
@@ -77,7 +77,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         if (inflater == null)
             inflater = LayoutInflater.from(parent.getContext());
 
-        ItemFileViewBinding binding = DataBindingUtil.inflate(
+        ItemsFileViewManageBinding binding = DataBindingUtil.inflate(
                 inflater, R.layout.items_file_view_manage, parent, false);
 
         return new FileViewHolder(binding);
@@ -85,10 +85,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 
 
     public class FileViewHolder extends RecyclerView.ViewHolder {
-        public ItemFileViewBinding binding;
+        public ItemsFileViewManageBinding binding;
 
-        public FileViewHolder(ItemFileViewBinding binding) {
-            super(binding.c);
+        public FileViewHolder(ItemsFileViewManageBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -58,10 +58,10 @@ public final class FileMenuClickListener implements View.OnClickListener {
             case 1: {
                 FileListController controller = this.controller;
                 int position = this.position;
-                // The host is told only when the file was actually deleted, and it gets the
-                // position bound to this listener.
+                // The host is told only when the file was actually deleted; it drops the page it
+                // shows, which is this one.
                 if (controller.files.get(position).delete()) {
-                    controller.host.onFileDeleted(position);
+                    controller.host.removeCurrentItem();
                     return;
                 }
                 return;

@@ -116,7 +116,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAd
          *   publishes the new selected count to the view model
          * */
 
-        File file = files.get(holder.f());
+        File file = files.get(holder.getAdapterPosition());
         // The check mark's visibility is the row's selection state. GONE means the row is not
         // selected yet.
         if (holder.checkMark.getVisibility() == View.GONE) {
@@ -127,7 +127,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAd
             selectedFiles.remove(file);
         }
         // The count is published as a string, such as "2".
-        viewModel.selectedCount.i(String.valueOf(selectedFiles.size()));
+        viewModel.selectedCount.setValue(String.valueOf(selectedFiles.size()));
     }
 
     public class SelectableViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

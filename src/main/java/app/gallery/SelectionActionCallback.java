@@ -82,8 +82,8 @@ public class SelectionActionCallback implements ActionMode.Callback {
         switch (item.getItemId()) {
             case R.id.menu_delete:
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-                builder.b(R.string.deleteAllSaved);
-                builder.e(R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setMessage(R.string.deleteAllSaved);
+                builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @RequiresApi(api = Build.VERSION_CODES.R)
                     @Override
                     public final void onClick(DialogInterface dialog, int which) {
@@ -239,14 +239,14 @@ public class SelectionActionCallback implements ActionMode.Callback {
 
                 // Choosing no only closes the dialog, and action mode and the selection stay as
                 // they were.
-                builder.c(R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
 
-                AlertDialog alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
                 break;
@@ -262,7 +262,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
                     adapter.selectedFiles.clear();
                     adapter.selectedFiles.addAll(adapter.files);
                 }
-                adapter.viewModel.selectedCount.i(String.valueOf(adapter.selectedFiles.size()));
+                adapter.viewModel.selectedCount.setValue(String.valueOf(adapter.selectedFiles.size()));
                 // A full rebind is needed because onBindViewHolder sets every check mark from
                 // allSelected.
                 adapter.notifyDataSetChanged();

@@ -52,6 +52,8 @@ public class UriListAdapter extends RecyclerView.Adapter<UriListAdapter.UriViewH
             // This is reached only when the provider's MIME type maps to the extension "mp4".
             // Putting the literal first keeps a null extension from throwing.
             holder.playIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.playIcon.setVisibility(View.GONE);
         }
 
         holder.thumbnail.setOnClickListener(new UriClickListener(this, uri));

@@ -133,7 +133,7 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT < 29) {
                 // With no rationale to show (first request or "don't ask again"), the system
                 // prompt is used directly; otherwise a dialog explains why before asking.
-                if (!ActivityCompat.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") && !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     // Runtime requests exist only from API 23; earlier, permissions are granted at
                     // install, so nothing is asked.
                     if (Build.VERSION.SDK_INT >= 23) {
@@ -145,11 +145,11 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                     dialogBuilder.setMessage(R.string.storage_permission_required);
                     AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.grant_permission, new GalleryStoragePermissionListener(this))
                             .setNegativeButton(R.string.cancel_permission, new GalleryExitDialogListener(this));
-                    dialog.a.k = false;
-                    dialog.g();
+                    dialog.setCancelable(false);
+                    dialog.show();
                 }
             } else {
-                if (!ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                 } else {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
@@ -157,8 +157,8 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                     dialogBuilder.setMessage(R.string.storage_permission_required);
                     AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.grant_permission, new GalleryReadPermissionListener(this))
                             .setNegativeButton(R.string.cancel_permission, new GalleryDismissFinishListener(this));
-                    dialog.a.k = false;
-                    dialog.g();
+                    dialog.setCancelable(false);
+                    dialog.show();
                 }
             }
 
@@ -182,7 +182,7 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 29 && iArr[0] == -1) {
                 // After a denial with no rationale, the system prompt will not appear again, so
                 // the dialog sends the user to the app's settings page instead.
-                if (!ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
@@ -225,13 +225,12 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                     }
                 });
                 // The dialog is set up the same way as in onCreate.
-                dialog.a.k = false;
-                dialog.g();
-            }
-        } else if (iArr[0] == -1 && iArr[1] == -1) {
+                dialog.setCancelable(false);
+                dialog.show();
+            } else if (Build.VERSION.SDK_INT < 29 && iArr[0] == -1 && iArr[1] == -1) {
             // If either permission no longer shows a rationale, the settings route is used,
             // because the prompt cannot be shown for that one.
-            if (!ActivityCompat.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
 
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 dialogBuilder.setTitle(R.string.notification_access_title);
@@ -254,8 +253,8 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                         activity.finish();
                     }
                 });
-                dialog.a.k = false;
-                dialog.g();
+                dialog.setCancelable(false);
+                dialog.show();
             } else {
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 dialogBuilder.setTitle(R.string.notification_access_title);
@@ -279,8 +278,9 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                         activity.finish();
                     }
                 });
-                dialog.a.k = false;
-                dialog.g();
+                dialog.setCancelable(false);
+                dialog.show();
+            }
             }
         }
     }

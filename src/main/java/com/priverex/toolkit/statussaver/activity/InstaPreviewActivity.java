@@ -7,7 +7,6 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
-import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -54,13 +53,7 @@ public class InstaPreviewActivity extends AppCompatActivity {
     public void removeCurrentItem() {
         previewFiles.remove(position);
         // tell the pager and its observers that the data set changed
-        synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.viewPagerObserver;
-            if (observer != null) {
-                observer.onChanged();
-            }
-        }
-        pagerAdapter.dataSetObservable.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
         // An empty pager has nothing to show, so the screen goes back.
         if (previewFiles.size() == 0) {
             onBackPressed();
@@ -105,16 +98,16 @@ public class InstaPreviewActivity extends AppCompatActivity {
     {
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q) {
             if (previewFiles.get(position).delete()) {
-                // both branches always end in the catch below
+                // the file's MediaStore row, found by its path, goes with it
                 try {
                     if (previewFiles.get(position).getPath().endsWith(".jpg") || previewFiles.get(position).getPath().endsWith(".png")) {
-                        previewFiles.get(position).getAbsolutePath();
+                        String[] selectionArgs = new String[]{previewFiles.get(position).getAbsolutePath()};
                         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                        throw null;
+                        getContentResolver().delete(collection, MediaStore.Images.Media.DATA + " = ?", selectionArgs);
                     } else {
-                        previewFiles.get(position).getAbsolutePath();
+                        String[] selectionArgs = new String[]{previewFiles.get(position).getAbsolutePath()};
                         Uri collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                        throw null;
+                        getContentResolver().delete(collection, MediaStore.Video.Media.DATA + " = ?", selectionArgs);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
