@@ -1,29 +1,28 @@
 package bottomappbar;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class BarFabOffsetListener extends FloatingActionButton.a_2
+public class BarFabOffsetListener extends FloatingActionButton.OnVisibilityChangedListener
 {
-    public final BottomAppBar bar;
+    public final AnimatedBottomAppBar bar;
     public final int translationMode;
     
-    public BarFabOffsetListener(final BottomAppBar bar, final int translationMode) {
+    public BarFabOffsetListener(final AnimatedBottomAppBar bar, final int translationMode) {
         this.bar = bar;
         this.translationMode = translationMode;
     }
     
     /**
-     * The translation is set from bar.B before the inner listener is registered through m.
+     * The translation is set from bar.B before the inner listener is registered through show.
      */
-    public void a(final FloatingActionButton floatingActionButton) {
-        final BottomAppBar bar = this.bar;
+    public void onHidden(final FloatingActionButton floatingActionButton) {
+        final AnimatedBottomAppBar bar = this.bar;
         floatingActionButton.setTranslationX(bar.B(this.translationMode));
-        floatingActionButton.m(new FloatingActionButton.a_2() {
-            // This callback reaches BottomAppBar.x through the outer listener's bar.
-            public void b(final FloatingActionButton floatingActionButton) {
-                BottomAppBar.x(BarFabOffsetListener.this.bar);
+        floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
+            // This callback reaches AnimatedBottomAppBar.x through the outer listener's bar.
+            public void onShown(final FloatingActionButton floatingActionButton) {
+                AnimatedBottomAppBar.x(BarFabOffsetListener.this.bar);
             }
-        }, true);
+        });
     }
 }

@@ -3,20 +3,19 @@ package bottomappbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 public class BarHideAnimatorListener extends AnimatorListenerAdapter {
-        public final BottomAppBar bar;
+        public final AnimatedBottomAppBar bar;
         
-        public BarHideAnimatorListener(final BottomAppBar bottomAppBar) {
+        public BarHideAnimatorListener(final AnimatedBottomAppBar bottomAppBar) {
             this.bar = bottomAppBar;
         }
         
         /**
-         * BottomAppBar.x runs while bar.V still holds its value; V is cleared afterwards.
+         * AnimatedBottomAppBar.x runs while bar.V still holds its value; V is cleared afterwards.
          */
         public void onAnimationEnd(final Animator animator) {
-            BottomAppBar.x(this.bar);
+            AnimatedBottomAppBar.x(this.bar);
             this.bar.V = null;
         }
         
@@ -24,7 +23,7 @@ public class BarHideAnimatorListener extends AnimatorListenerAdapter {
          * d0 grows by one on each animation start.
          */
         public void onAnimationStart(final Animator animator) {
-            final BottomAppBar bar = this.bar;
+            final AnimatedBottomAppBar bar = this.bar;
             ++bar.d0;
         }
     }

@@ -3,7 +3,6 @@ package bottomappbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 import java.util.Objects;
 
@@ -12,14 +11,14 @@ import java.util.Objects;
  */
 public class BarStartAnimatorListener extends AnimatorListenerAdapter
 {
-    public final BottomAppBar bar;
+    public final AnimatedBottomAppBar bar;
     
-    public BarStartAnimatorListener(final BottomAppBar bar) {
+    public BarStartAnimatorListener(final AnimatedBottomAppBar bar) {
         this.bar = bar;
     }
     
     public void onAnimationStart(final Animator animator) {
-        final BottomAppBar bar = this.bar;
+        final AnimatedBottomAppBar bar = this.bar;
         Objects.requireNonNull(bar);
         throw null;
     }

@@ -1,12 +1,12 @@
 package bottomappbar;
 
-import shape.EdgeTreatmentBase;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * All offsets and the radius start at 0f. Being Cloneable lets Object.clone make a field-by-field
  * copy.
  */
-public class CradleEdgeTreatment extends EdgeTreatmentBase implements Cloneable
+public class CradleEdgeTreatment extends EdgeTreatment implements Cloneable
 {
     public float cradleCornerRadius;
     public float cradleHorizontalOffset;
@@ -15,6 +15,6 @@ public class CradleEdgeTreatment extends EdgeTreatmentBase implements Cloneable
     public float cradleVerticalOffset;
     
     protected CradleEdgeTreatment() {
-        super(0);
+        super();
     }
 }

@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 import java.util.Objects;
 
@@ -15,12 +14,12 @@ public class MenuResetAnimatorListener extends AnimatorListenerAdapter
      * Only ever set to true, so after a cancel this instance never acts again.
      */
     public boolean cancelled;
-    public final BottomAppBar bar;
+    public final AnimatedBottomAppBar bar;
     public final ActionMenuView menuView;
     public final int translationMode;
     public final boolean translationFlag;
     
-    public MenuResetAnimatorListener(final BottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
+    public MenuResetAnimatorListener(final AnimatedBottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
         this.bar = bar;
         this.menuView = menuView;
         this.translationMode = translationMode;
@@ -36,17 +35,17 @@ public class MenuResetAnimatorListener extends AnimatorListenerAdapter
     
     public void onAnimationEnd(final Animator animator) {
         if (!this.cancelled) {
-            final BottomAppBar bar = this.bar;
+            final AnimatedBottomAppBar bar = this.bar;
             final int menuRes = bar.e0;
             boolean menuChanged = false;
             if (menuRes != 0) {
                 menuChanged = true;
             }
-            // e0 is zeroed before the menu is cleared and n is called with the old value.
+            // e0 is zeroed before the menu is cleared and inflateMenu is called with the old value.
             if (menuRes != 0) {
                 bar.e0 = 0;
                 bar.getMenu().clear();
-                bar.n(menuRes);
+                bar.inflateMenu(menuRes);
             }
             Objects.requireNonNull(this.bar);
             final MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(this.bar, this.menuView, this.translationMode, this.translationFlag);

@@ -2,7 +2,6 @@ package bottomappbar;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
  * The translation is computed when run executes, not at construction, so a posted run uses the
@@ -10,12 +9,12 @@ import com.google.android.material.bottomappbar.BottomAppBar;
  */
 public class MenuTranslateRunnable implements Runnable
 {
-    public final BottomAppBar bar;
+    public final AnimatedBottomAppBar bar;
     public final ActionMenuView menuView;
     public final int translationMode;
     public final boolean translationFlag;
     
-    public MenuTranslateRunnable(final BottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
+    public MenuTranslateRunnable(final AnimatedBottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
         this.bar = bar;
         this.menuView = menuView;
         this.translationMode = translationMode;

@@ -15,9 +15,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import animator.AnimatorSetUtils;
+import com.google.android.material.animation.AnimatorSetCompat;
 
-import motion.TimingSpec;
+import com.google.android.material.animation.MotionTiming;
 
 /**
 * <p>This widget acts as a scrim layer between FAB and its host. It appears up as soon as the FAB
@@ -30,8 +30,8 @@ public class FabTransformationScrimBehavior extends ExpandableTransformationBeha
    * Expanding uses c and collapsing uses d. The two specs differ only in their first argument, 75
    * versus 0.
    */
-  public final TimingSpec c = new TimingSpec(75, 150);
-  public final TimingSpec d = new TimingSpec(0, 150);
+  public final MotionTiming c = new MotionTiming(75, 150);
+  public final MotionTiming d = new MotionTiming(0, 150);
 
   public FabTransformationScrimBehavior() {}
 
@@ -40,24 +40,24 @@ public class FabTransformationScrimBehavior extends ExpandableTransformationBeha
   }
 
   @Override
-  public boolean b(CoordinatorLayout parent, View child, View dependency) {
+  public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
     // Only a FloatingActionButton counts as a dependency, so the scrim follows FAB state alone.
     return dependency instanceof FloatingActionButton;
   }
 
   @Override
-  public boolean r(CoordinatorLayout parent, View child, MotionEvent event) {
+  public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
     // Returning false leaves every touch event unconsumed by this behavior.
     return false;
   }
 
   @Override
-  public AnimatorSet u(final View dependency, final View child, final boolean expanded,
+  public AnimatorSet onCreateExpandedStateChangeAnimation(final View dependency, final View child, final boolean expanded,
                        boolean isAnimating) {
     final ArrayList<Animator> animators = new ArrayList<>();
     new ArrayList<>();
 
-    TimingSpec timing = expanded ? c : d;
+    MotionTiming timing = expanded ? c : d;
     ObjectAnimator animator;
     if (expanded) {
       // If a transition is already running, alpha is not reset to 0, so the fade goes on from its
@@ -75,7 +75,7 @@ public class FabTransformationScrimBehavior extends ExpandableTransformationBeha
     animators.add(animator);
 
     AnimatorSet animatorSet = new AnimatorSet();
-    AnimatorSetUtils.playTogether(animatorSet, animators);
+    AnimatorSetCompat.playTogether(animatorSet, animators);
     animatorSet.addListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationStart(Animator animation) {

@@ -14,10 +14,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import motion.GravityPosition;
-import motion.MotionSpecLoader;
+import com.google.android.material.animation.Positioning;
+import com.google.android.material.animation.MotionSpec;
 
-import viewsupport.PropertyAnimatorHandle;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import viewsupport.ViewSupport;
 
 @Deprecated
@@ -36,16 +37,16 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
   }
 
   @Override
-  public FabTransformationBehavior.b_2 A(Context context, boolean expand) {
+  public FabTransformationBehavior.FabTransformationSpec onCreateMotionSpec(Context context, boolean expand) {
     int specRes = expand ? R.animator.mtrl_fab_transformation_sheet_expand_spec : R.animator.mtrl_fab_transformation_sheet_collapse_spec;
-    FabTransformationBehavior.b_2 spec = new FabTransformationBehavior.b_2();
-    spec.a = MotionSpecLoader.load(context, specRes);
-    spec.b = new GravityPosition(17, 0.0F, 0.0F);
+    FabTransformationBehavior.FabTransformationSpec spec = new FabTransformationBehavior.FabTransformationSpec();
+    spec.timings = MotionSpec.createFromResource(context, specRes);
+    spec.positioning = new Positioning(17, 0.0F, 0.0F);
     return spec;
   }
 
   @Override
-  public boolean t(View dependency, View child, boolean hidden, boolean animate) {
+  public boolean onExpandedStateChange(View dependency, View child, boolean hidden, boolean animate) {
     ViewParent dependencyParent = child.getParent();
     if (dependencyParent instanceof CoordinatorLayout) {
       ViewGroup coordinatorLayout = (CoordinatorLayout) dependencyParent;
@@ -58,7 +59,7 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
 
       for (int index = 0; index < childCount; ++index) {
         View sibling = coordinatorLayout.getChildAt(index);
-        boolean isScrimSibling = sibling.getLayoutParams() instanceof CoordinatorLayout.LayoutParams && ((CoordinatorLayout.LayoutParams) sibling.getLayoutParams()).a instanceof FabTransformationScrimBehavior;
+        boolean isScrimSibling = sibling.getLayoutParams() instanceof CoordinatorLayout.LayoutParams && ((CoordinatorLayout.LayoutParams) sibling.getLayoutParams()).getBehavior() instanceof FabTransformationScrimBehavior;
         // The sheet itself and any scrim siblings keep their accessibility setting.
         if (sibling != child && !isScrimSibling) {
           int importantForAccessibility;
@@ -77,8 +78,8 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
             importantForAccessibility = 4;
           }
 
-          WeakHashMap<View, PropertyAnimatorHandle> animatorMap = ViewSupport.animatorMap;
-          ViewSupport.AccessibilityCalls.setImportantForAccessibility(sibling, importantForAccessibility);
+          WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewSupport.animatorMap;
+          ViewCompat.setImportantForAccessibility(sibling, importantForAccessibility);
         }
       }
 
@@ -88,7 +89,7 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
       }
     }
 
-    super.t(dependency, child, hidden, animate);
+    super.onExpandedStateChange(dependency, child, hidden, animate);
     // Always reports true.
     return true;
   }

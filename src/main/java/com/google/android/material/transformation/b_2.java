@@ -4,18 +4,18 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.drawable.Drawable;
 
-import reveal.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 public class b_2 extends AnimatorListenerAdapter
 {
-	public final RevealView a;
+	public final CircularRevealWidget a;
 	public final Drawable b;
 
 	/**
 	 * The overlay drawable is present only while the animation runs. It is set on start and
 	 * removed on end.
 	 */
-	public b_2(FabTransformationBehavior behavior, RevealView revealView, Drawable overlayDrawable)
+	public b_2(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable)
 	{
 		this.a = revealView;
 		this.b = overlayDrawable;

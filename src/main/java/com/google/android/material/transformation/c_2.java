@@ -3,18 +3,18 @@ package com.google.android.material.transformation;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import reveal.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 public class c_2 extends AnimatorListenerAdapter {
-	public final RevealView a;
+	public final CircularRevealWidget a;
 
-	public c_2(FabTransformationBehavior behavior, RevealView revealView) {
+	public c_2(FabTransformationBehavior behavior, CircularRevealWidget revealView) {
 		this.a = revealView;
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		RevealView.RevealState revealInfo = this.a.getRevealInfo();
+		CircularRevealWidget.RevealInfo revealInfo = this.a.getRevealInfo();
 		// 3.4028235E38F is Float.MAX_VALUE. The reveal radius stays at the largest float once the
 		// animation ends.
 		revealInfo.radius = 3.4028235E38F;

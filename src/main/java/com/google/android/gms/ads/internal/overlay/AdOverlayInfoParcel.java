@@ -17,7 +17,7 @@ import safeparcel.SafeParcelableBase;
 import safeparcel.SafeParcelWriter;
 
 import wrapper.ByteArrayParcelable;
-import wrapper.RemoteObject;
+import wrapper.ObjectWrapperInterface;
 
 import ads.AdClickListener;
 import ads.AdRequestInfo;
@@ -363,7 +363,7 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
 
     /**
      * Rebuilds the object from parcelled values. adLauncher, videoController and adSize arrive as
-     * objects. Every other reference arrives as an IBinder that is turned into a RemoteObject,
+     * objects. Every other reference arrives as an IBinder that is turned into an ObjectWrapperInterface,
      * unwrapped and cast to its field type. A wrapped object of another type throws
      * ClassCastException here.
      */
@@ -392,15 +392,15 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
             String gwsQueryId,
             IBinder pingSender, IBinder audioHandler) {
         this.adLauncher = adLauncher;
-        this.adClickListener = (AdClickListener) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(adClickListener));
-        this.overlayListener = (OverlayListener) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(overlayListener));
-        this.adEventHandler = (h2_2) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(adEventHandler));
-        this.appEventHandler = (r0_2) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(appEventHandler));
-        this.adWebViewHost = (s0_2) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(adWebViewHost));
+        this.adClickListener = (AdClickListener) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adClickListener));
+        this.overlayListener = (OverlayListener) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(overlayListener));
+        this.adEventHandler = (h2_2) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adEventHandler));
+        this.appEventHandler = (r0_2) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(appEventHandler));
+        this.adWebViewHost = (s0_2) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adWebViewHost));
         this.url = url;
         this.useCustomClose = useCustomClose;
         this.overlayLabel = overlayLabel;
-        this.overlayHost = (OverlayHost) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(overlayHost));
+        this.overlayHost = (OverlayHost) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(overlayHost));
         this.requestedOrientation = requestedOrientation;
         this.overlayMode = overlayMode;
         this.htmlContent = htmlContent;
@@ -409,13 +409,13 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
         this.adSize = adSize;
         this.referrer = referrer;
         this.overlayDescription = overlayDescription;
-        this.adRequestInfo = (AdRequestInfo) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(adRequestInfo));
-        this.webViewHandler = (WebViewHandler) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(webViewHandler));
-        this.inspector = (OverlayInspector) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(overlayInspector));
-        this.adPreviewUtility = (AdPreviewUtility) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(adPreviewUtility));
+        this.adRequestInfo = (AdRequestInfo) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adRequestInfo));
+        this.webViewHandler = (WebViewHandler) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(webViewHandler));
+        this.inspector = (OverlayInspector) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(overlayInspector));
+        this.adPreviewUtility = (AdPreviewUtility) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adPreviewUtility));
         this.gwsQueryId = gwsQueryId;
-        this.pingSender = (PingSender) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(pingSender));
-        this.audioHandler = (AudioHandler) ByteArrayParcelable.unwrap(RemoteObject.Stub.asInterface(audioHandler));
+        this.pingSender = (PingSender) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(pingSender));
+        this.audioHandler = (AudioHandler) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(audioHandler));
     }
 
     @Override

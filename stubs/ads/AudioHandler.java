@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's AudioHandler, which is not rebuilt: only what the ads files call.
+package ads;
+
+public interface AudioHandler {
+}

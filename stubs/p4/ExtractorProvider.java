@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's ExtractorProvider, which is not rebuilt: only what the ads files call.
+package p4;
+
+public interface ExtractorProvider {
+}

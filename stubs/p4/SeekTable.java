@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's SeekTable, which is not rebuilt: only what the ads files call.
+package p4;
+
+public class SeekTable {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's a50 (ads LoadControl), which is not rebuilt: only what the ads files call.
+package p4;
+
+public class a50 {
+    public long d;
+    public long e;
+    public long f;
+    public a50(int a0) { }
+    public void k(int a0) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's b8_2 (MediaCodecVideoRenderer), which is not rebuilt: only what the ads files call.
+package p4;
+
+import android.content.Context;
+import android.os.Handler;
+
+public class b8_2 implements cw1 {
+    public b8_2(Context a0, e_2 a1, Handler a2, n8_2 a3) { }
+}

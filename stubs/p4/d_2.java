@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's d_2 (MediaCodecSelector.DEFAULT), which is not rebuilt: only what the ads files call.
+package p4;
+
+public class d_2 {
+    public static e_2 b;
+}

@@ -1,0 +1,23 @@
+// Stand-in for the ads SDK's lu1 (ExoPlayerImpl), which is not rebuilt: only what the ads files call.
+package p4;
+
+import android.os.Looper;
+
+public class lu1 extends qt1 implements zt1 {
+    public lu1.Listeners i;
+    public lu1(cw1[] a0, f4_2 a1, p1_2 a2, a50 a3, h5_2 a4, Object a5, boolean a6, ew1 a7, tt1 a8, boolean a9, h6_2 a10, Looper a11, Object a12, sv1 a13, Object a14) { }
+    public void g(b2_2 a0) { }
+    public zv1 c(cw1 a0) { return null; }
+    public void zza() { }
+    public void a(boolean a0) { }
+    public int h() { return 0; }
+    public long b() { return 0; }
+    public long t() { return 0; }
+    public long C() { return 0; }
+    public void f(tv1 a0) { }
+    public void r() { }
+
+    public static class Listeners {
+        public void a(tv1 a0) { }
+    }
+}

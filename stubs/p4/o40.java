@@ -1,0 +1,12 @@
+// Stand-in for the ads SDK's o40 (ad video host), which is not rebuilt: only what the ads files call.
+package p4;
+
+public interface o40 extends fv {
+    String n();
+    int p();
+    o40.Version o();
+
+    public static class Version {
+        public String e_4;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's vv1 (Player), which is not rebuilt: only what the ads files call.
+package p4;
+
+public interface vv1 {
+    void f(tv1 a0);
+    void r();
+}
