@@ -49,16 +49,11 @@ public final class CopyClickListener implements View.OnClickListener {
 		writer.apply();
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		AlertDialog dialog = builder.a();
+		AlertDialog dialog = builder.create();
 		dialog.setTitle(R.string.copied_title);
-		dialog.g.f = holder.valueView.getText();
-		TextView tv = dialog.g.F;
-		if (tv != null)
-		{
-			tv.setText(dialog.g.f);
-		}
+		dialog.setMessage(holder.valueView.getText());
 		String ok = context.getResources().getString(R.string.ok_on_dialog);
-		dialog.g.e(DialogInterface.BUTTON_POSITIVE, ok, DismissListener.instance, null, null);
+		dialog.setButton(DialogInterface.BUTTON_POSITIVE, ok, DismissListener.instance);
 		
 		dialog.show();
 	}

@@ -1,5 +1,6 @@
 package com.priverex.toolkit.hashtag;
 
+import android.content.Intent;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,17 +38,17 @@ public class HashtagMain extends AppCompatActivity implements HashtagAdapter.OnH
         setContentView(R.layout.activity_main_insta_hashtag);
         Toolbar toolbar = findViewById(R.id.hashtags_toolbar);
         if (toolbar != null) {
-            A().z(toolbar);
-            Objects.requireNonNull(B()).m(true);
-            B().n(true);
+            getDelegate().setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Set before copyDatabase runs, since the copy target is built from this static field;
         // TagsActivity reads it without assigning it.
-        DatabaseHelper.databasePath = "/data/data/" + getPackageName() + "/databases/";
+        DatabaseHelper.databasePath = getDatabasePath("odb.sqlite").getParent() + "/";
         dbHelper = new DatabaseHelper(this);
         categories = findViewById(R.id.categories);
         categories.setHasFixedSize(true);
-        categories.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        categories.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // copy database
         File database = getApplicationContext().getDatabasePath("odb.sqlite");
         // Copies only when the file is missing, so an existing database is never replaced by a
@@ -114,8 +115,13 @@ public class HashtagMain extends AppCompatActivity implements HashtagAdapter.OnH
 
     // goes back the same way as the back button
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    public void onHashtagClick(HashtagCategory category) {
+        startActivity(new Intent(this, TagsActivity.class).putExtra("id_cat", category.id));
     }
 }

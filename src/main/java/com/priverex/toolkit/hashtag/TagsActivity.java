@@ -1,5 +1,8 @@
 package com.priverex.toolkit.hashtag;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -43,14 +46,14 @@ public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagC
         setContentView(R.layout.activity_tag_manage);
         Toolbar toolbar = findViewById(R.id.tags_toolbar);
         if (toolbar != null) {
-            A().z(toolbar);
-            Objects.requireNonNull(B()).m(true);
-            B().n(true);
+            getDelegate().setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         dbHelper = new DatabaseHelper(this);
         tagsList = findViewById(R.id.tags);
         tagsList.setHasFixedSize(true);
-        tagsList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        tagsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // copy database
         File database = getApplicationContext().getDatabasePath("odb.sqlite");
         // Same rule as the category screen: an existing file is kept as is and never refreshed
@@ -92,7 +95,7 @@ public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagC
 
     // goes back the same way as the back button
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -130,4 +133,16 @@ public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagC
         return false;
     }
 
+    @Override
+    public void onTagCopy(Tag tag) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("tag", tag.tags));
+        Toast.makeText(this, R.string.copied_title, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onTagShare(Tag tag) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, tag.tags);
+        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+    }
 }

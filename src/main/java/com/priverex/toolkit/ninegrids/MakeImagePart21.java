@@ -139,15 +139,15 @@ public class MakeImagePart21 extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.two_one_toolbar);
         if (toolbar != null) {
-            A().z(toolbar);
-            final ActionBar supportActionBar = B();
-            Objects.requireNonNull(supportActionBar).m(true);
-            B().n(true);
+            getDelegate().setSupportActionBar(toolbar);
+            final ActionBar supportActionBar = getSupportActionBar();
+            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

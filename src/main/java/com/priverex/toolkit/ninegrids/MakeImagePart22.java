@@ -149,10 +149,10 @@ public class MakeImagePart22 extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.two_two_toolbar);
         if (toolbar != null) {
-            A().z(toolbar);
-            final ActionBar supportActionBar = B();
-            Objects.requireNonNull(supportActionBar).m(true);
-            B().n(true);
+            getDelegate().setSupportActionBar(toolbar);
+            final ActionBar supportActionBar = getSupportActionBar();
+            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -97,11 +97,11 @@ public class MakeImagePart32 extends AppCompatActivity {
         /***************************************TOOLBAR**************************************************************/
         Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
-            getToolbarHost().setToolbar(toolbar);
-            ActionBar ab = getAppBar();
+            getDelegate().setSupportActionBar(toolbar);
+            ActionBar ab = getSupportActionBar();
             Objects.requireNonNull(ab);
-            ab.setUpEnabled(true);
-            getAppBar().setHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         /***************************************TOOLBAR**************************************************************/
 
@@ -179,7 +179,7 @@ public class MakeImagePart32 extends AppCompatActivity {
 
 
     @Override
-    public boolean onUpPressed() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -176,11 +176,11 @@ public class MakeImagePart33 extends AppCompatActivity {
         /***************************************TOOLBAR**************************************************************/
         Toolbar toolbar = findViewById(R.id.three_three_toolbar);
         if (toolbar != null) {
-            getToolbarHost().setToolbar(toolbar);
-            ActionBar ab = getAppBar();
+            getDelegate().setSupportActionBar(toolbar);
+            ActionBar ab = getSupportActionBar();
             Objects.requireNonNull(ab);
-            ab.setUpEnabled(true);
-            getAppBar().setHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         /***************************************TOOLBAR**************************************************************/
 
@@ -191,7 +191,7 @@ public class MakeImagePart33 extends AppCompatActivity {
 
 
     @Override
-    public boolean onUpPressed() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -31,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import grid.GridImageAdapter;
 import androidx.appcompat.app.ActionBar;
-import support.CropRequest;
+import com.soundcloud.android.crop.Crop;
 import androidx.appcompat.app.AppCompatActivity;
 import utils.MediaOpener;
 
@@ -80,12 +80,11 @@ public class Start extends AppCompatActivity {
             Uri source = result.getData();
             // Every crop writes to the same cache file and replaces the previous result.
             Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
-            CropRequest crop = new CropRequest(source, destination);
-            crop.intent.putExtra("aspect_x", column);
-            crop.intent.putExtra("aspect_y", row);
-            crop.intent.setClass(this, CropImageActivity.class);
+            Crop crop = Crop.of(source, destination);
+            crop.withAspect(column, row);
+            Intent cropIntent = crop.getIntent(this);
             // 6709 must match the branch below that handles the crop result.
-            startActivityForResult(crop.intent, 6709);
+            startActivityForResult(cropIntent, 6709);
 
         } else if (requestCode == 6709) {
             if (resultCode == RESULT_OK) {
@@ -150,11 +149,11 @@ public class Start extends AppCompatActivity {
 
         Toolbar tbar = findViewById(R.id.nineCutToolbar);
         if (tbar != null) {
-            getToolbarHost().setToolbar(tbar);
-            ActionBar ab = getAppBar();
+            getDelegate().setSupportActionBar(tbar);
+            ActionBar ab = getSupportActionBar();
             Objects.requireNonNull(ab);
-            ab.setUpEnabled(true);
-            getAppBar().setHomeEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
 
@@ -171,9 +170,9 @@ public class Start extends AppCompatActivity {
                 // Below Q both write and read are needed; from Q on only read is checked. Any
                 // nonzero check result counts as not granted.
                 boolean denied = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                        ? ContextCompat.check(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                        : ContextCompat.check(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                        || ContextCompat.check(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0;
+                        ? ContextCompat.checkSelfPermission(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                        : ContextCompat.checkSelfPermission(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                        || ContextCompat.checkSelfPermission(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0;
                 // The picker launch further down is outside this branch, so it runs on the same
                 // click whether or not a prompt or dialog was shown.
                 if (denied) {
@@ -181,23 +180,23 @@ public class Start extends AppCompatActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // When this returns false the system prompt is shown at once. Otherwise a
                         // dialog explains first, and its grant button makes the same request.
-                        if (!ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                                     Prem);
 
                         } else {
                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
-                            dialogBuilder.k(R.string.notification_access_title);
-                            dialogBuilder.h(R.string.storage_permission_required);
+                            dialogBuilder.setTitle(R.string.notification_access_title);
+                            dialogBuilder.setMessage(R.string.storage_permission_required);
                             AlertDialog.Builder builder = dialogBuilder
-                                    .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                                                     Prem);
 
                                         }
-                                    }).i(R.string.cancel_permission,
+                                    }).setNegativeButton(R.string.cancel_permission,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -209,15 +208,15 @@ public class Start extends AppCompatActivity {
                                                 }
                                             });
 
-                            builder.a.k = false;
-                            builder.g();
+                            builder.setCancelable(false);
+                            builder.show();
 
                         }
 
 
                     } else {
 
-                        if (!ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             // Runtime permission requests exist only from Android 6.0, so older
                             // versions skip them.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -228,10 +227,10 @@ public class Start extends AppCompatActivity {
 
                         } else {
                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
-                            dialogBuilder.k(R.string.notification_access_title);
-                            dialogBuilder.h(R.string.storage_permission_required);
+                            dialogBuilder.setTitle(R.string.notification_access_title);
+                            dialogBuilder.setMessage(R.string.storage_permission_required);
                             AlertDialog.Builder builder = dialogBuilder
-                                    .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                                    .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -241,7 +240,7 @@ public class Start extends AppCompatActivity {
                                             }
 
                                         }
-                                    }).i(R.string.cancel_permission,
+                                    }).setNegativeButton(R.string.cancel_permission,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
@@ -252,8 +251,8 @@ public class Start extends AppCompatActivity {
                                                 }
                                             });
 
-                            builder.a.k = false;
-                            builder.g();
+                            builder.setCancelable(false);
+                            builder.show();
 
                         }
 
@@ -289,7 +288,7 @@ public class Start extends AppCompatActivity {
 
 
     @Override
-    public boolean onUpPressed() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -304,26 +303,24 @@ public class Start extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         AlertDialog.Builder builder;
 
-        // Results for any other code take the else branch, which reads two entries in the
-        // write-then-read order used by the pre-Q requests.
         if (requestCode == 1002) {
-            // From Q on only read was requested, so grantResults[0] is its result. Below Q, a 1002
-            // result passes through this branch with no action.
+            // From Q on only read was requested, so grantResults[0] is its result. Below Q the
+            // else branch reads two entries in the write-then-read order of the pre-Q requests.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // A request interrupted by the user delivers an empty array, and this index then
                 // throws.
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    if (!ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // user denied flagging NEVER ASK AGAIN
                         // open another dialog explaining
                         // again the permission and directing to
                         // the app setting
 
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
-                        dialogBuilder.k(R.string.notification_access_title);
-                        dialogBuilder.h(R.string.storage_permission_required_settigns);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
                         builder = dialogBuilder
-                                .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -338,7 +335,7 @@ public class Start extends AppCompatActivity {
                                     }
                                 })
                                 //Add the Cancel Button
-                                .i(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                                     //Set up its OnClick() method, to close the dialog
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
@@ -347,17 +344,17 @@ public class Start extends AppCompatActivity {
 
                                     }
                                 });
-                        builder.a.k = false;
-                        builder.g();
+                        builder.setCancelable(false);
+                        builder.show();
 
 
                     } else {
                         //Show dialog to explain again the permission
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
-                        dialogBuilder.k(R.string.notification_access_title);
-                        dialogBuilder.h(R.string.storage_permission_required);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required);
                         builder = dialogBuilder
-                                .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -365,7 +362,7 @@ public class Start extends AppCompatActivity {
                                     }
                                 })
                                 //Add the Cancel Button
-                                .i(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                                     //Set up its OnClick() method, to close the dialog
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
@@ -373,13 +370,12 @@ public class Start extends AppCompatActivity {
 
                                     }
                                 });
-                        builder.a.k = false;
-                        builder.g();
+                        builder.setCancelable(false);
+                        builder.show();
 
                     }
                 }
-            }
-        } else {
+            } else {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // Both entries must be denied to reach the dialogs. A partial denial does nothing
                 // here.
@@ -387,13 +383,13 @@ public class Start extends AppCompatActivity {
 
                     // The plain re-request is offered only when both permissions still allow a
                     // rationale. Otherwise the settings route is used.
-                    if (ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         //Show dialog to explain again the permission
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
-                        dialogBuilder.k(R.string.notification_access_title);
-                        dialogBuilder.h(R.string.storage_permission_required);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required);
                         builder = dialogBuilder
-                                .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -404,7 +400,7 @@ public class Start extends AppCompatActivity {
                                     }
                                 })
                                 //Add the Cancel Button
-                                .i(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                                     //Set up its OnClick() method, to close the dialog
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
@@ -412,17 +408,17 @@ public class Start extends AppCompatActivity {
 
                                     }
                                 });
-                        builder.a.k = false;
-                        builder.g();
+                        builder.setCancelable(false);
+                        builder.show();
 
 
                     } else {
                         // user denied flagging NEVER ASK AGAIN, direct to the app setting
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
-                        dialogBuilder.k(R.string.notification_access_title);
-                        dialogBuilder.h(R.string.storage_permission_required_settigns);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
                         builder = dialogBuilder
-                                .j(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                                .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -435,7 +431,7 @@ public class Start extends AppCompatActivity {
                                     }
                                 })
                                 //Add the Cancel Button
-                                .i(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                                .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                                     //Set up its OnClick() method, to close the dialog
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
@@ -443,8 +439,8 @@ public class Start extends AppCompatActivity {
 
                                     }
                                 });
-                        builder.a.k = false;
-                        builder.g();
+                        builder.setCancelable(false);
+                        builder.show();
 
 
                     }
@@ -452,6 +448,7 @@ public class Start extends AppCompatActivity {
 
                 }
             }
+        }
         }
     }
 }

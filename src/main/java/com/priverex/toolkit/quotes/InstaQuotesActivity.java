@@ -1,5 +1,9 @@
 package com.priverex.toolkit.quotes;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
@@ -42,12 +46,12 @@ public class InstaQuotesActivity extends AppCompatActivity implements QuoteListA
         // The toolbar is optional: a layout without it skips the action bar setup and still builds
         // the list.
         if (toolbar != null) {
-            A().z(toolbar);
-            ActionBar actionBar = B();
-            // Throws NullPointerException here if B() returns null. The second B() call on the
+            getDelegate().setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            // Throws NullPointerException here if getSupportActionBar() returns null. The second getSupportActionBar() call on the
             // next line is not checked again.
-            Objects.requireNonNull(actionBar).m(true);
-            B().n(true);
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Unlike the toolbar, this view is required: without R.id.tags in the layout, the next
@@ -100,7 +104,7 @@ public class InstaQuotesActivity extends AppCompatActivity implements QuoteListA
         else   if ("15".equals(categoryId))
             adapter = new QuoteListAdapter(this, getResources().getStringArray(R.array.p_eng15));
         else   if ("16".equals(categoryId))
-            adapter = new QuoteListAdapter(this, getResources().getStringArray(R.array.p_eng61));
+            adapter = new QuoteListAdapter(this, getResources().getStringArray(R.array.p_eng16));
         else   if ("17".equals(categoryId))
             adapter = new QuoteListAdapter(this, getResources().getStringArray(R.array.p_eng17));
         else   if ("18".equals(categoryId))
@@ -351,10 +355,21 @@ public class InstaQuotesActivity extends AppCompatActivity implements QuoteListA
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
+    @Override
+    public void onQuoteCopy(String quote) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("quote", quote));
+        Toast.makeText(this, R.string.copied_title, Toast.LENGTH_SHORT).show();
+    }
 
+    @Override
+    public void onQuoteShare(String quote) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, quote);
+        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+    }
 }

@@ -1,5 +1,6 @@
 package com.priverex.toolkit.quotes;
 
+import android.content.Intent;
 import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
@@ -51,10 +52,10 @@ public class QuotesCategoryMain extends AppCompatActivity implements CategoryLis
 
         Toolbar toolbar = findViewById(R.id.hashtags_toolbar);
         if (toolbar != null) {
-            A().z(toolbar);
-            ActionBar actionBar = B();
-            Objects.requireNonNull(actionBar).m(true);
-            B().n(true);
+            getDelegate().setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // This view is required: without R.id.categories in the layout, the next line throws
@@ -74,9 +75,16 @@ public class QuotesCategoryMain extends AppCompatActivity implements CategoryLis
     }
 
     @Override
-    public boolean D() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
+    /**
+     * InstaQuotesActivity reads the category as the text of its position, "0" to "100".
+     */
+    @Override
+    public void onCategoryClick(int position) {
+        startActivity(new Intent(this, InstaQuotesActivity.class).putExtra("id_cat", String.valueOf(position)));
+    }
 }

@@ -1,5 +1,9 @@
 package com.priverex.toolkit.shayri;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -14,12 +18,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import adapters.PoetAdapter;
+import adapters.QuoteListAdapter;
 
 /**
  * Lists the quotes of one category, selected by the "id_cat" extra.
  */
-public class InstaShayriActivity extends AppCompatActivity implements PoetAdapter.PoetItemListener {
+public class InstaShayriActivity extends AppCompatActivity implements QuoteListAdapter.QuoteListAdapterListener {
     public RecyclerView quotesList;
     public String[] quotes;
 
@@ -46,10 +50,10 @@ public class InstaShayriActivity extends AppCompatActivity implements PoetAdapte
 
         quotesList = findViewById(R.id.tags);
         quotesList.setHasFixedSize(true);
-        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         quotesList.setLayoutManager(lm);
         // Defaults to 1 when the extra is missing. Values 0 to 8 map to sms_0 to sms_8; any other
-        // value leaves quotes null for PoetAdapter.
+        // value leaves quotes null for QuoteListAdapter.
         int idd = getIntent().getIntExtra("id_cat", 1);
         if (idd == 0) {
             quotes = getResources().getStringArray(R.array.sms_0);
@@ -71,10 +75,10 @@ public class InstaShayriActivity extends AppCompatActivity implements PoetAdapte
             quotes = getResources().getStringArray(R.array.sms_8);
         }
 
-        PoetAdapter quotesAdapter = new PoetAdapter(this, quotes);
+        QuoteListAdapter quotesAdapter = new QuoteListAdapter(this, quotes);
         // The activity receives item callbacks. It is assigned before setAdapter, so it is in
         // place before any row binds.
-        quotesAdapter.itemListener = this;
+        quotesAdapter.listener = this;
         quotesList.setAdapter(quotesAdapter);
     }
     @Override
@@ -94,4 +98,16 @@ public class InstaShayriActivity extends AppCompatActivity implements PoetAdapte
         return true;
     }
 
+    @Override
+    public void onQuoteCopy(String quote) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("quote", quote));
+        Toast.makeText(this, R.string.copied_title, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onQuoteShare(String quote) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, quote);
+        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
+    }
 }

@@ -1,5 +1,6 @@
 package com.priverex.toolkit.shayri;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,12 +14,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import adapters.CategoryAdapter;
+import adapters.CategoryListAdapter;
 
 /**
  * Top-level screen that lists the categories in the homeItem array.
  */
-public class ShayriCategoryMain extends AppCompatActivity implements CategoryAdapter.CategoryListener {
+public class ShayriCategoryMain extends AppCompatActivity implements CategoryListAdapter.CategoryListAdapterListener {
 
     public RecyclerView categoriesList;
 
@@ -40,11 +41,11 @@ public class ShayriCategoryMain extends AppCompatActivity implements CategoryAda
 
         categoriesList = findViewById(R.id.categories);
         categoriesList.setHasFixedSize(true);
-        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager lm = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         categoriesList.setLayoutManager(lm);
 
         String[] categories = getResources().getStringArray(R.array.homeItem);
-        CategoryAdapter catAdapter = new CategoryAdapter(this, categories);
+        CategoryListAdapter catAdapter = new CategoryListAdapter(this, categories);
         // The listener is set before setAdapter, so it is in place before the first row binds.
         catAdapter.listener = this;
         categoriesList.setAdapter(catAdapter);
@@ -57,5 +58,10 @@ public class ShayriCategoryMain extends AppCompatActivity implements CategoryAda
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
+    }
+
+    @Override
+    public void onCategoryClick(int position) {
+        startActivity(new Intent(this, InstaShayriActivity.class).putExtra("id_cat", position));
     }
 }
