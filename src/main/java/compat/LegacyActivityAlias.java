@@ -1,8 +1,8 @@
 package compat;
 
 /**
- * Deprecated alias that adds nothing to core.CoreActivity and only inherits from it.
+ * Deprecated alias that adds nothing to AppCompatActivity and only inherits from it.
  */
 @Deprecated
-public class LegacyActivityAlias extends core.CoreActivity {
+public class LegacyActivityAlias extends androidx.appcompat.app.AppCompatActivity {
 }

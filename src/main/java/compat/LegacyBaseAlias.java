@@ -1,8 +1,8 @@
 package compat;
 
 /**
- * Deprecated alias with no members beyond what base.BaseComponent provides.
+ * Deprecated alias with no members beyond what ComponentActivity provides.
  */
 @Deprecated
-public class LegacyBaseAlias extends base.BaseComponent {
+public class LegacyBaseAlias extends androidx.core.app.ComponentActivity {
 }

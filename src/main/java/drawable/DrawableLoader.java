@@ -3,16 +3,15 @@ package drawable;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
-import res.TypedValuePool;
-import themes.ThemedContextWrapper;
-import vector.VectorDrawables;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DrawableLoader {
 
@@ -31,9 +30,9 @@ public final class DrawableLoader {
         // When a theme is given, the context is wrapped with it; otherwise the caller's context is
         // used as is.
         Context app = theme != null
-            ? new ThemedContextWrapper(context, theme)
+            ? new ContextThemeWrapper(context, theme)
             : context;
-        return VectorDrawables.getDrawable(app, id);
+        return AppCompatResources.getDrawable(app, id);
       }
     } catch (NoClassDefFoundError e) {
       // A missing vector class disables that path for every later call.
@@ -44,9 +43,7 @@ public final class DrawableLoader {
       if (applicationContext.getPackageName().equals(context.getPackageName())) {
         throw e;
       }
-      // Reading the field makes sure the holder class is initialized.
-      Object lock = ContextCompat.lock;
-      return ContextCompat.DrawableFallbackLoader.load(context, id);
+      return ContextCompat.getDrawable(context, id);
     } catch (Resources.NotFoundException e) {
       // Ignore.
     }
@@ -54,7 +51,6 @@ public final class DrawableLoader {
     // the context's own theme.
     Resources.Theme resolvedTheme = theme != null ? theme : context.getTheme();
     Resources resources = context.getResources();
-    ThreadLocal<TypedValue> typedValueCache = TypedValuePool.typedValueCache;
-    return resources.getDrawable(id, resolvedTheme);
+    return ResourcesCompat.getDrawable(resources, id, resolvedTheme);
   }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import bitmaps.BitmapSourceDrawable;
-import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
   public final T drawable;
@@ -29,14 +29,14 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
   }
 
   @Override
-  public void prepare() {
+  public void initialize() {
     // Only bitmap-backed drawables are prepared; any other type is left untouched.
     Bitmap bitmap;
     if (drawable instanceof BitmapDrawable) {
       bitmap = ((BitmapDrawable) drawable).getBitmap();
       bitmap.prepareToDraw();
-    } else if (drawable instanceof BitmapSourceDrawable) {
-      bitmap = ((BitmapSourceDrawable) drawable).getBitmap();
+    } else if (drawable instanceof GifDrawable) {
+      bitmap = ((GifDrawable) drawable).getFirstFrame();
       bitmap.prepareToDraw();
     }
   }

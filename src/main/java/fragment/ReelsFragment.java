@@ -24,7 +24,7 @@ import app.gallery.UriListAdapter;
 
 import callbacks.PreviewOpener;
 import utils.MediaOpener;
-import listeners.MultiRefreshListener;
+import listeners.RefreshCallback;
 
 import com.priverex.toolkit.statussaver.activity.InstaPreviewActivity;
 import com.upinsta.R;
@@ -95,7 +95,7 @@ public class ReelsFragment extends Fragment implements PreviewOpener {
 
 
 
-        swipeRefreshLayout.setOnRefreshListener(new MultiRefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new RefreshCallback(this));
         return rootView;
     }
 

@@ -4,17 +4,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.priverex.toolkit.statussaver.activity.InstaWebviewAcitivity;
 
-import fragments.ImageGalleryFragment;
-import fragments.VideoGalleryFragment;
-import refresh.RefreshHandler;
+import fragment.IgtvFragment;
+import fragment.ReelsFragment;
 
 /**
  * Shared refresh callback; {@code type} selects how {@code target} is refreshed.
  */
-public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListener, RefreshHandler.OnRefreshListener {
+public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListener {
     /**
      * Set only by the constructors: 0 is the webview activity, 1 the image fragment, 2 the video
-     * fragment, 3 the RefreshHandler. It decides how target is cast.
+     * fragment, 3 a SwipeRefreshLayout. It decides how target is cast.
      */
     public final int type;
     public final Object target;
@@ -25,21 +24,21 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
             case 0: {
                 InstaWebviewAcitivity webviewActivity = (InstaWebviewAcitivity) this.target;
                 // Reloads whatever URL is current; no refresh spinner is reset here.
-                webviewActivity.loadPage(webviewActivity.currentUrl);
+                webviewActivity.loadWebPage(webviewActivity.url);
                 return;
             }
             case 1: {
-                ImageGalleryFragment fragment = (ImageGalleryFragment) this.target;
-                int tabPosition = ImageGalleryFragment.tabPosition;
+                ReelsFragment fragment = (ReelsFragment) this.target;
+                int tabPosition = ReelsFragment.INITIAL_VALUE;
                 fragment.loadMedia();
                 // The spinner is cleared as soon as loadMedia() returns.
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
-            // Reached for every type other than 0 and 1; casts target to VideoGalleryFragment.
+            // Reached for every type other than 0 and 1; casts target to IgtvFragment.
             default: {
-                VideoGalleryFragment fragment = (VideoGalleryFragment) this.target;
-                int tabPosition = VideoGalleryFragment.tabPosition;
+                IgtvFragment fragment = (IgtvFragment) this.target;
+                int tabPosition = IgtvFragment.INITIAL_VALUE;
                 fragment.loadMedia();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 return;
@@ -47,12 +46,12 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
         }
     }
 
-    public RefreshCallback(ImageGalleryFragment fragment) {
+    public RefreshCallback(ReelsFragment fragment) {
         type = 1;
         this.target = fragment;
     }
 
-    public RefreshCallback(VideoGalleryFragment fragment) {
+    public RefreshCallback(IgtvFragment fragment) {
         type = 2;
         this.target = fragment;
     }
@@ -62,7 +61,7 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
         this.target = webviewActivity;
     }
 
-    public RefreshCallback(RefreshHandler handler) {
+    public RefreshCallback(SwipeRefreshLayout handler) {
         type = 3;
         this.target = handler;
     }

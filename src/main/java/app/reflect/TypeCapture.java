@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.types.Types;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -23,22 +23,22 @@ public class TypeCapture<T> {
 		if (superclass instanceof Class) {
 			throw new RuntimeException("Missing type parameter.");
 		}
-		this.type = Types.normalize((((ParameterizedType) superclass).getActualTypeArguments()[0]));
-		this.rawType = (Class<? super T>) Types.rawType(this.type);
+		this.type = $Gson$Types.canonicalize((((ParameterizedType) superclass).getActualTypeArguments()[0]));
+		this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 		// Computed once. The type is final, so the hash cannot change.
 		this.hash = this.type.hashCode();
 	}
 	
 	public TypeCapture(Type sourceType) {
 		Objects.requireNonNull(sourceType);
-		this.type = Types.normalize(sourceType);
-		this.rawType = (Class<? super T>) Types.rawType(this.type);
+		this.type = $Gson$Types.canonicalize(sourceType);
+		this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 		this.hash = this.type.hashCode();
 	}
 
 	@Override
 	public final boolean equals(Object o) {
-		return o instanceof TypeCapture && Types.equal(this.type, ((TypeCapture<?>)o).type);
+		return o instanceof TypeCapture && $Gson$Types.equals(this.type, ((TypeCapture<?>)o).type);
 	}
 
 	@Override
@@ -48,6 +48,6 @@ public class TypeCapture<T> {
 
 	@Override
 	public final String toString() {
-		return Types.typeToString(this.type);
+		return $Gson$Types.typeToString(this.type);
 	}
 }

@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 2:
         {
           InstaWebviewAcitivity webViewActivity = (InstaWebviewAcitivity) target;
-          int flag = InstaWebviewAcitivity.DEFAULT_FLAG;
+          int flag = InstaWebviewAcitivity.ZERO;
           // HANDLE OnClickListener
           webViewActivity.onBackPressed();
           break;

@@ -1,11 +1,11 @@
 package app.rx.disposable;
 
-import androidx.appcompat.widget.p_2;
-
-import app.rx.container.DisposableContainer;
-import app.rx.exceptions.CompositeException;
-import app.rx.util.ExceptionHelper;
-import app.rx.util.OpenHashSet;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -84,7 +84,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
   }
 
   @Override
-  public boolean remove(Disposable item) {
+  public boolean delete(Disposable item) {
     switch (this.kind) {
       case 0:
         Objects.requireNonNull(item, "Disposable item is null");
@@ -92,30 +92,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
           synchronized (this) {
             if (!this.disposed) {
               OpenHashSet<Disposable> set = (OpenHashSet<Disposable>) this.items;
-              if (set != null) {
-                Object[] array = set.keys;
-                int mask = set.mask;
-                int index = OpenHashSet.mix(item.hashCode()) & mask;
-                Object current = array[index];
-                if (current != null) {
-                  // Linear probing until the item or an empty slot is found.
-                  if (!current.equals(item)) {
-                    do {
-                      // Masking wraps past the end, e.g. with mask 15 index 15 moves to 0.
-                      index = (index + 1) & mask;
-                      current = array[index];
-                      if (current == null) {
-                        return false;
-                      }
-                    }
-                    while (!current.equals(item));
-                  }
-                  // The found slot is passed on so the set can delete without probing again.
-                  set.removeEntry(index, array, mask);
-                  return true;
-                }
-              }
-              return false;
+              return set != null && set.remove(item);
             }
           }
         }
@@ -136,22 +113,28 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     }
   }
 
-  public boolean removeAndDispose(Disposable item) {
+  @Override
+  public boolean remove(Disposable item) {
     switch (this.kind) {
       case 0:
         // Only an item actually removed is disposed; an item not held here is left untouched.
-        if (remove(item)) {
+        if (delete(item)) {
           item.dispose();
           return true;
         }
         return false;
       default:
-        if (remove(item)) {
+        if (delete(item)) {
           item.dispose();
           return true;
         }
         return false;
     }
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return this.disposed;
   }
 
   @Override
@@ -176,13 +159,13 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         if (snapshot != null) {
           // keys is the raw table, so empty null slots are skipped by the instanceof check.
-          for (Object obj : snapshot.keys) {
+          for (Object obj : snapshot.keys()) {
             if (obj instanceof Disposable) {
               try {
                 ((Disposable) obj).dispose();
               }
               catch (Throwable ex) {
-                p_2.c(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                   errors = new ArrayList<>();
                 }
@@ -194,7 +177,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
           // or more become a CompositeException.
           if (errors != null) {
             if (errors.size() == 1) {
-              throw ExceptionHelper.wrap(errors.get(0));
+              throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
           }
@@ -219,7 +202,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
               disposable.dispose();
             }
             catch (Throwable ex) {
-              p_2.c(ex);
+              Exceptions.throwIfFatal(ex);
               if (errors == null) {
                 errors = new ArrayList<>();
               }
@@ -228,7 +211,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
           }
           if (errors != null) {
             if (errors.size() == 1) {
-              throw ExceptionHelper.wrap(errors.get(0));
+              throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
           }

@@ -1,5 +1,7 @@
 package app.rx.disposable;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -23,8 +25,13 @@ public final class RunnableDisposable extends AtomicReference implements Disposa
   }
 
   @Override
+  public final boolean isDisposed() {
+    return get() == null;
+  }
+
+  @Override
   public String toString() {
-    StringBuilder sb = androidx.activity.result.a_2.a("RunnableDisposable(disposed=");
+    StringBuilder sb = new StringBuilder("RunnableDisposable(disposed=");
     sb.append(get() == null);
     sb.append(", ");
     sb.append((Object) get());

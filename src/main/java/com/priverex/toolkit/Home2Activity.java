@@ -197,8 +197,8 @@ public class Home2Activity extends AppCompatActivity implements View.OnClickList
 				pd.setTitle(R.string.notification_access_title);
 				pd.setMessage(R.string.notification_access_notice);
 				AlertDialog.Builder dialogBuilder = pd.setPositiveButton(R.string.grant_permission, new NotificationSettingsClick(Home2Activity.this)).setNegativeButton(R.string.cancel_permission, DismissClickListener.INSTANCE);
-				dialogBuilder.a.k = false;
-				dialogBuilder.g();
+				dialogBuilder.setCancelable(false);
+				dialogBuilder.show();
 			} else {
 				Intent intent = new Intent(Home2Activity.this, RecoverDeleted.class);
 				Home2Activity.this.startActivity(intent);

@@ -2,8 +2,6 @@ package com.priverex.toolkit;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.n1_2;
-
 import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.multidex.MultiDexApplication;
@@ -15,15 +13,15 @@ import prefs.ThemePreferences;
 
 public class ToolkitApplication extends MultiDexApplication {
 	static {
-		int defaultNightMode = AppCompatDelegate.defaultNightMode;
-		n1_2.a = true;
+		int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		int defaultNightMode = AppCompatDelegate.defaultNightMode;
-		n1_2.a = true;
+		int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
+		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		String theme = ThemePreferences.getInstance(this).getTheme();
 		Objects.requireNonNull(theme);
 		int nightMode = -1;

@@ -1,19 +1,17 @@
 package com.priverex.toolkit.statussaver.activity;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.widget.h1_2;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.upinsta.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-import binding.ActivityWebviewsBinding;
-import listeners.MultiRefreshListener;
+import bindings.ActivityWebviewsBinding;
+import listeners.RefreshCallback;
 import app.ui.ActionClickListener;
 
 /**
@@ -27,14 +25,13 @@ public class InstaWebviewAcitivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webviews);
-        binding = (ActivityWebviewsBinding) d_2.b(null, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_webviews);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webviews);
         url = getIntent().getStringExtra("URL");
         title = getIntent().getStringExtra("Title");
         binding.actionButton.setOnClickListener(new ActionClickListener(this));
         binding.titleView.setText(title);
-        binding.refreshLayout.post(new h1_2(this));
-        binding.refreshLayout.setOnRefreshListener(new MultiRefreshListener(this));
+        binding.refreshLayout.post(() -> loadWebPage(url));
+        binding.refreshLayout.setOnRefreshListener(new RefreshCallback(this));
     }
 
     public void loadWebPage(String url) {
