@@ -145,7 +145,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 
 
     /**
-     * Inner class, so it reads videoList, activity and videoView from the enclosing activity.
+     * Inner class, so it reads videoList and activity from the enclosing activity.
      */
     public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
@@ -195,7 +195,7 @@ public class ActivityVideoPlayer extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // videoView stays null until a page holder is created. Exceptions are logged so the
+        // videoView stays null until a page is prepared. Exceptions are logged so the
         // lifecycle call still completes.
         try {
             videoView.pause();
