@@ -7,18 +7,15 @@ import android.content.SharedPreferences;
  * The chosen theme: "system", "on" (dark) or "off" (light). Nothing stored means "system".
  */
 public class ThemePreferences {
-    private static ThemePreferences instance;
     private final SharedPreferences prefs;
 
     private ThemePreferences(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("ThemePreferences", Context.MODE_PRIVATE);
     }
 
-    public static synchronized ThemePreferences getInstance(Context context) {
-        if (instance == null) {
-            instance = new ThemePreferences(context);
-        }
-        return instance;
+    /** A fresh reader each time, so it always reads the running application's preferences. */
+    public static ThemePreferences getInstance(Context context) {
+        return new ThemePreferences(context);
     }
 
     public String getTheme() {
