@@ -36,7 +36,7 @@ public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagC
 
     @Override
     public void onBackPressed() {
-        // Back, the toolbar home item and D all end here.
+        // Back, the toolbar home item and onSupportNavigateUp all end here.
         super.onBackPressed();
     }
 
