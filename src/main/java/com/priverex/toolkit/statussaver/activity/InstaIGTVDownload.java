@@ -138,6 +138,7 @@ public class InstaIGTVDownload extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
             MediaOpener.showToast(InstaIGTVDownload.this, getResources().getString(R.string.enter_valid_url));
+            return;
         }
 
         // The ur passed here has no query, so "?__a=1" is the only query on the request URL.

@@ -143,6 +143,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
         } catch (Exception e) {
             e.printStackTrace();
             MediaOpener.showToast(InstaPostsDownload.this, getResources().getString(R.string.enter_valid_url));
+            return;
         }
 
         // The query part is attached only after the old query is gone, so tracking parameters from

@@ -386,6 +386,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         } catch (Exception e) {
             e.printStackTrace();
             MediaOpener.showToast(InstaReelsDownload.this, getResources().getString(R.string.enter_valid_url));
+            return;
         }
         finalUrl = finalUrl + "?__a=1";
 

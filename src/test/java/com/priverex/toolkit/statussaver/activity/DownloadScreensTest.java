@@ -1,0 +1,164 @@
+package com.priverex.toolkit.statussaver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.upinsta.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.StandInServer;
+import utils.PrefsManager;
+
+/** A link pasted into each download screen ends in DownloadManager requests for its media, via the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadScreensTest {
+    @Rule public TemporaryFolder media = new TemporaryFolder();
+    private StandInServer server;
+    private int sent;
+
+    @Before
+    public void startStandIn() throws Exception {
+        for (String file : new String[]{"reel1/clip.mp4", "reel1/clip.jpg", "post2/a.jpg", "post2/b.mp4", "tv1/show.mp4"}) {
+            new File(media.getRoot(), file).getParentFile().mkdirs();
+            new File(media.getRoot(), file).createNewFile();
+        }
+        server = new StandInServer(media.getRoot()).start();
+        // each request subscribes on io: run it in place and count it
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> {
+            sent++;
+            return Schedulers.trampoline();
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        PrefsManager.getInstance(app).prefs.edit().clear().putBoolean("IsInstaLogin", true)
+                .putString("user_id", "42").putString("session_id", "s42").commit();
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    /** Pastes (or, without the service's host, types) the link into the screen and taps its download icon. */
+    private List<DownloadManager.Request> submit(Class<? extends Activity> screen, String link) {
+        boolean posts = screen == InstaPostsDownload.class;
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("link", link));
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        if (link.contains("instagram.com")) {
+            activity.findViewById(posts ? R.id.pasteLink : R.id.reels_link_pasted).performClick();
+        } else {
+            ((EditText) activity.findViewById(posts ? R.id.post_link : R.id.reels_link)).setText(link);
+        }
+        activity.findViewById(posts ? R.id.login_btn1 : R.id.reels_download).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        List<DownloadManager.Request> requests = new ArrayList<>();
+        for (long id = 0; id < downloads.getRequestCount(); id++) {
+            requests.add(downloads.getRequest(id));
+        }
+        return requests;
+    }
+
+    private static void assertSaved(DownloadManager.Request request, String file, String folder) {
+        assertEquals("https://www.instagram.com/media/" + file, shadowOf(request).getUri().toString());
+        File saved = new File(shadowOf(request).getDestination().getPath());
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "UpInsta/" + folder), saved.getParentFile());
+        assertEquals(file.substring(file.lastIndexOf('.')), saved.getName().substring(saved.getName().lastIndexOf('.')));
+    }
+
+    @Test
+    public void reelDownloadsItsVideoIntoReels() {
+        List<DownloadManager.Request> requests = submit(InstaReelsDownload.class, "https://www.instagram.com/reel/reel1/?igshid=abc");
+        assertEquals(1, requests.size());
+        assertSaved(requests.get(0), "reel1/clip.mp4", "Reels");
+    }
+
+    @Test
+    public void twoItemPostDownloadsBothIntoPosts() {
+        List<DownloadManager.Request> requests = submit(InstaPostsDownload.class, "https://www.instagram.com/p/post2/");
+        assertEquals(2, requests.size());
+        assertSaved(requests.get(0), "post2/a.jpg", "Posts");
+        assertSaved(requests.get(1), "post2/b.mp4", "Posts");
+    }
+
+    @Test
+    public void igtvDownloadsItsVideoIntoIgtv() {
+        List<DownloadManager.Request> requests = submit(InstaIGTVDownload.class, "https://www.instagram.com/tv/tv1/");
+        assertEquals(1, requests.size());
+        assertSaved(requests.get(0), "tv1/show.mp4", "Igtv");
+    }
+
+    @Test
+    public void invalidLinkShowsTheMessageAndSendsNothing() {
+        String[][] links = {{"", "Enter a link"}, {"not a link", "Enter a valid link"},
+                {"https://example.com/p/post2/", "Enter a valid link"}, {"https://www.instagram.com/p/post2/#a#b", "Enter a valid link"}};
+        for (Class<? extends Activity> screen : new Class[]{InstaReelsDownload.class, InstaPostsDownload.class, InstaIGTVDownload.class}) {
+            for (String[] link : links) {
+                assertEquals(0, submit(screen, link[0]).size());
+                assertEquals(link[0], link[1], ShadowToast.getTextOfLatestToast());
+                assertEquals(link[0], 0, sent);
+            }
+        }
+    }
+
+    @Test
+    public void loggedOutShowsTheLogInPromptAndOfflineTheMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        for (Class<? extends Activity> screen : new Class[]{InstaReelsDownload.class, InstaPostsDownload.class, InstaIGTVDownload.class}) {
+            PrefsManager.getInstance(app).prefs.edit().putBoolean("IsInstaLogin", false).commit();
+            ShadowDialog.reset();
+            assertEquals(0, submit(screen, "https://www.instagram.com/p/post2/").size());
+            ShadowDialog.getLatestDialog().findViewById(R.id.profileLoginButton).performClick();
+            assertEquals(InstaLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            PrefsManager.getInstance(app).prefs.edit().putBoolean("IsInstaLogin", true).commit();
+            shadowOf(network).setActiveNetworkInfo(null);
+            assertEquals(0, submit(screen, "https://www.instagram.com/p/post2/").size());
+            assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+            shadowOf(network).setActiveNetworkInfo(online);
+            assertEquals(0, sent);
+        }
+    }
+
+    @Test
+    public void sessionTheServiceRefusesShowsTheLogInPrompt() {
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putString("session_id", "").commit();
+        assertEquals(0, submit(InstaReelsDownload.class, "https://www.instagram.com/reel/reel1/").size());
+        assertEquals(1, sent);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.profileLoginButton));
+    }
+}
