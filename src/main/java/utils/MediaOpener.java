@@ -107,12 +107,14 @@ public class MediaOpener {
         open(context, path, "image/*");
     }
 
+    /** The preview's share button: a chooser to send the file's content Uri to another app. */
     private static void open(Context context, String path, String type) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)), type);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path)));
+        intent.setType(type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            context.startActivity(intent);
+            context.startActivity(Intent.createChooser(intent, null));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, R.string.no_supported_gallery, Toast.LENGTH_SHORT).show();
         }

@@ -44,7 +44,7 @@ public class FileListController extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView page = new ImageView(context);
         Glide.with(context).load(files.get(position).getPath()).into(page);
-        page.setOnClickListener(new FileMenuClickListener(this, position, 2));
+        page.setOnClickListener(new FileMenuClickListener(this, position, 0));
         container.addView(page);
         return page;
     }

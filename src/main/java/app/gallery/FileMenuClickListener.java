@@ -6,12 +6,14 @@ import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import utils.MediaOpener;
 import com.upinsta.R;
 
 /**
- * Action 0 opens the file in an external viewer, and action 1 deletes it. Any other value opens it
- * in-app as a video or an image, chosen by extension.
+ * Action 0 opens the file in an external viewer, and action 1 deletes it. Any other value shares it
+ * as a video or an image, chosen by extension.
  */
 public final class FileMenuClickListener implements View.OnClickListener {
     public final FileListController controller;
@@ -45,7 +47,8 @@ public final class FileMenuClickListener implements View.OnClickListener {
 
                     // Any failure while starting the viewer ends in the toast instead of an
                     // exception.
-                    intent.setDataAndType(Uri.parse(controller.files.get(position).getPath()), mime);
+                    intent.setDataAndType(FileProvider.getUriForFile(controller.context, controller.context.getPackageName() + ".provider", controller.files.get(position)), mime);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     controller.context.startActivity(intent);
 
                 } catch (Exception e) {

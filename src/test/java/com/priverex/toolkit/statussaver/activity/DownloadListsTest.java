@@ -1,0 +1,174 @@
+package com.priverex.toolkit.statussaver.activity;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.upinsta.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The download screens' recent lists, refreshed when a download completes, opening an item and "See all"; their and the gallery's storage-permission flow (code 1002). */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadListsTest {
+    static final Object[][] SCREENS = {
+            {InstaReelsDownload.class, R.id.recentReelsRecycler, R.id.no_reels, R.id.seeAllReels, "Reels"},
+            {InstaPostsDownload.class, R.id.downloadedPostsRecycler, R.id.no_posts_layout, R.id.seeAllPosts, "Posts"},
+            {InstaIGTVDownload.class, R.id.recentReelsRecycler, R.id.no_reels, R.id.seeAllReels, "Igtv"}};
+
+    @Before
+    public void setUp() {
+        SavedMedia.install();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Object[] screen) {
+        Activity activity = Robolectric.buildActivity((Class<Activity>) screen[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static int listed(Activity activity, Object[] screen) {
+        RecyclerView list = activity.findViewById((int) screen[1]);
+        assertEquals(activity.findViewById((int) screen[2]).getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE, list.getVisibility());
+        return list.getAdapter().getItemCount();
+    }
+
+    private void listsSavedMediaAndOpensTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen);
+            assertEquals(0, listed(activity, screen));
+            assertEquals(View.VISIBLE, activity.findViewById((int) screen[2]).getVisibility());
+            SavedMedia.put((String) screen[4], "a.jpg");
+            SavedMedia.put((String) screen[4], "b.mp4");
+            activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, listed(activity, screen));
+            SavedMedia.row(activity.findViewById((int) screen[1]), 0).findViewById(R.id.reels_image_view).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            if (Build.VERSION.SDK_INT >= 29) {
+                assertEquals(Intent.ACTION_VIEW, opened.getAction());
+                assertEquals("content", opened.getData().getScheme());
+            } else {
+                assertEquals(InstaPreviewActivity.class.getName(), opened.getComponent().getClassName());
+            }
+            activity.findViewById((int) screen[3]).performClick();
+            assertEquals(InstaMainGalleryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void eachScreenListsItsSavedMediaAndSeeAllOpensTheGallery() throws Exception {
+        listsSavedMediaAndOpensTheGallery();
+    }
+
+    @Test
+    @Config(sdk = 28)
+    public void eachScreenListsItsSavedFilesBeforeAndroid10() throws Exception {
+        listsSavedMediaAndOpensTheGallery();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the screen's last permission request as Android does, with one result for all. */
+    static int answer(Activity activity, int result) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = ask.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, result);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        shadowOf(Looper.getMainLooper()).idle();
+        return names.length;
+    }
+
+    static void rationale(boolean show) {
+        for (String permission : new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE}) {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(permission, show);
+        }
+    }
+
+    /**
+     * Denied with a rationale explains, and cancel closes the screen; a rationale due at start explains
+     * first, and its grant asks again, whose grant lists the files; denied for good sends to settings.
+     */
+    static void askForStorage(Object[] screen) {
+        boolean lists = screen.length > 1;
+        rationale(false);
+        Activity activity = open(screen);
+        rationale(true);
+        assertEquals(Build.VERSION.SDK_INT >= 29 ? 1 : 2, answer(activity, PackageManager.PERMISSION_DENIED));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.storage_permission_required), message(dialog));
+        click(dialog, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+        activity = open(screen);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.storage_permission_required), message(dialog));
+        assertTrue(!lists || ((RecyclerView) activity.findViewById((int) screen[1])).getAdapter() == null);
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertTrue(!lists || listed(activity, screen) == 1);
+        rationale(false);
+        activity = open(screen);
+        answer(activity, PackageManager.PERMISSION_DENIED);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.storage_permission_required_settigns), message(dialog));
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+    }
+
+    private void askForStorage() throws Exception {
+        for (Object[] screen : SCREENS) {
+            SavedMedia.put((String) screen[4], "a.jpg");
+            askForStorage(screen);
+        }
+        askForStorage(new Object[]{InstaMainGalleryActivity.class});
+    }
+
+    @Test
+    public void withoutStorageEachScreenAsksExplainsAndListsOnceGranted() throws Exception {
+        askForStorage();
+    }
+
+    @Test
+    @Config(sdk = 28)
+    public void withoutStorageEachScreenAsksForReadAndWriteBeforeAndroid10() throws Exception {
+        askForStorage();
+    }
+}
