@@ -21,12 +21,12 @@ import com.priverex.toolkit.statussaver.activity.InstaReelsDownload;
 import com.priverex.toolkit.statussaver.activity.SavedMedia;
 import com.upinsta.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,21 +34,26 @@ import java.io.File;
 
 /** Multi-select on the download screens' recent files (below Android 10): select, select all, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 28)
 public class SelectionActionCallbackTest {
     static final Object[][] SCREENS = {
             {InstaReelsDownload.class, R.id.recentReelsRecycler, R.id.no_reels, "Reels"},
             {InstaPostsDownload.class, R.id.downloadedPostsRecycler, R.id.no_posts_layout, "Posts"},
             {InstaIGTVDownload.class, R.id.recentReelsRecycler, R.id.no_reels, "Igtv"}};
 
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+    @After
+    public void restoreVersion() {
+        SavedMedia.sdk(35);
+    }
+
+    private static void click(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void longPressSelectsSelectAllAndDeleteAfterYesRemoveFilesRowsAndRefreshTheList() throws Exception {
+        SavedMedia.sdk(28);
         SavedMedia.install();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         for (Object[] screen : SCREENS) {
@@ -69,10 +74,10 @@ public class SelectionActionCallbackTest {
             mode.getMenu().performIdentifierAction(R.id.menu_select_all, 0);
             assertEquals("2 selected", mode.getTitle());
             mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
-            click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+            click(AlertDialog.BUTTON_NEGATIVE);
             assertTrue(first.exists());
             mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
-            click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+            click(AlertDialog.BUTTON_POSITIVE);
             assertFalse(first.exists() || second.exists());
             assertEquals(0, SavedMedia.rows());
             assertEquals(0, list.getAdapter().getItemCount());

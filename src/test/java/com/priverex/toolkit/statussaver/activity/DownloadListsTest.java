@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The download screens' recent lists, refreshed when a download completes, opening an item and "See all"; their and the gallery's storage-permission flow (code 1002). */
@@ -45,6 +45,11 @@ public class DownloadListsTest {
         SavedMedia.install();
     }
 
+    @After
+    public void restoreVersion() {
+        SavedMedia.sdk(35);
+    }
+
     @SuppressWarnings("unchecked")
     static Activity open(Object[] screen) {
         Activity activity = Robolectric.buildActivity((Class<Activity>) screen[0]).setup().get();
@@ -58,7 +63,8 @@ public class DownloadListsTest {
         return list.getAdapter().getItemCount();
     }
 
-    private void listsSavedMediaAndOpensTheGallery() throws Exception {
+    @Test
+    public void eachScreenListsItsSavedMediaAndSeeAllOpensTheGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         for (Object[] screen : SCREENS) {
             Activity activity = open(screen);
@@ -83,14 +89,9 @@ public class DownloadListsTest {
     }
 
     @Test
-    public void eachScreenListsItsSavedMediaAndSeeAllOpensTheGallery() throws Exception {
-        listsSavedMediaAndOpensTheGallery();
-    }
-
-    @Test
-    @Config(sdk = 28)
     public void eachScreenListsItsSavedFilesBeforeAndroid10() throws Exception {
-        listsSavedMediaAndOpensTheGallery();
+        SavedMedia.sdk(28);
+        eachScreenListsItsSavedMediaAndSeeAllOpensTheGallery();
     }
 
     static String message(AlertDialog dialog) {
@@ -153,7 +154,8 @@ public class DownloadListsTest {
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
     }
 
-    private void askForStorage() throws Exception {
+    @Test
+    public void withoutStorageEachScreenAsksExplainsAndListsOnceGranted() throws Exception {
         for (Object[] screen : SCREENS) {
             SavedMedia.put((String) screen[4], "a.jpg");
             askForStorage(screen);
@@ -162,13 +164,8 @@ public class DownloadListsTest {
     }
 
     @Test
-    public void withoutStorageEachScreenAsksExplainsAndListsOnceGranted() throws Exception {
-        askForStorage();
-    }
-
-    @Test
-    @Config(sdk = 28)
     public void withoutStorageEachScreenAsksForReadAndWriteBeforeAndroid10() throws Exception {
-        askForStorage();
+        SavedMedia.sdk(28);
+        withoutStorageEachScreenAsksExplainsAndListsOnceGranted();
     }
 }

@@ -18,13 +18,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.upinsta.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,6 +43,11 @@ public class InstaMainGalleryActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
 
+    @After
+    public void restoreVersion() {
+        SavedMedia.sdk(35);
+    }
+
     private void open() {
         gallery = Robolectric.buildActivity(InstaMainGalleryActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +59,8 @@ public class InstaMainGalleryActivityTest {
         return gallery.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.galleryViewPager + ":" + position).getView();
     }
 
-    private void eachTabListsItsFolderAndRefreshes() throws Exception {
+    @Test
+    public void fourTabsListTheirFoldersAndARefreshShowsNewMedia() throws Exception {
         open();
         assertEquals(4, gallery.tabLayout.getTabCount());
         for (int i = 0; i < 4; i++) {
@@ -75,14 +81,9 @@ public class InstaMainGalleryActivityTest {
     }
 
     @Test
-    public void fourTabsListTheirFoldersAndARefreshShowsNewMedia() throws Exception {
-        eachTabListsItsFolderAndRefreshes();
-    }
-
-    @Test
-    @Config(sdk = 28)
     public void fourTabsListTheirFoldersAndARefreshShowsNewFilesBeforeAndroid10() throws Exception {
-        eachTabListsItsFolderAndRefreshes();
+        SavedMedia.sdk(28);
+        fourTabsListTheirFoldersAndARefreshShowsNewMedia();
     }
 
     @Test
@@ -101,9 +102,9 @@ public class InstaMainGalleryActivityTest {
     }
 
     @Test
-    @Config(sdk = 28)
     @SuppressWarnings("unchecked")
     public void anItemOpensThePreviewOfItsFolderBeforeAndroid10() throws Exception {
+        SavedMedia.sdk(28);
         SavedMedia.put("Posts", "a.jpg");
         File video = SavedMedia.put("Posts", "b.mp4");
         open();

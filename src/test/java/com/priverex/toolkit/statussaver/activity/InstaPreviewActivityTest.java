@@ -16,12 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.upinsta.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,7 +30,6 @@ import java.util.Arrays;
 
 /** The preview of saved files (reached below Android 10): swipe, open, share, WhatsApp, delete. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 28)
 public class InstaPreviewActivityTest {
     File image, video, last;
     InstaPreviewActivity preview;
@@ -38,6 +37,7 @@ public class InstaPreviewActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        SavedMedia.sdk(28);
         SavedMedia.install();
         image = SavedMedia.put("Posts", "a.jpg");
         video = SavedMedia.put("Posts", "b.mp4");
@@ -45,6 +45,11 @@ public class InstaPreviewActivityTest {
         Intent intent = new Intent().putExtra("ImageDataFile", new ArrayList<>(Arrays.asList(image, video, last))).putExtra("Position", 1);
         preview = Robolectric.buildActivity(InstaPreviewActivity.class, intent).setup().get();
         pager = preview.findViewById(R.id.vp_view);
+    }
+
+    @After
+    public void restoreVersion() {
+        SavedMedia.sdk(35);
     }
 
     static void stream(Intent send, File file) {
@@ -77,39 +82,31 @@ public class InstaPreviewActivityTest {
         stream(whatsApp, last);
     }
 
-    private AlertDialog confirm() {
+    private void delete(int button) {
         preview.findViewById(R.id.imDelete).performClick();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void deletesAfterYes() {
-        click(confirm(), AlertDialog.BUTTON_NEGATIVE);
+    @Test
+    public void deletesTheFileAndItsRowAfterYesAndClosesWhenNoneIsLeft() {
+        delete(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(3, SavedMedia.rows());
         assertTrue(video.exists());
-        click(confirm(), AlertDialog.BUTTON_POSITIVE);
+        delete(AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, SavedMedia.rows());
         assertEquals(Build.VERSION.SDK_INT >= 29, video.exists());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(Arrays.asList(image, last), preview.previewFiles);
-        click(confirm(), AlertDialog.BUTTON_POSITIVE);
-        click(confirm(), AlertDialog.BUTTON_POSITIVE);
+        delete(AlertDialog.BUTTON_POSITIVE);
+        delete(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, SavedMedia.rows());
         assertTrue(preview.isFinishing());
     }
 
     @Test
-    public void deletesTheFileAndItsRowAfterYesAndClosesWhenNoneIsLeft() {
-        deletesAfterYes();
-    }
-
-    @Test
-    @Config(sdk = 35)
     public void deletesTheMediaStoreRowAfterYesFromAndroid10() {
-        deletesAfterYes();
+        SavedMedia.sdk(35);
+        deletesTheFileAndItsRowAfterYesAndClosesWhenNoneIsLeft();
     }
 }

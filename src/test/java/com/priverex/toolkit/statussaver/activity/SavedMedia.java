@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -27,8 +28,8 @@ import utils.MediaOpener;
 
 /**
  * The tests' saved media: files in MediaOpener's folders, each with its row in a small MediaStore
- * (Images and Video apart, with _data, relative_path and mime_type; Robolectric's FakeMediaProvider
- * runs only from API 29 and answers the video query with images too).
+ * (Images and Video apart, with _data, relative_path and mime_type). Robolectric's FakeMediaProvider
+ * answers the video query with images too, refuses a given _data and deletes only by id.
  */
 public class SavedMedia extends ContentProvider {
     static SavedMedia store;
@@ -47,6 +48,11 @@ public class SavedMedia extends ContentProvider {
         }
         store = Robolectric.setupContentProvider(SavedMedia.class, MediaStore.AUTHORITY);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Sets the version the app's code reads (the runtime stays SDK 35). */
+    public static void sdk(int level) {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
     }
 
     /** Saves Pictures/UpInsta/folder/name with its row. */
@@ -114,6 +120,6 @@ public class SavedMedia extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update(uri.getPathSegments().get(1), values, where(uri, selection), args(uri, args));
+        return 0;
     }
 }
