@@ -37,6 +37,8 @@ import javax.net.ssl.SSLContext;
  *   the .jpg of the same name when there is one. An unknown shortcode is not found.
  * - GET /media/{shortcode}/{file}: that file.
  * - GET /api/v1/friendships/{id}/following/: users built from the cookie's ds_user_id.
+ * - GET /{username}/?__a=1: graphql.user built from the name, for a user whose picture
+ *   folder/users/{username}.png is there (served as /media/users/{username}.png); else not found.
  * - GET /accounts/login/: the log-in page.
  * Without a session cookie the pages redirect to the log-in page and the API answers 403.
  */
@@ -45,6 +47,8 @@ public class StandInServer {
         void answer(HttpExchange exchange, Matcher path, Map<String, String> cookies) throws IOException;
     }
 
+    /** How many users everyone follows. */
+    private static final int FRIENDS = 3;
     private final Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final File folder;
     private HttpsServer server;
@@ -54,6 +58,7 @@ public class StandInServer {
         routes.put(Pattern.compile("/(p|reel|tv)/([^/]+)/"), this::shortcodeMedia);
         routes.put(Pattern.compile("/media/([^/]+)/([^/]+)"), this::mediaFile);
         routes.put(Pattern.compile("/api/v1/friendships/([^/]+)/following/"), this::following);
+        routes.put(Pattern.compile("/([^/]+)/"), this::profile);
         routes.put(Pattern.compile("/accounts/login/"), (exchange, path, cookies) ->
                 send(exchange, 200, "text/html", "<html><body>Log in</body></html>".getBytes(StandardCharsets.UTF_8)));
     }
@@ -172,7 +177,7 @@ public class StandInServer {
         if (loginNeeded(exchange, cookies, false)) return;
         String userId = cookies.get("ds_user_id");
         JsonArray users = new JsonArray();
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= FRIENDS; i++) {
             JsonObject user = new JsonObject();
             user.addProperty("username", "friend" + i + "_of_" + userId);
             users.add(user);
@@ -181,6 +186,50 @@ public class StandInServer {
         answer.add("users", users);
         answer.addProperty("status", "ok");
         sendJson(exchange, 200, answer);
+    }
+
+    /**
+     * The user of that name: full name and biography from the name; follows as many as the
+     * following route lists, is followed by the other users, and has the shortcode folders as posts.
+     */
+    private void profile(HttpExchange exchange, Matcher path, Map<String, String> cookies) throws IOException {
+        if (!"__a=1".equals(exchange.getRequestURI().getQuery())) {
+            send(exchange, 404, "text/html", new byte[0]);
+            return;
+        }
+        if (loginNeeded(exchange, cookies, true)) return;
+        String name = path.group(1);
+        File users = new File(folder, "users");
+        if (!new File(users, name + ".png").isFile()) {
+            send(exchange, 404, "text/html", new byte[0]);
+            return;
+        }
+        StringBuilder fullName = new StringBuilder();
+        for (String word : name.split("[._]+")) {
+            if (word.isEmpty()) continue;
+            fullName.append(fullName.length() == 0 ? "" : " ")
+                    .append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("username", name);
+        user.addProperty("full_name", fullName.toString());
+        user.addProperty("biography", "Photos by " + fullName);
+        user.add("edge_follow", count(FRIENDS));
+        user.add("edge_followed_by", count(users.list((dir, file) -> file.endsWith(".png")).length - 1));
+        File[] posts = folder.listFiles(file -> file.isDirectory() && !file.equals(users));
+        user.add("edge_owner_to_timeline_media", count(posts.length));
+        user.addProperty("profile_pic_url_hd", address(exchange, "users", name + ".png"));
+        JsonObject graphql = new JsonObject();
+        graphql.add("user", user);
+        JsonObject answer = new JsonObject();
+        answer.add("graphql", graphql);
+        sendJson(exchange, 200, answer);
+    }
+
+    private static JsonObject count(int count) {
+        JsonObject edge = new JsonObject();
+        edge.addProperty("count", count);
+        return edge;
     }
 
     /** Without a session (and, for the API, its user id) answers as the service does; true then. */

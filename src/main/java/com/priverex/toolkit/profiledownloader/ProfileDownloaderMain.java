@@ -305,8 +305,10 @@ public class ProfileDownloaderMain
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 Log.e("ProfileDownloaderMain", "File not found: " + e.getMessage());
+                                return;
                             } catch (IOException e) {
                                 Log.e("ProfileDownloaderMain", "Error accessing file: " + e.getMessage());
+                                return;
                             }
                         }
                         // Asks the media scanner to index the new file so it shows up in gallery
