@@ -1,6 +1,8 @@
 // Stand-in for the ads SDK's creator of AdOverlayInfoParcel (the ads SDK is a service that is not
-// rebuilt): it reads back the fields that AdOverlayInfoParcel.writeToParcel writes through
-// safeparcel.SafeParcelWriter, by id; a field that is not there keeps its default.
+// rebuilt): it reads back, with Play services' SafeParcelReader, the fields that
+// AdOverlayInfoParcel.writeToParcel writes through SafeParcelWriter, by id; a field that is not
+// there keeps its default. The parcelable fields (2, 14, 17) are written without their class, and
+// their stand-in types have no creator to read them with: they are skipped and come back null.
 package adoverlay;
 
 import android.os.IBinder;
@@ -8,6 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import ads.VideoController;
 import metadata.OverlayMetadata;
@@ -21,28 +24,22 @@ public class OverlayInfoCreator implements Parcelable.Creator<AdOverlayInfoParce
     public AdOverlayInfoParcel createFromParcel(Parcel in) {
         Object[] v = new Object[28];
         int[] n = new int[28];
-        in.readInt();
-        int end = in.readInt() + in.dataPosition();
+        int end = SafeParcelReader.validateObjectHeader(in);
         while (in.dataPosition() < end) {
-            int header = in.readInt();
-            int id = header & 0xFFFF;
-            int size = header >>> 16 == 0xFFFF ? in.readInt() : header >>> 16;
-            int start = in.dataPosition();
+            int header = SafeParcelReader.readHeader(in);
+            int id = SafeParcelReader.getFieldId(header);
             String key = "," + id + ",";
-            if (size == 0 || id >= v.length) {
-                // an empty field is a null; an unknown id is skipped
+            if (id >= v.length || PARCELABLES.contains(key)) {
+                SafeParcelReader.skipUnknownField(in, header);
             } else if (INTS.contains(key)) {
-                n[id] = in.readInt();
+                n[id] = SafeParcelReader.readInt(in, header);
             } else if (STRINGS.contains(key)) {
-                v[id] = in.readString();
-            } else if (PARCELABLES.contains(key)) {
-                v[id] = in.readParcelable(AdOverlayInfoParcel.class.getClassLoader());
+                v[id] = SafeParcelReader.createString(in, header);
             } else {
-                v[id] = in.readStrongBinder();
+                v[id] = SafeParcelReader.readIBinder(in, header);
             }
-            in.setDataPosition(start + size);
         }
-        in.setDataPosition(end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new AdOverlayInfoParcel((AdLauncher) v[2], (IBinder) v[3], (IBinder) v[4], (IBinder) v[5],
                 (IBinder) v[6], (String) v[7], n[8] != 0, (String) v[9], (IBinder) v[10], n[11], n[12],
                 (String) v[13], (VideoController) v[14], (String) v[16], (OverlayMetadata) v[17], (IBinder) v[18],

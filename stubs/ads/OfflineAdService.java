@@ -4,10 +4,10 @@ package ads;
 
 import android.os.RemoteException;
 
-import wrapper.ByteArrayParcelable;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class OfflineAdService {
-    public void postNotification(ByteArrayParcelable<?> context, String uri, String gwsQueryId) throws RemoteException {
+    public void postNotification(IObjectWrapper context, String uri, String gwsQueryId) throws RemoteException {
         throw new RemoteException("The ads service is not available");
     }
 

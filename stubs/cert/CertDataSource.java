@@ -4,8 +4,8 @@ package cert;
 
 import app.connection.CertDataStub;
 
-import wrapper.ByteArrayParcelable;
-import wrapper.ObjectWrapperInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public class CertDataSource extends CertDataStub {
     public final int size;
@@ -26,7 +26,7 @@ public class CertDataSource extends CertDataStub {
     }
 
     @Override
-    public ObjectWrapperInterface getCertificate() {
-        return new ByteArrayParcelable<>(getBytes());
+    public IObjectWrapper getCertificate() {
+        return ObjectWrapper.wrap(getBytes());
     }
 }

@@ -3,7 +3,7 @@ package module;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ModuleList
 {
     public final List<ProviderEntry> items;
     
-    public ModuleList(@NonNull final Context context, @NonNull final List<ProviderEntry> providerEntries, @NonNull final Bundle options, final ConfigOptions config) {
+    public ModuleList(@RecentlyNonNull final Context context, @RecentlyNonNull final List<ProviderEntry> providerEntries, @RecentlyNonNull final Bundle options, final ConfigOptions config) {
         this.items = providerEntries;
     }
 }

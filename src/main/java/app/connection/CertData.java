@@ -2,7 +2,7 @@ package app.connection;
 
 import android.os.IInterface;
 
-import wrapper.ObjectWrapperInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Remote view of certificate data: its size and a wrapped certificate.
@@ -10,5 +10,5 @@ import wrapper.ObjectWrapperInterface;
 public interface CertData extends IInterface {
     int getSize();
 
-    ObjectWrapperInterface getCertificate();
+    IObjectWrapper getCertificate();
 }

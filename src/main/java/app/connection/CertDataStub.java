@@ -5,7 +5,8 @@ import android.os.Parcel;
 import cert.CertDataSource;
 import parcel.BaseStub;
 import parcel.ParcelCodec;
-import wrapper.ByteArrayParcelable;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public abstract class CertDataStub extends BaseStub implements CertData {
 
@@ -23,7 +24,7 @@ public abstract class CertDataStub extends BaseStub implements CertData {
             }
         } else {
             byte[] bytes = ((CertDataSource) this).getBytes();
-            ByteArrayParcelable wrapped = new ByteArrayParcelable<>(bytes);
+            IObjectWrapper wrapped = ObjectWrapper.wrap(bytes);
             reply.writeNoException();
             ParcelCodec.writeInterface(reply, wrapped);
             return true;

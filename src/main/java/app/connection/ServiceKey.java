@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import java.util.Arrays;
 import java.util.Objects;
 
+import static com.google.android.gms.common.internal.Objects.equal;
+
 /**
  * Identity of a service binding. Two keys are equal only when name, package, level and primary
  * flag all match.
@@ -65,7 +67,7 @@ public final class ServiceKey {
             return false;
         } else {
             ServiceKey key = (ServiceKey) other;
-            return ObjectHelper.equal(this.name, key.name) && ObjectHelper.equal(this.packageName, key.packageName) && ObjectHelper.equal(null, null) && this.level == key.level && this.primary == key.primary;
+            return equal(this.name, key.name) && equal(this.packageName, key.packageName) && equal(null, null) && this.level == key.level && this.primary == key.primary;
         }
     }
 }

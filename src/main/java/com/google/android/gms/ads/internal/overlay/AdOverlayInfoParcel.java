@@ -13,11 +13,11 @@ import com.google.android.gms.internal.ads.h2_2;
 import com.google.android.gms.internal.ads.r0_2;
 import com.google.android.gms.internal.ads.s0_2;
 
-import safeparcel.SafeParcelableBase;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import wrapper.ByteArrayParcelable;
-import wrapper.ObjectWrapperInterface;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import ads.AdClickListener;
 import ads.AdRequestInfo;
@@ -40,7 +40,7 @@ import preview.AdPreviewUtility;
  * Parcelable description of an ad overlay; each constructor fills the fields
  * used by one overlay mode.
  */
-public final class AdOverlayInfoParcel extends SafeParcelableBase implements ReflectedParcelable {
+public final class AdOverlayInfoParcel extends AbstractSafeParcelable implements ReflectedParcelable {
     /**
      * Rebuilds instances from the field ids that writeToParcel writes.
      */
@@ -363,7 +363,7 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
 
     /**
      * Rebuilds the object from parcelled values. adLauncher, videoController and adSize arrive as
-     * objects. Every other reference arrives as an IBinder that is turned into an ObjectWrapperInterface,
+     * objects. Every other reference arrives as an IBinder that is turned into an IObjectWrapper,
      * unwrapped and cast to its field type. A wrapped object of another type throws
      * ClassCastException here.
      */
@@ -392,15 +392,15 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
             String gwsQueryId,
             IBinder pingSender, IBinder audioHandler) {
         this.adLauncher = adLauncher;
-        this.adClickListener = (AdClickListener) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adClickListener));
-        this.overlayListener = (OverlayListener) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(overlayListener));
-        this.adEventHandler = (h2_2) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adEventHandler));
-        this.appEventHandler = (r0_2) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(appEventHandler));
-        this.adWebViewHost = (s0_2) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adWebViewHost));
+        this.adClickListener = (AdClickListener) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(adClickListener));
+        this.overlayListener = (OverlayListener) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(overlayListener));
+        this.adEventHandler = (h2_2) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(adEventHandler));
+        this.appEventHandler = (r0_2) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(appEventHandler));
+        this.adWebViewHost = (s0_2) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(adWebViewHost));
         this.url = url;
         this.useCustomClose = useCustomClose;
         this.overlayLabel = overlayLabel;
-        this.overlayHost = (OverlayHost) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(overlayHost));
+        this.overlayHost = (OverlayHost) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(overlayHost));
         this.requestedOrientation = requestedOrientation;
         this.overlayMode = overlayMode;
         this.htmlContent = htmlContent;
@@ -409,13 +409,13 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
         this.adSize = adSize;
         this.referrer = referrer;
         this.overlayDescription = overlayDescription;
-        this.adRequestInfo = (AdRequestInfo) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adRequestInfo));
-        this.webViewHandler = (WebViewHandler) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(webViewHandler));
-        this.inspector = (OverlayInspector) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(overlayInspector));
-        this.adPreviewUtility = (AdPreviewUtility) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(adPreviewUtility));
+        this.adRequestInfo = (AdRequestInfo) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(adRequestInfo));
+        this.webViewHandler = (WebViewHandler) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(webViewHandler));
+        this.inspector = (OverlayInspector) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(overlayInspector));
+        this.adPreviewUtility = (AdPreviewUtility) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(adPreviewUtility));
         this.gwsQueryId = gwsQueryId;
-        this.pingSender = (PingSender) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(pingSender));
-        this.audioHandler = (AudioHandler) ByteArrayParcelable.unwrap(ObjectWrapperInterface.Stub.asInterface(audioHandler));
+        this.pingSender = (PingSender) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(pingSender));
+        this.audioHandler = (AudioHandler) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(audioHandler));
     }
 
     @Override
@@ -423,22 +423,22 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
         // Every field is written between this header and finishHeader, which takes the position
         // returned here. CREATOR reads fields back by id, so an id must never be renumbered or
         // reused for another field. Ids 1 and 15 are not written.
-        int position = SafeParcelWriter.beginHeader(dest, 20293);
+        int position = SafeParcelWriter.beginObjectHeader(dest);
         // adLauncher, videoController and adSize are written as parcelables. The other object
-        // fields go out as binders wrapped in ByteArrayParcelable, matching the IBinder parameters
+        // fields go out as binders wrapped in ObjectWrapper, matching the IBinder parameters
         // of the binder constructor.
         SafeParcelWriter.writeParcelable(dest, 2, adLauncher, flags, false);
-        SafeParcelWriter.writeBinder(dest, 3, new ByteArrayParcelable<>(adClickListener), false);
-        SafeParcelWriter.writeBinder(dest, 4, new ByteArrayParcelable<>(overlayListener), false);
-        SafeParcelWriter.writeBinder(dest, 5, new ByteArrayParcelable<>(adEventHandler), false);
-        SafeParcelWriter.writeBinder(dest, 6, new ByteArrayParcelable<>(adWebViewHost), false);
+        SafeParcelWriter.writeIBinder(dest, 3, ObjectWrapper.wrap(adClickListener).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 4, ObjectWrapper.wrap(overlayListener).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 5, ObjectWrapper.wrap(adEventHandler).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 6, ObjectWrapper.wrap(adWebViewHost).asBinder(), false);
         SafeParcelWriter.writeString(dest, 7, url, false);
         // Inline fields: a header of (size 4 << 16) | field id, then the value.
         dest.writeInt(262152);
         // The boolean is written as an int, 1 for true and 0 for false.
         dest.writeInt(useCustomClose ? 1 : 0);
         SafeParcelWriter.writeString(dest, 9, overlayLabel, false);
-        SafeParcelWriter.writeBinder(dest, 10, new ByteArrayParcelable<>(overlayHost), false);
+        SafeParcelWriter.writeIBinder(dest, 10, ObjectWrapper.wrap(overlayHost).asBinder(), false);
         // Worked example: 4 << 16 is 262144, and adding field id 11 gives 262155. Likewise, 262152
         // above is field 8 and 262156 below is field 12.
         dest.writeInt(262155);
@@ -449,17 +449,17 @@ public final class AdOverlayInfoParcel extends SafeParcelableBase implements Ref
         SafeParcelWriter.writeParcelable(dest, 14, videoController, flags, false);
         SafeParcelWriter.writeString(dest, 16, overlayTitle, false);
         SafeParcelWriter.writeParcelable(dest, 17, adSize, flags, false);
-        SafeParcelWriter.writeBinder(dest, 18, new ByteArrayParcelable<>(appEventHandler), false);
+        SafeParcelWriter.writeIBinder(dest, 18, ObjectWrapper.wrap(appEventHandler).asBinder(), false);
         SafeParcelWriter.writeString(dest, 19, referrer, false);
-        SafeParcelWriter.writeBinder(dest, 20, new ByteArrayParcelable<>(adRequestInfo), false);
-        SafeParcelWriter.writeBinder(dest, 21, new ByteArrayParcelable<>(webViewHandler), false);
-        SafeParcelWriter.writeBinder(dest, 22, new ByteArrayParcelable<>(inspector), false);
-        SafeParcelWriter.writeBinder(dest, 23, new ByteArrayParcelable<>(adPreviewUtility), false);
+        SafeParcelWriter.writeIBinder(dest, 20, ObjectWrapper.wrap(adRequestInfo).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 21, ObjectWrapper.wrap(webViewHandler).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 22, ObjectWrapper.wrap(inspector).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 23, ObjectWrapper.wrap(adPreviewUtility).asBinder(), false);
         SafeParcelWriter.writeString(dest, 24, overlayDescription, false);
         SafeParcelWriter.writeString(dest, 25, gwsQueryId, false);
-        SafeParcelWriter.writeBinder(dest, 26, new ByteArrayParcelable<>(pingSender), false);
-        SafeParcelWriter.writeBinder(dest, 27, new ByteArrayParcelable<>(audioHandler), false);
-        SafeParcelWriter.finishHeader(dest, position);
+        SafeParcelWriter.writeIBinder(dest, 26, ObjectWrapper.wrap(pingSender).asBinder(), false);
+        SafeParcelWriter.writeIBinder(dest, 27, ObjectWrapper.wrap(audioHandler).asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(dest, position);
     }
 
     /**

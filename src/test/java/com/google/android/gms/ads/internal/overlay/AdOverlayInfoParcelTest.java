@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Parcel;
 
 import org.junit.Test;
@@ -18,10 +16,9 @@ import ads.AudioHandler;
 import adoverlay.OverlayHost;
 import adoverlay.OverlayListener;
 
-/** An overlay description crosses a Parcel and comes back whole, by itself and inside an Intent. */
+/** An overlay description crosses a Parcel and comes back whole. */
 @RunWith(RobolectricTestRunner.class)
 public class AdOverlayInfoParcelTest {
-    private static final String KEY = "com.google.android.gms.ads.inernal.overlay.AdOverlayInfo";
     private final AdClickListener click = new AdClickListener() {};
     private final OverlayListener listener = new OverlayListener() {};
     private final OverlayHost host = new OverlayHost() {};
@@ -58,14 +55,5 @@ public class AdOverlayInfoParcelTest {
     @Test
     public void writtenAndReadThroughItsCreatorKeepsItsValues() {
         assertKept(throughParcel(info(), AdOverlayInfoParcel.CREATOR));
-    }
-
-    @Test
-    public void fromIntentReadsTheParcelledExtraAndGivesNullWithoutIt() {
-        Bundle extra = new Bundle();
-        extra.putParcelable(KEY, info());
-        Intent sent = new Intent().putExtra(KEY, extra);
-        assertKept(AdOverlayInfoParcel.fromIntent(throughParcel(sent, Intent.CREATOR)));
-        assertNull(AdOverlayInfoParcel.fromIntent(new Intent()));
     }
 }

@@ -11,7 +11,7 @@ import ads.AdsServiceProvider;
 import ads.LocalServiceConfig;
 import ads.OfflineAdService;
 
-import wrapper.ByteArrayParcelable;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * A {@link Worker} that hands the notification's uri and query id from its
@@ -35,7 +35,7 @@ public class OfflineNotificationPoster extends Worker {
         String query = getInputData().getString("gws_query_id");
         try {
             offlineAdService.postNotification(
-                    new ByteArrayParcelable<>(getApplicationContext()), ping, query);
+                    ObjectWrapper.wrap(getApplicationContext()), ping, query);
             return new Result.Success();
         } catch (RemoteException e) {
             return new Result.Failure();
