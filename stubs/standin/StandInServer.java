@@ -1,3 +1,22 @@
+/*
+ * Stands in for the photo service's web endpoints (www.instagram.com), which can't be had here:
+ * an HTTPS server on 127.0.0.1:443 that answers from a folder of media files, with nothing
+ * canned. Its key is the one of the JVM's trust store (javax.net.ssl.trustStore, password and
+ * type), and the JVM's hosts file (jdk.net.hosts.file) points the service's host at it.
+ * The routes (a path pattern and its answer; a new one is put into routes in the constructor):
+ * - GET /p/, /reel/, /tv/{shortcode}/?__a=1: graphql.shortcode_media of folder/{shortcode}/, one
+ *   item per file (a sidecar when there are several); an .mp4 is a video, whose display_url is
+ *   the .jpg of the same name when there is one. An unknown shortcode is not found.
+ * - GET /media/{shortcode}/{file}: that file.
+ * - The users are those with a picture folder/users/{username}.png (served as
+ *   /media/users/{username}.png); a user's id is its name, and each follows all the others.
+ * - GET /api/v1/friendships/{id}/following/: the users, less the caller (the cookie's ds_user_id).
+ * - GET /{username}/?__a=1: graphql.user of that user: full name from the name, biography from
+ *   folder/users/{username}.txt (else empty), follow counts from the users, and the shortcode
+ *   folders as posts. Any other name is not found.
+ * - GET /accounts/login/: the log-in page.
+ * Without a session cookie the pages redirect to the log-in page and the API answers 403.
+ */
 package standin;
 
 import com.google.gson.JsonArray;
@@ -26,29 +45,11 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * Stands in for the photo service's web endpoints (www.instagram.com), which can't be had here:
- * an HTTPS server on 127.0.0.1:443 that answers from a folder of media files, with nothing
- * canned. Its key is the one of the JVM's trust store (javax.net.ssl.trustStore, password and
- * type), and the JVM's hosts file (jdk.net.hosts.file) points the service's host at it.
- * The routes (a path pattern and its answer; a new one is put into routes in the constructor):
- * - GET /p/, /reel/, /tv/{shortcode}/?__a=1: graphql.shortcode_media of folder/{shortcode}/, one
- *   item per file (a sidecar when there are several); an .mp4 is a video, whose display_url is
- *   the .jpg of the same name when there is one. An unknown shortcode is not found.
- * - GET /media/{shortcode}/{file}: that file.
- * - GET /api/v1/friendships/{id}/following/: users built from the cookie's ds_user_id.
- * - GET /{username}/?__a=1: graphql.user built from the name, for a user whose picture
- *   folder/users/{username}.png is there (served as /media/users/{username}.png); else not found.
- * - GET /accounts/login/: the log-in page.
- * Without a session cookie the pages redirect to the log-in page and the API answers 403.
- */
 public class StandInServer {
     interface Route {
         void answer(HttpExchange exchange, Matcher path, Map<String, String> cookies) throws IOException;
     }
 
-    /** How many users everyone follows. */
-    private static final int FRIENDS = 3;
     private final Map<Pattern, Route> routes = new LinkedHashMap<>();
     private final File folder;
     private HttpsServer server;
@@ -175,12 +176,13 @@ public class StandInServer {
 
     private void following(HttpExchange exchange, Matcher path, Map<String, String> cookies) throws IOException {
         if (loginNeeded(exchange, cookies, false)) return;
-        String userId = cookies.get("ds_user_id");
         JsonArray users = new JsonArray();
-        for (int i = 1; i <= FRIENDS; i++) {
-            JsonObject user = new JsonObject();
-            user.addProperty("username", "friend" + i + "_of_" + userId);
-            users.add(user);
+        for (String name : users()) {
+            if (!name.equals(cookies.get("ds_user_id"))) {
+                JsonObject user = new JsonObject();
+                user.addProperty("username", name);
+                users.add(user);
+            }
         }
         JsonObject answer = new JsonObject();
         answer.add("users", users);
@@ -188,10 +190,17 @@ public class StandInServer {
         sendJson(exchange, 200, answer);
     }
 
-    /**
-     * The user of that name: full name and biography from the name; follows as many as the
-     * following route lists, is followed by the other users, and has the shortcode folders as posts.
-     */
+    /** The names of the users' pictures, sorted. */
+    private String[] users() {
+        String[] names = new File(folder, "users").list((dir, file) -> file.endsWith(".png"));
+        names = names == null ? new String[0] : names;
+        for (int i = 0; i < names.length; i++) {
+            names[i] = names[i].substring(0, names[i].length() - ".png".length());
+        }
+        Arrays.sort(names);
+        return names;
+    }
+
     private void profile(HttpExchange exchange, Matcher path, Map<String, String> cookies) throws IOException {
         if (!"__a=1".equals(exchange.getRequestURI().getQuery())) {
             send(exchange, 404, "text/html", new byte[0]);
@@ -213,9 +222,11 @@ public class StandInServer {
         JsonObject user = new JsonObject();
         user.addProperty("username", name);
         user.addProperty("full_name", fullName.toString());
-        user.addProperty("biography", "Photos by " + fullName);
-        user.add("edge_follow", count(FRIENDS));
-        user.add("edge_followed_by", count(users.list((dir, file) -> file.endsWith(".png")).length - 1));
+        File biography = new File(users, name + ".txt");
+        user.addProperty("biography", biography.isFile()
+                ? new String(Files.readAllBytes(biography.toPath()), StandardCharsets.UTF_8) : "");
+        user.add("edge_follow", count(users().length - 1));
+        user.add("edge_followed_by", count(users().length - 1));
         File[] posts = folder.listFiles(file -> file.isDirectory() && !file.equals(users));
         user.add("edge_owner_to_timeline_media", count(posts.length));
         user.addProperty("profile_pic_url_hd", address(exchange, "users", name + ".png"));

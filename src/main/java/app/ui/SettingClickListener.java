@@ -70,8 +70,6 @@ public final class SettingClickListener implements View.OnClickListener {
       radioGroup.setOnCheckedChangeListener(new ThemeCheckedListener(ctx));
        buttonok.setOnClickListener(new UriClickListener(ctx, mDialog));
        buttancel.setOnClickListener(new ActionClickListener(mDialog));
-       // However the dialog closes, the current choice is the stored one again: Cancel changes nothing.
-       mDialog.setOnDismissListener(d -> ctx.themeValue = ctx.preferences.getTheme());
        mDialog.show();
           break;
         }

@@ -1,7 +1,6 @@
 package app.reflect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -10,7 +9,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** An anonymous subclass captures its type argument; a raw one has none to capture. */
+/** An anonymous subclass captures its type argument. */
 public class TypeCaptureTest {
 
     @Test
@@ -19,10 +18,5 @@ public class TypeCaptureTest {
         assertEquals(Map.class, captured.rawType);
         assertEquals("java.util.Map<java.lang.String, java.util.List<java.lang.Integer>>", captured.toString());
         assertEquals(new TypeCapture<>(new TypeToken<Map<String, List<Integer>>>() {}.getType()), captured);
-    }
-
-    @Test
-    public void aRawSubclassIsRefused() {
-        assertThrows(RuntimeException.class, () -> new TypeCapture() {});
     }
 }

@@ -1,7 +1,5 @@
 package com.priverex.toolkit;
 
-import androidx.appcompat.app.AlertDialog;
-
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,6 +12,7 @@ import android.view.View;
 
 import ads.AdRequestSpec;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.priverex.toolkit.colorpicker.ColorPickerMain;

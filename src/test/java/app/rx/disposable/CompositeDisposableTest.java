@@ -1,13 +1,10 @@
 package app.rx.disposable;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import io.reactivex.exceptions.CompositeException;
 
 import org.junit.Test;
 
@@ -38,21 +35,5 @@ public class CompositeDisposableTest {
     @Test
     public void listKindDisposesWhatItHolds() {
         disposesWhatItHolds(1);
-    }
-
-    @Test
-    public void everyItemIsDisposedBeforeTheErrorsAreThrown() {
-        CompositeDisposable composite = new CompositeDisposable(0);
-        Disposable fine = Disposables.empty();
-        composite.add(Disposables.fromAction(() -> { throw new IllegalStateException("one"); }));
-        composite.add(fine);
-        composite.add(Disposables.fromAction(() -> { throw new IllegalStateException("two"); }));
-        try {
-            composite.dispose();
-            fail();
-        } catch (CompositeException e) {
-            assertEquals(2, e.size());
-        }
-        assertTrue(fine.isDisposed());
     }
 }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -18,6 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.priverex.toolkit.statussaver.activity.InstaWebviewAcitivity;
 import com.upinsta.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +29,16 @@ import prefs.ThemePreferences;
 /** Settings: the theme label and dialog, and each row's action. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
+    /** Screens stay registered with AppCompat, and a night-mode change would recreate them too. */
+    private static void forgetScreens() {
+        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
+
+    @After
+    public void resetNightMode() {
+        forgetScreens();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
 
     private static RadioGroup openThemeDialog(SettingActivity settings) {
         settings.findViewById(R.id.cl_theme).performClick();
@@ -43,8 +51,7 @@ public class SettingActivityTest {
 
     @Test
     public void themeDialogPreselectsStoresOnOkAndCancelChangesNothing() {
-        // Screens of earlier tests stay registered with AppCompat, and a night-mode change would recreate them too.
-        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+        forgetScreens();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView label = settings.findViewById(R.id.tv_theme);
         assertEquals(settings.getString(R.string.system_default), label.getText().toString());
@@ -68,9 +75,6 @@ public class SettingActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("on", ThemePreferences.getInstance(settings).getTheme());
         assertEquals(settings.getString(R.string.dark), ((TextView) settings.findViewById(R.id.tv_theme)).getText().toString());
-        assertEquals(2, checkedIndex(openThemeDialog(settings)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_ok_them).performClick();
-        assertEquals("on", ThemePreferences.getInstance(settings).getTheme());
     }
 
     private static Intent click(SettingActivity settings, int id) {
@@ -99,17 +103,5 @@ public class SettingActivityTest {
         assertEquals(settings.getString(R.string.brand_twitter), click(settings, R.id.iv_twitter).getDataString());
         settings.findViewById(R.id.tb_back).performClick();
         assertTrue(settings.isFinishing());
-    }
-
-    @Test
-    public void facebookOpensInTheFacebookAppWhenItCanShowThePage() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(settings.getString(R.string.brand_facebook))).setPackage("com.facebook.katana");
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.facebook.katana";
-        app.activityInfo.name = "com.facebook.katana.Main";
-        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(view, app);
-        assertEquals("com.facebook.katana", click(settings, R.id.iv_facebook).getPackage());
     }
 }

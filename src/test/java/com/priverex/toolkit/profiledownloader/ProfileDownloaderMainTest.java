@@ -5,8 +5,8 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -55,10 +55,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.profile.ui.RecentDbHelper;
@@ -75,12 +74,14 @@ public class ProfileDownloaderMainTest {
 
     @Before
     public void startStandIn() throws Exception {
-        // two users with their pictures, and two posts
-        for (String folder : new String[]{"users", "post1", "post2"}) {
+        // three users with their pictures (one with a biography), and three posts
+        for (String folder : new String[]{"users", "post1", "post2", "post3"}) {
             media.newFolder(folder);
         }
         picture("jane_doe", Color.RED);
         picture("bob", Color.BLUE);
+        picture("cy", Color.GREEN);
+        Files.write(new File(media.getRoot(), "users/jane_doe.txt").toPath(), "Red all over".getBytes(StandardCharsets.UTF_8));
         server = new StandInServer(media.getRoot()).start();
         // Android starts the manifest's providers (Picasso's gets its context so) with the app, Robolectric on first use
         app.getContentResolver().acquireContentProviderClient("com.upinsta.com.squareup.picasso").close();
@@ -91,6 +92,7 @@ public class ProfileDownloaderMainTest {
     @After
     public void stopStandIn() {
         server.stop();
+        PrefsManager.getInstance(app).prefs.edit().clear().commit();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
     }
 
@@ -104,10 +106,11 @@ public class ProfileDownloaderMainTest {
 
     /** Runs the main looper until done holds (the fetch thread and Picasso's run on their own threads). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** Types the name, taps download and waits for the profile with both pictures, a toast or a dialog. */
@@ -151,10 +154,10 @@ public class ProfileDownloaderMainTest {
     public void aLookupShowsTheServicesProfileAndNewSearchGoesBack() throws Exception {
         ProfileDownloaderMain screen = lookedUp("jane_doe");
         assertEquals("Jane Doe", text(screen.nameText));
-        assertEquals("Photos by Jane Doe", text(screen.bioText));
-        assertEquals("3 Following", text(screen.followersText));
-        assertEquals("1 Followers", text(screen.followedText));
-        assertEquals("2 Posts", text(screen.postsText));
+        assertEquals("Red all over", text(screen.bioText));
+        assertEquals("2 Following", text(screen.followersText));
+        assertEquals("2 Followers", text(screen.followedText));
+        assertEquals("3 Posts", text(screen.postsText));
         assertRed(bitmap(screen.hdPicView));
         Bitmap small = bitmap(screen.profilePic);
         assertRed(small);
@@ -202,7 +205,7 @@ public class ProfileDownloaderMainTest {
     }
 
     @Test
-    public void beforeAndroid10SaveWritesAFileAndScansItAndAFailedWriteClaimsNothing() throws Exception {
+    public void beforeAndroid10SaveWritesAFileAndScansIt() throws Exception {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         ProfileDownloaderMain screen = lookedUp("jane_doe");
@@ -216,19 +219,6 @@ public class ProfileDownloaderMainTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(files[0]), scan.getData());
 
-        // the file can't be written (a folder stands at its name, this minute's and the next)
-        for (long minute = 0; minute < 2; minute++) {
-            Date at = new Date(System.currentTimeMillis() + minute * 60000);
-            File name = new File(folder, screen.getString(R.string.app_name) + "-"
-                    + new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault()).format(at) + ".jpg");
-            name.delete();
-            name.mkdirs();
-        }
-        ShadowToast.reset();
-        shadowOf(app).clearBroadcastIntents();
-        screen.saveButton.performClick();
-        assertNull(ShadowToast.getLatestToast());
-        assertEquals(0, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test

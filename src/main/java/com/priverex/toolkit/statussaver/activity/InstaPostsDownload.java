@@ -1,7 +1,5 @@
 package com.priverex.toolkit.statussaver.activity;
 
-import androidx.appcompat.app.AlertDialog;
-
 import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.observers.DisposableObserver;
 import androidx.core.content.ContextCompat;
@@ -49,6 +47,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -90,7 +89,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
     public TextView seeAllPostsText;
 
     /**
-     * Receives the result of postsClient.fetchPosts. Its subscription is disposed in onDestroy.
+     * Receives the result of postsClient.request. Its subscription is disposed in onDestroy.
      */
     public DisposableObserver<JsonObject> responseObserver = new DisposableObserver<JsonObject>() {
 

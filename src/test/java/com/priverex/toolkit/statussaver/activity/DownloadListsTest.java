@@ -3,6 +3,7 @@ package com.priverex.toolkit.statussaver.activity;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.Arrays;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
@@ -31,8 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The download screens' recent lists, refreshed when a download completes, opening an item and "See all"; their and the gallery's storage-permission flow (code 1002). */
+/** The download screens' recent lists, refreshed when a download completes, opening an item, "See all" and multi-select; their and the gallery's storage-permission flow (code 1002). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadListsTest {
     static final Object[][] SCREENS = {
@@ -167,5 +172,43 @@ public class DownloadListsTest {
     public void withoutStorageEachScreenAsksForReadAndWriteBeforeAndroid10() throws Exception {
         SavedMedia.sdk(28);
         withoutStorageEachScreenAsksExplainsAndListsOnceGranted();
+    }
+
+    /** Multi-select on the recent files: the full flow on the first screen, select all and delete on the others. */
+    @Test
+    public void longPressSelectsSelectAllAndDeleteAfterYesRemoveFilesRowsAndEmptyTheList() throws Exception {
+        SavedMedia.sdk(28);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        for (Object[] screen : SCREENS) {
+            File first = SavedMedia.put((String) screen[4], "a.jpg");
+            File second = SavedMedia.put((String) screen[4], "b.mp4");
+            AppCompatActivity activity = (AppCompatActivity) open(screen);
+            RecyclerView list = activity.findViewById((int) screen[1]);
+            SavedMedia.row(list, 0).findViewById(R.id.reels_image_view).performLongClick();
+            ActionMode mode = ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
+            assertEquals("1 selected", mode.getTitle());
+            if (screen == SCREENS[0]) {
+                assertEquals(View.VISIBLE, SavedMedia.row(list, 0).findViewById(R.id.checkMark).getVisibility());
+                SavedMedia.row(list, 1).findViewById(R.id.reels_image_view).performClick();
+                assertEquals("2 selected", mode.getTitle());
+                assertEquals(null, shadowOf(activity).getNextStartedActivity());
+                mode.getMenu().performIdentifierAction(R.id.menu_select_all, 0);
+                assertEquals("0 selected", mode.getTitle());
+            }
+            mode.getMenu().performIdentifierAction(R.id.menu_select_all, 0);
+            assertEquals("2 selected", mode.getTitle());
+            if (screen == SCREENS[0]) {
+                mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+                click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_NEGATIVE);
+                assertTrue(first.exists());
+            }
+            mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+            click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+            assertFalse(first.exists() || second.exists());
+            assertEquals(0, SavedMedia.rows());
+            assertEquals(0, listed(activity, screen));
+            assertEquals(View.VISIBLE, activity.findViewById((int) screen[2]).getVisibility());
+            assertEquals(null, ReflectionHelpers.getField(activity.getDelegate(), "mActionMode"));
+        }
     }
 }

@@ -10,11 +10,19 @@ import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
@@ -27,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +51,10 @@ import io.reactivex.schedulers.Schedulers;
 import standin.StandInServer;
 import utils.PrefsManager;
 
-/** A link pasted into each download screen ends in DownloadManager requests for its media, via the stand-in server. */
+/**
+ * Through the stand-in server: a link pasted into each download screen ends in DownloadManager requests
+ * for its media; log in through the log-in screen, the stories screen lists the users the stand-in serves, log out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
     @Rule public TemporaryFolder media = new TemporaryFolder();
@@ -49,7 +63,8 @@ public class DownloadScreensTest {
 
     @Before
     public void startStandIn() throws Exception {
-        for (String file : new String[]{"reel1/clip.mp4", "reel1/clip.jpg", "post2/a.jpg", "post2/b.mp4", "tv1/show.mp4"}) {
+        for (String file : new String[]{"reel1/clip.mp4", "reel1/clip.jpg", "post2/a.jpg", "post2/b.mp4", "tv1/show.mp4",
+                "users/ann.png", "users/bob.png", "users/cy.png"}) {
             new File(media.getRoot(), file).getParentFile().mkdirs();
             new File(media.getRoot(), file).createNewFile();
         }
@@ -62,13 +77,14 @@ public class DownloadScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         PrefsManager.getInstance(app).prefs.edit().clear().putBoolean("IsInstaLogin", true)
-                .putString("user_id", "42").putString("session_id", "s42").commit();
+                .putString("user_id", "bob").putString("session_id", "sbob").commit();
     }
 
     @After
     public void stopStandIn() {
         server.stop();
         RxJavaPlugins.reset();
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().clear().commit();
     }
 
     /** Pastes (or, without the service's host, types) the link into the screen and taps its download icon. */
@@ -160,5 +176,51 @@ public class DownloadScreensTest {
         assertEquals(0, submit(InstaReelsDownload.class, "https://www.instagram.com/reel/reel1/").size());
         assertEquals(1, sent);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.profileLoginButton));
+    }
+
+    private static void assertUsersShown(Activity stories, String... names) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView users = stories.findViewById(R.id.RVUserList);
+        users.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        users.layout(0, 0, 3000, users.getMeasuredHeight());
+        assertEquals(names.length, users.getChildCount());
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) users.getChildAt(i).findViewById(R.id.user_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void logInThenTheUserListShowsTheServicesUsers() {
+        SharedPreferences prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication()).prefs;
+        prefs.edit().clear().commit();
+        Activity stories = Robolectric.buildActivity(InstaIGActivity.class).setup().get();
+        stories.findViewById(R.id.stories_login).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(stories).getNextStartedActivityForResult();
+        assertEquals(100, login.requestCode);
+        InstaLoginActivity loginScreen = Robolectric.buildActivity(InstaLoginActivity.class, login.intent).setup().get();
+        // the service's log-in page sets its cookies
+        for (String cookie : new String[]{"csrftoken=c7", "ds_user_id=ann", "sessionid=s7"}) {
+            CookieManager.getInstance().setCookie("https://www.instagram.com/", cookie);
+        }
+        shadowOf(loginScreen.webView).getWebViewClient().onPageFinished(loginScreen.webView, loginScreen.webView.getUrl());
+        assertEquals(Activity.RESULT_OK, shadowOf(loginScreen).getResultCode());
+        assertEquals(CookieManager.getInstance().getCookie(loginScreen.webView.getUrl()), prefs.getString("Cookies", null));
+        assertEquals("c7", prefs.getString("csrf", null));
+        shadowOf(stories).receiveResult(login.intent, Activity.RESULT_OK, shadowOf(loginScreen).getResultIntent());
+        assertEquals(View.VISIBLE, stories.findViewById(R.id.userLoggedIn).getVisibility());
+        assertUsersShown(stories, "bob", "cy");
+    }
+
+    @Test
+    public void logOutShowsTheLoggedOutLayoutAndAsksNothingMore() {
+        ActivityController<InstaIGActivity> controller = Robolectric.buildActivity(InstaIGActivity.class).setup();
+        assertUsersShown(controller.get(), "ann", "cy");
+        controller.get().findViewById(R.id.logoutStories).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity loggedOut = controller.get();
+        assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.userNotLoggedIn).getVisibility());
+        assertEquals(View.GONE, loggedOut.findViewById(R.id.userLoggedIn).getVisibility());
+        assertEquals(1, sent);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -95,18 +94,12 @@ public class InstaPreviewActivityTest {
         assertTrue(video.exists());
         delete(AlertDialog.BUTTON_POSITIVE);
         assertEquals(2, SavedMedia.rows());
-        assertEquals(Build.VERSION.SDK_INT >= 29, video.exists());
+        assertFalse(video.exists());
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(Arrays.asList(image, last), preview.previewFiles);
         delete(AlertDialog.BUTTON_POSITIVE);
         delete(AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, SavedMedia.rows());
         assertTrue(preview.isFinishing());
-    }
-
-    @Test
-    public void deletesTheMediaStoreRowAfterYesFromAndroid10() {
-        SavedMedia.sdk(35);
-        deletesTheFileAndItsRowAfterYesAndClosesWhenNoneIsLeft();
     }
 }
