@@ -15,15 +15,12 @@ import java.util.ArrayList;
 import models.Tag;
 
 /**
- * Shows the tags of one category, each with a copy and a share button that hand the tag to the
- * listener.
+ * Shows the tags of one category, each with a copy button that hands the tag to the listener.
  */
 public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
 
     public interface OnTagClickListener {
         void onTagCopy(Tag tag);
-
-        void onTagShare(Tag tag);
     }
 
     public final Context context;
@@ -44,7 +41,6 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
             titleView = row.findViewById(R.id.tagTitle);
             tagsView = row.findViewById(R.id.tagText);
             row.findViewById(R.id.tagCopy).setOnClickListener(v -> listener.onTagCopy(tags.get(getBindingAdapterPosition())));
-            row.findViewById(R.id.tagShare).setOnClickListener(v -> listener.onTagShare(tags.get(getBindingAdapterPosition())));
         }
     }
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.google.gson.annotations.SerializedName;
-
 import utils.MediaOpener;
 
 import java.io.File;
@@ -25,8 +23,6 @@ public class MediaResponse {
     }
 
     public static class Media {
-        @SerializedName("__typename")
-        public String typename;
         public boolean is_video;
         public String video_url;
         public String display_url;

@@ -17,6 +17,8 @@ import androidx.core.graphics.ColorUtils;
 
 import com.upinsta.R;
 
+import java.util.Objects;
+
 /**
  * Lists the colour codes of R.array.color_codes on their own colour; a tap copies the code.
  */
@@ -27,8 +29,11 @@ public class AllColorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_color);
         Toolbar toolbar = findViewById(R.id.all_color_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (toolbar != null) {
+            getDelegate().setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
 
         String[] codes = getResources().getStringArray(R.array.color_codes);
         ListView list = findViewById(R.id.colorList);

@@ -16,6 +16,8 @@ import com.upinsta.R;
 
 import app.ui.ViewClickListener;
 
+import java.util.Objects;
+
 /**
  * Colour picker: red, green and blue sliders show a colour and its #RRGGBB code, which the copy
  * button puts on the clipboard. Another button opens the list of all colours.
@@ -31,8 +33,11 @@ public class ColorPickerMain extends AppCompatActivity implements SeekBar.OnSeek
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_picker);
         Toolbar toolbar = findViewById(R.id.color_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (toolbar != null) {
+            getDelegate().setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
         clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         red = findViewById(R.id.seekRed);

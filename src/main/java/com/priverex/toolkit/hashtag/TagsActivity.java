@@ -2,7 +2,6 @@ package com.priverex.toolkit.hashtag;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -138,11 +137,5 @@ public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagC
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("tag", tag.tags));
         Toast.makeText(this, R.string.copied_title, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onTagShare(Tag tag) {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, tag.tags);
-        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
     }
 }

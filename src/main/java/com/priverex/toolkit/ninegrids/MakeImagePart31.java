@@ -1,7 +1,5 @@
 package com.priverex.toolkit.ninegrids;
 
-import androidx.appcompat.app.ActionBar;
-
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -24,6 +22,7 @@ import app.ui.ViewClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.upinsta.R;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -175,7 +174,7 @@ public class MakeImagePart31 extends AppCompatActivity {
             ContentResolver resolver = getContentResolver();
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/UpInsta/9 Grids/");
             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             fos = resolver.openOutputStream(imageUri);

@@ -1,7 +1,5 @@
 package com.priverex.toolkit.ninegrids;
 
-import androidx.appcompat.app.AlertDialog;
-
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -21,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.soundcloud.android.crop.CropImageActivity;

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.upinsta.R;
 
-import r6.DeleteAllCancelListener;
+import app.ui.DismissClickListener;
 import r6.DeleteAllConfirmListener;
 import s6.TitleAdapter;
 import t6.DatabaseHelper;
@@ -190,7 +190,7 @@ public class RecoverDeleted extends AppCompatActivity {
             builder.setMessage(R.string.deleteAllDialogText);
             // The listener gets this activity so that it can act on it after confirmation.
             builder.setPositiveButton(R.string.yes, new DeleteAllConfirmListener(RecoverDeleted.this));
-            builder.setNegativeButton(R.string.no, DeleteAllCancelListener.INSTANCE);
+            builder.setNegativeButton(R.string.no, DismissClickListener.INSTANCE);
             builder.create().show();
         }
         // Each handled item still falls through to the superclass result.

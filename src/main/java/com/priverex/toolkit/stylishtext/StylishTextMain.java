@@ -14,6 +14,8 @@ import com.upinsta.R;
 import app.styles.TextDecoratorFragment;
 import app.styles.TextGeneratorFragment;
 
+import java.util.Objects;
+
 /**
  * Stylish text: two tabs, the decorator (frames around the text) and the fancy-text generator.
  */
@@ -24,8 +26,11 @@ public class StylishTextMain extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stylish_text);
         Toolbar toolbar = findViewById(R.id.stylish_toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        if (toolbar != null) {
+            getDelegate().setSupportActionBar(toolbar);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+        }
 
         ViewPager pager = findViewById(R.id.stylish_pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

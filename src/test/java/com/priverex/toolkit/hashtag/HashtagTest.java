@@ -19,12 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Hashtags: the asset database is copied, a category opens its tags, a tag is copied and shared, Up closes. */
+/** Hashtags: the asset database is copied, a category opens its tags, a tag is copied, Up closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagTest {
 
     @Test
-    public void aCategoryOpensItsTagsWhichCopyAndShare() {
+    public void aCategoryOpensItsTagsWhichCopy() {
         HashtagMain main = Robolectric.buildActivity(HashtagMain.class).setup().get();
         assertTrue(main.getDatabasePath("odb.sqlite").exists());
         RecyclerView categories = main.findViewById(R.id.categories);
@@ -42,10 +42,6 @@ public class HashtagTest {
         row.findViewById(R.id.tagCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) tags.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("#food #foodgram #foodlife", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        row.findViewById(R.id.tagShare).performClick();
-        Intent share = shadowOf(tags).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("#food #foodgram #foodlife", share.getStringExtra(Intent.EXTRA_TEXT));
 
         tags.onSupportNavigateUp();
         assertTrue(tags.isFinishing());

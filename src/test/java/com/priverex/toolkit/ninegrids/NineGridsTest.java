@@ -29,6 +29,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.webkit.MimeTypeMap;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.soundcloud.android.crop.CropImageActivity;
 import com.upinsta.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -69,6 +71,13 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = NineGridsTest.RealGetBitmap.class)
 public class NineGridsTest {
+    /** Robolectric's media provider takes the app's "image/jpg" only once an extension maps to it. */
+    @Before
+    public void mapJpg() {
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings(); // else ignored from API 31
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpg");
+    }
+
     /** The pre-Android-10 branches run on the same runtime with the version the code reads set lower. */
     @After
     public void restoreVersion() {
@@ -113,6 +122,14 @@ public class NineGridsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+
+    private static Cursor savedTiles() {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(IMAGES, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.RELATIVE_PATH + "=?", new String[]{"Pictures/UpInsta/9 Grids/"},
+                MediaStore.MediaColumns.DISPLAY_NAME);
+    }
+
     private static void assertTile(int index, Bitmap tile) {
         assertEquals(10, tile.getWidth());
         assertEquals(10, tile.getHeight());
@@ -133,29 +150,35 @@ public class NineGridsTest {
     public void startPicksThenCropsAtTheLayoutsAspectThenOpensItsScreen() {
         Start start = Robolectric.buildActivity(Start.class).setup().get();
         GridView grid = start.findViewById(R.id.vincentgridview);
-        grid.performItemClick(grid.getChildAt(1), 1, 1); // 2 rows of 3
-        assertEquals(1002, shadowOf(start).getLastRequestedPermission().requestCode);
-        ShadowActivity.IntentForResult picker = shadowOf(start).getNextStartedActivityForResult();
-        assertEquals(9162, picker.requestCode);
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-
+        Class<?>[] screens = {MakeImagePart33.class, MakeImagePart32.class, MakeImagePart31.class,
+                MakeImagePart22.class, MakeImagePart21.class};
+        int[][] columnsRows = {{3, 3}, {3, 2}, {3, 1}, {2, 2}, {2, 1}};
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(start).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        ShadowActivity.IntentForResult crop = shadowOf(start).getNextStartedActivityForResult();
-        assertEquals(6709, crop.requestCode);
-        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
-        assertEquals(picked, crop.intent.getData());
-        assertEquals(3, crop.intent.getIntExtra("aspect_x", 0));
-        assertEquals(2, crop.intent.getIntExtra("aspect_y", 0));
-        Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals(new File(start.getCacheDir(), "cropped").getPath(), cropped.getPath());
-
-        shadowOf(start).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
-        Intent screen = shadowOf(start).getNextStartedActivity();
-        assertEquals(MakeImagePart32.class.getName(), screen.getComponent().getClassName());
-        assertEquals(2, screen.getIntExtra("row", 0));
-        assertEquals(3, screen.getIntExtra("column", 0));
-        assertEquals(cropped.toString(), screen.getStringExtra("urii"));
+        for (int p = 0; p < 5; p++) {
+            grid.performItemClick(grid.getChildAt(p), p, p);
+            if (p == 0) { // asked once, then granted
+                assertEquals(1002, shadowOf(start).getLastRequestedPermission().requestCode);
+                shadowOf(start.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+            }
+            ShadowActivity.IntentForResult picker = shadowOf(start).getNextStartedActivityForResult();
+            assertEquals(9162, picker.requestCode);
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+            shadowOf(start).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+            ShadowActivity.IntentForResult crop = shadowOf(start).getNextStartedActivityForResult();
+            assertEquals(6709, crop.requestCode);
+            assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+            assertEquals(picked, crop.intent.getData());
+            assertEquals(columnsRows[p][0], crop.intent.getIntExtra("aspect_x", 0));
+            assertEquals(columnsRows[p][1], crop.intent.getIntExtra("aspect_y", 0));
+            Uri cropped = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals(new File(start.getCacheDir(), "cropped").getPath(), cropped.getPath());
+            shadowOf(start).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
+            Intent screen = shadowOf(start).getNextStartedActivity();
+            assertEquals(screens[p].getName(), screen.getComponent().getClassName());
+            assertEquals(columnsRows[p][1], screen.getIntExtra("row", 0));
+            assertEquals(columnsRows[p][0], screen.getIntExtra("column", 0));
+            assertEquals(cropped.toString(), screen.getStringExtra("urii"));
+        }
     }
 
     @Test
@@ -208,15 +231,30 @@ public class NineGridsTest {
         assertNotNull(((ImageView) screen.findViewById(R.id.imageViewmark_08)).getDrawable());
 
         download(screen);
-        ContentResolver resolver = screen.getContentResolver();
-        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        try (Cursor rows = resolver.query(images, new String[]{MediaStore.MediaColumns._ID},
-                MediaStore.MediaColumns.RELATIVE_PATH + "=?", new String[]{"Pictures/UpInsta/9 Grids/"},
-                MediaStore.MediaColumns.DISPLAY_NAME)) {
+        try (Cursor rows = savedTiles()) {
             assertEquals(9, rows.getCount());
             for (int i = 0; rows.moveToNext(); i++) {
-                InputStream in = resolver.openInputStream(ContentUris.withAppendedId(images, rows.getLong(0)));
+                InputStream in = screen.getContentResolver().openInputStream(ContentUris.withAppendedId(IMAGES, rows.getLong(0)));
                 assertTile(i, BitmapFactory.decodeStream(in));
+            }
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void twoByTwoOneByThreeAndTwoByThreeShowTheirTilesAndSaveThatMany() throws Exception {
+        Object[][] layouts = {{MakeImagePart22.class, 2, 2, new int[]{0, 1, 3, 4}},
+                {MakeImagePart31.class, 1, 3, new int[]{3, 4, 5}}, {MakeImagePart32.class, 2, 3, new int[]{0, 1, 2, 3, 4, 5}}};
+        int saved = 0;
+        for (Object[] layout : layouts) {
+            int[] views = (int[]) layout[3];
+            Activity screen = open((Class<Activity>) layout[0], (int) layout[1], (int) layout[2]);
+            for (int i = 0; i < views.length; i++) {
+                assertTile(i, ((BitmapDrawable) ((ImageView) screen.findViewById(TILES_33[views[i]])).getDrawable()).getBitmap());
+            }
+            download(screen);
+            try (Cursor rows = savedTiles()) {
+                assertEquals(saved += views.length, rows.getCount());
             }
         }
     }

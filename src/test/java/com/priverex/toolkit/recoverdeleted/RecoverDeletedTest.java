@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -134,13 +135,20 @@ public class RecoverDeletedTest {
         RecoverDeleted home = Robolectric.buildActivity(RecoverDeleted.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.notificationListener);
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+        ContentValues bob = new ContentValues();
+        bob.put("title", "Bob");
+        try (SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase()) {
+            db.insert("deleted_messages_table", null, bob);
+        }
+        assertEquals(1, list(home, R.id.uniqueTitles).getItemCount());
         shadowOf(home).clickMenuItem(R.id.refresh);
         assertEquals(home.getString(R.string.refreshToast), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, list(home, R.id.uniqueTitles).getItemCount());
 
         shadowOf(home).clickMenuItem(R.id.deleteAll);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, rows());
+        assertEquals(2, rows());
         shadowOf(home).clickMenuItem(R.id.deleteAll);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
