@@ -11,14 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.upinsta.R;
 
 /**
- * Shows text items, each with a copy and a share button that hand the item to the listener.
+ * Shows text items, each with a copy button that hands the item to the listener.
  */
 public class QuoteListAdapter extends RecyclerView.Adapter<QuoteListAdapter.ViewHolder> {
 
     public interface QuoteListAdapterListener {
         void onQuoteCopy(String quote);
-
-        void onQuoteShare(String quote);
     }
 
     public final Context context;
@@ -37,7 +35,6 @@ public class QuoteListAdapter extends RecyclerView.Adapter<QuoteListAdapter.View
             super(row);
             quoteView = row.findViewById(R.id.quoteText);
             row.findViewById(R.id.quoteCopy).setOnClickListener(v -> listener.onQuoteCopy(quotes[getBindingAdapterPosition()]));
-            row.findViewById(R.id.quoteShare).setOnClickListener(v -> listener.onQuoteShare(quotes[getBindingAdapterPosition()]));
         }
     }
 

@@ -2,7 +2,6 @@ package com.priverex.toolkit.quotes;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Intent;
 import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 
@@ -365,11 +364,5 @@ public class InstaQuotesActivity extends AppCompatActivity implements QuoteListA
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("quote", quote));
         Toast.makeText(this, R.string.copied_title, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onQuoteShare(String quote) {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, quote);
-        startActivity(Intent.createChooser(share, getString(R.string.share_via)));
     }
 }

@@ -47,9 +47,6 @@ public class QuotesTest {
         row.findViewById(R.id.quoteCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) quotes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(expected[1], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        row.findViewById(R.id.quoteShare).performClick();
-        Intent share = shadowOf(quotes).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(expected[1], share.getStringExtra(Intent.EXTRA_TEXT));
 
         quotes.onBackPressed();
         assertTrue(quotes.isFinishing());

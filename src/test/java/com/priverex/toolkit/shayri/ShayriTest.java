@@ -43,9 +43,6 @@ public class ShayriTest {
         row.findViewById(R.id.quoteCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) shayri.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shayri.quotes[0], clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        row.findViewById(R.id.quoteShare).performClick();
-        Intent share = shadowOf(shayri).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(shayri.quotes[0], share.getStringExtra(Intent.EXTRA_TEXT));
 
         shayri.onSupportNavigateUp();
         assertTrue(shayri.isFinishing());
