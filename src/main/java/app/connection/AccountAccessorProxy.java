@@ -7,19 +7,19 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.IAccountAccessor;
 
-import parcel.ParcelCodec;
-import remote.BaseProxy;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
 
-public final class AccountAccessorProxy extends BaseProxy implements IAccountAccessor {
+public final class AccountAccessorProxy extends zza implements IAccountAccessor {
     public AccountAccessorProxy(IBinder binder) {
-        super(binder, "com.google.android.gms.common.internal.IAccountAccessor", 1);
+        super(binder, "com.google.android.gms.common.internal.IAccountAccessor");
     }
 
     @Override
     public final Account zzb() throws RemoteException {
         // The account must be read before the reply parcel is recycled on the next line.
-        Parcel reply = this.transactAndReadReply(2, this.obtainData());
-        Account account = ParcelCodec.readTyped(reply, Account.CREATOR);
+        Parcel reply = this.zzB(2, this.zza());
+        Account account = (Account) zzc.zza(reply, Account.CREATOR);
         reply.recycle();
         return account;
     }

@@ -3,15 +3,15 @@ package app.connection;
 import android.os.Parcel;
 
 import cert.CertDataSource;
-import parcel.BaseStub;
-import parcel.ParcelCodec;
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.common.zzc;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
-public abstract class CertDataStub extends BaseStub implements CertData {
+public abstract class CertDataStub extends zzb implements CertData {
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         if (code != 1) {
             if (code != 2) {
                 return false;
@@ -26,7 +26,7 @@ public abstract class CertDataStub extends BaseStub implements CertData {
             byte[] bytes = ((CertDataSource) this).getBytes();
             IObjectWrapper wrapped = ObjectWrapper.wrap(bytes);
             reply.writeNoException();
-            ParcelCodec.writeInterface(reply, wrapped);
+            zzc.zzf(reply, wrapped);
             return true;
         }
     }

@@ -35,7 +35,7 @@ public final class ConnectionHandler implements Handler.Callback {
                             // for a record that is being released.
                             record.supervisor.e.removeMessages(1, record.serviceKey);
                             h_2 owner = record.supervisor;
-                            owner.f.b(owner.d, record);
+                            owner.f.unbindService(owner.d, record);
                             record.bound = false;
                             record.state = 2;
                         }

@@ -1,13 +1,14 @@
 // Stand-in for play-services' service-connection supervisor (the GmsClientSupervisor
 // implementation): the bound connection records by key, the context that binds them, the handler
-// that times them out, and the tracker that unbinds them. Only the members that
+// that times them out, and play-services' ConnectionTracker that unbinds them. Only the members that
 // app.connection.ConnectionHandler uses.
 package com.google.android.gms.common.internal;
 
 import android.content.Context;
-import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 import java.util.HashMap;
 
@@ -20,18 +21,10 @@ public class h_2 {
     public final HashMap<ServiceKey, ServiceConnectionRecord> c = new HashMap<>();
     public final Context d;
     public final Handler e;
-    public final Tracker f = new Tracker();
+    public final ConnectionTracker f = ConnectionTracker.getInstance();
 
     public h_2(Context context, Looper looper) {
         this.d = context.getApplicationContext();
         this.e = new Handler(looper, new ConnectionHandler(this));
-    }
-
-    /** Stands in for play-services' ConnectionTracker. */
-    public static class Tracker {
-        /** Unbinds the connection. */
-        public void b(Context context, ServiceConnection connection) {
-            context.unbindService(connection);
-        }
     }
 }
