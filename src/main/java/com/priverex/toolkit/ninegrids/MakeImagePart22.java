@@ -155,6 +155,12 @@ public class MakeImagePart22 extends AppCompatActivity {
         }
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
     /**
      * Inserts through MediaStore with RELATIVE_PATH, which exists from Android 10 on. The
      * millisecond stamp in the display name keeps each save separate. Failures, including a null

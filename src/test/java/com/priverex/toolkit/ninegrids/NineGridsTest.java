@@ -31,10 +31,12 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.soundcloud.android.crop.CropImageActivity;
 import com.upinsta.R;
@@ -257,6 +259,15 @@ public class NineGridsTest {
                 assertEquals(saved += views.length, rows.getCount());
             }
         }
+        // The 2x2 screen's toolbar Up arrow closes it, as it closes its siblings.
+        MakeImagePart22 twoByTwo = open(MakeImagePart22.class, 2, 2);
+        Toolbar toolbar = twoByTwo.findViewById(R.id.two_two_toolbar);
+        for (int c = 0; c < toolbar.getChildCount(); c++) {
+            if (toolbar.getChildAt(c) instanceof ImageButton) {
+                toolbar.getChildAt(c).performClick();
+            }
+        }
+        assertTrue(twoByTwo.isFinishing());
     }
 
     @Test

@@ -66,6 +66,8 @@ public class ActivityVideoPlayerTest {
         assertEquals(1, player.layoutManager.findFirstVisibleItemPosition());
         assertEquals("2m", text(R.id.txtview));
         assertEquals("10k", text(R.id.txtlike));
+        assertTrue(player.findViewById(R.id.txtview).getWidth() > 0); // drawn, not only set
+        assertTrue(player.findViewById(R.id.txtlike).getWidth() > 0);
         assertEquals("file:///second.mp4", shadowOf(player.videoView).getVideoURIString());
     }
 
