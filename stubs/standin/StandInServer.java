@@ -7,10 +7,13 @@
  * - GET /p/, /reel/, /tv/{shortcode}/?__a=1: graphql.shortcode_media of folder/{shortcode}/, one
  *   item per file (a sidecar when there are several); an .mp4 is a video, whose display_url is
  *   the .jpg of the same name when there is one. An unknown shortcode is not found.
- * - GET /media/{shortcode}/{file}: that file.
+ * - GET /media/{folder}/{file}: that file of the folder.
  * - The users are those with a picture folder/users/{username}.png (served as
  *   /media/users/{username}.png); a user's id is its name, and each follows all the others.
- * - GET /api/v1/friendships/{id}/following/: the users, less the caller (the cookie's ds_user_id).
+ * - GET /api/v1/friendships/{id}/following/: the users (pk, username, profile_pic_url), less the
+ *   caller (the cookie's ds_user_id).
+ * - GET /api/v1/feed/user/{id}/story/: items, one per file of folder/stories/{id}/ as for a
+ *   shortcode (none without that folder).
  * - GET /{username}/?__a=1: graphql.user of that user: full name from the name, biography from
  *   folder/users/{username}.txt (else empty), follow counts from the users, and the shortcode
  *   folders as posts. Any other name is not found.
@@ -20,6 +23,7 @@
 package standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -57,8 +61,9 @@ public class StandInServer {
     public StandInServer(File folder) {
         this.folder = folder;
         routes.put(Pattern.compile("/(p|reel|tv)/([^/]+)/"), this::shortcodeMedia);
-        routes.put(Pattern.compile("/media/([^/]+)/([^/]+)"), this::mediaFile);
+        routes.put(Pattern.compile("/media/(.+)/([^/]+)"), this::mediaFile);
         routes.put(Pattern.compile("/api/v1/friendships/([^/]+)/following/"), this::following);
+        routes.put(Pattern.compile("/api/v1/feed/user/([^/]+)/story/"), this::stories);
         routes.put(Pattern.compile("/([^/]+)/"), this::profile);
         routes.put(Pattern.compile("/accounts/login/"), (exchange, path, cookies) ->
                 send(exchange, 200, "text/html", "<html><body>Log in</body></html>".getBytes(StandardCharsets.UTF_8)));
@@ -118,15 +123,11 @@ public class StandInServer {
         }
         if (loginNeeded(exchange, cookies, true)) return;
         File dir = new File(folder, path.group(2));
-        String[] names = dir.isDirectory() ? dir.list() : new String[0];
-        Arrays.sort(names);
         JsonArray edges = new JsonArray();
-        for (String name : names) {
-            if (!name.endsWith(".jpg") || !new File(dir, name.replaceAll("\\.jpg$", ".mp4")).exists()) {
-                JsonObject edge = new JsonObject();
-                edge.add("node", item(exchange, dir.getName(), name));
-                edges.add(edge);
-            }
+        for (JsonElement node : items(exchange, dir.getName())) {
+            JsonObject edge = new JsonObject();
+            edge.add("node", node);
+            edges.add(edge);
         }
         if (edges.size() == 0) {
             send(exchange, 404, "text/html", new byte[0]);
@@ -148,6 +149,28 @@ public class StandInServer {
         graphql.add("shortcode_media", media);
         JsonObject answer = new JsonObject();
         answer.add("graphql", graphql);
+        sendJson(exchange, 200, answer);
+    }
+
+    /** One item per file of folder/{dir}, sorted; a .jpg beside an .mp4 of its name is its cover. */
+    private JsonArray items(HttpExchange exchange, String dir) {
+        String[] names = new File(folder, dir).list();
+        names = names == null ? new String[0] : names;
+        Arrays.sort(names);
+        JsonArray items = new JsonArray();
+        for (String name : names) {
+            if (!name.endsWith(".jpg") || !new File(new File(folder, dir), name.replaceAll("\\.jpg$", ".mp4")).exists()) {
+                items.add(item(exchange, dir, name));
+            }
+        }
+        return items;
+    }
+
+    private void stories(HttpExchange exchange, Matcher path, Map<String, String> cookies) throws IOException {
+        if (loginNeeded(exchange, cookies, false)) return;
+        JsonObject answer = new JsonObject();
+        answer.add("items", items(exchange, "stories/" + path.group(1)));
+        answer.addProperty("status", "ok");
         sendJson(exchange, 200, answer);
     }
 
@@ -180,7 +203,9 @@ public class StandInServer {
         for (String name : users()) {
             if (!name.equals(cookies.get("ds_user_id"))) {
                 JsonObject user = new JsonObject();
+                user.addProperty("pk", name);
                 user.addProperty("username", name);
+                user.addProperty("profile_pic_url", address(exchange, "users", name + ".png"));
                 users.add(user);
             }
         }
@@ -227,7 +252,7 @@ public class StandInServer {
                 ? new String(Files.readAllBytes(biography.toPath()), StandardCharsets.UTF_8) : "");
         user.add("edge_follow", count(users().length - 1));
         user.add("edge_followed_by", count(users().length - 1));
-        File[] posts = folder.listFiles(file -> file.isDirectory() && !file.equals(users));
+        File[] posts = folder.listFiles(file -> file.isDirectory() && !file.equals(users) && !file.getName().equals("stories"));
         user.add("edge_owner_to_timeline_media", count(posts.length));
         user.addProperty("profile_pic_url_hd", address(exchange, "users", name + ".png"));
         JsonObject graphql = new JsonObject();

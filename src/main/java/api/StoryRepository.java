@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
+import models.StoriesResponse;
 import models.UserListResponse;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -41,6 +42,9 @@ public class StoryRepository {
 
         @GET("api/v1/friendships/{userId}/following/")
         Observable<UserListResponse> following(@Path("userId") String userId, @Header("Cookie") String cookie);
+
+        @GET("api/v1/feed/user/{userId}/story/")
+        Observable<StoriesResponse> stories(@Path("userId") String userId, @Header("Cookie") String cookie);
     }
 
     private StoryRepository(Context context) {
@@ -70,6 +74,11 @@ public class StoryRepository {
     /** Asks for the accounts the logged-in user (the stored user_id) follows. */
     public void requestUserList(DisposableObserver<UserListResponse> callback, String cookie) {
         send(service.following(PrefsManager.getInstance(context).prefs.getString("user_id", ""), cookie), callback);
+    }
+
+    /** Asks for the current stories of the user userId. */
+    public void requestStories(DisposableObserver<StoriesResponse> callback, String userId, String cookie) {
+        send(service.stories(userId, cookie), callback);
     }
 
     /**

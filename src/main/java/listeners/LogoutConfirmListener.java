@@ -1,6 +1,7 @@
 package listeners;
 
 import android.content.DialogInterface;
+import android.webkit.CookieManager;
 
 import com.priverex.toolkit.statussaver.activity.InstaIGActivity;
 
@@ -22,6 +23,8 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         PrefsManager.getInstance(this.activity).prefs.edit().putString("csrf", "").apply();
         PrefsManager.getInstance(this.activity).prefs.edit().putString("session_id", "").apply();
         PrefsManager.getInstance(this.activity).prefs.edit().putString("user_id", "").apply();
+        // The web session ends too, or the next log-in page would store it again.
+        CookieManager.getInstance().removeAllCookies(null);
         // Reads the login flag back to choose between refreshing the layout and recreating the
         // activity.
         if (Boolean.valueOf(PrefsManager.getInstance(this.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {

@@ -51,6 +51,11 @@ public class MediaResponse {
         } else {
             items.add(media);
         }
+        download(context, folder, items);
+    }
+
+    /** Hands items to the system DownloadManager, named by the time and their index, into folder. */
+    public static void download(Context context, File folder, List<Media> items) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         long time = System.currentTimeMillis();
         for (int i = 0; i < items.size(); i++) {

@@ -1,8 +1,13 @@
 package models;
 
+import java.util.List;
+
+import model.MediaResponse;
+
 /**
- * The answer to a stories request, received by InstaIGActivity.storiesCallback. Nothing in the
- * app reads its fields yet.
+ * The answer to a stories request, received by InstaIGActivity.storiesCallback: the user's current
+ * stories, each with its picture (display_url) and, for a video, its video_url.
  */
 public class StoriesResponse {
+    public List<MediaResponse.Media> items;
 }

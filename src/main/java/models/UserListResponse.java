@@ -10,6 +10,7 @@ public class UserListResponse {
     public List<User> users;
 
     public static class User {
+        public String pk;
         public String username;
         public String profile_pic_url;
     }

@@ -17,7 +17,8 @@ import models.UserListResponse;
 import java.util.List;
 
 /**
- * The stories screen's row of users: each shows its profile picture and user name.
+ * The stories screen's row of users: each shows its profile picture and user name, and a tap
+ * asks for that user's stories.
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserViewHolder> {
     public Context context;
@@ -43,6 +44,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         UserListResponse.User user = users.get(position);
         holder.binding.userName.setText(user.username);
         Glide.with(context).load(user.profile_pic_url).into(holder.binding.userImage);
+        holder.itemView.setOnClickListener(v -> activity.fetchUserStories(user.pk));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.upinsta.R;
 
+import app.gallery.StoryListAdapter;
 import app.gallery.UserListAdapter;
 import api.StoryRepository;
 import androidx.appcompat.app.AppCompatActivity;
@@ -66,8 +67,7 @@ public class InstaIGActivity extends AppCompatActivity {
             userList.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(View.GONE);
             try {
-                // This path always fails; the error is only logged.
-                throw new NullPointerException();
+                storiesList.setAdapter(new StoryListAdapter(InstaIGActivity.this, storiesResponse.items));
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class InstaIGActivity extends AppCompatActivity {
                     // empty strings, not null.
                     this.storyService.requestUserList(
                             userCallback,
-                            "ds_user_id=" + PrefsManager.getInstance(InstaIGActivity.this).prefs.getString("user_id", "") + "; " + "sessionid=" + PrefsManager.getInstance(InstaIGActivity.this).prefs.getString("session_id", "")
+                            loginCookie()
                     );
                 }
             } else {
@@ -165,6 +165,16 @@ public class InstaIGActivity extends AppCompatActivity {
         } catch (Exception e10) {
             e10.printStackTrace();
         }
+    }
+
+    public final String loginCookie() {
+        return "ds_user_id=" + PrefsManager.getInstance(InstaIGActivity.this).prefs.getString("user_id", "") + "; " + "sessionid=" + PrefsManager.getInstance(InstaIGActivity.this).prefs.getString("session_id", "");
+    }
+
+    /** Asks for the current stories of the tapped user, with the same cookie; they go to storiesCallback. */
+    public final void fetchUserStories(String userId) {
+        this.loadingBar.setVisibility(View.VISIBLE);
+        this.storyService.requestStories(storiesCallback, userId, loginCookie());
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.priverex.toolkit.statussaver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,18 +44,24 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.gallery.StoryListAdapter;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import model.MediaResponse;
+import models.UserListResponse;
 import standin.StandInServer;
 import utils.PrefsManager;
 
 /**
  * Through the stand-in server: a link pasted into each download screen ends in DownloadManager requests
- * for its media; log in through the log-in screen, the stories screen lists the users the stand-in serves, log out.
+ * for its media; log in through the log-in screen, the stories screen lists the users the stand-in serves and a
+ * tapped user's stories, a tapped story is saved; log out ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreensTest {
@@ -64,7 +72,7 @@ public class DownloadScreensTest {
     @Before
     public void startStandIn() throws Exception {
         for (String file : new String[]{"reel1/clip.mp4", "reel1/clip.jpg", "post2/a.jpg", "post2/b.mp4", "tv1/show.mp4",
-                "users/ann.png", "users/bob.png", "users/cy.png"}) {
+                "users/ann.png", "users/bob.png", "users/cy.png", "stories/ann/a.jpg", "stories/ann/b.mp4"}) {
             new File(media.getRoot(), file).getParentFile().mkdirs();
             new File(media.getRoot(), file).createNewFile();
         }
@@ -178,49 +186,95 @@ public class DownloadScreensTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.profileLoginButton));
     }
 
-    private static void assertUsersShown(Activity stories, String... names) {
+    private static RecyclerView laidOut(Activity stories, int list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView users = stories.findViewById(R.id.RVUserList);
-        users.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        users.layout(0, 0, 3000, users.getMeasuredHeight());
+        RecyclerView view = stories.findViewById(list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        view.layout(0, 0, 3000, view.getMeasuredHeight());
+        return view;
+    }
+
+    private static void assertUsersShown(Activity stories, String... names) {
+        RecyclerView users = laidOut(stories, R.id.RVUserList);
         assertEquals(names.length, users.getChildCount());
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) users.getChildAt(i).findViewById(R.id.user_name)).getText().toString());
         }
     }
 
-    @Test
-    public void logInThenTheUserListShowsTheServicesUsers() {
-        SharedPreferences prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication()).prefs;
-        prefs.edit().clear().commit();
-        Activity stories = Robolectric.buildActivity(InstaIGActivity.class).setup().get();
+    /** Taps the stories screen's log-in button and opens the log-in screen it asks for. */
+    private static InstaLoginActivity openLogIn(Activity stories, ShadowActivity.IntentForResult[] asked) {
         stories.findViewById(R.id.stories_login).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(stories).getNextStartedActivityForResult();
-        assertEquals(100, login.requestCode);
-        InstaLoginActivity loginScreen = Robolectric.buildActivity(InstaLoginActivity.class, login.intent).setup().get();
-        // the service's log-in page sets its cookies
-        for (String cookie : new String[]{"csrftoken=c7", "ds_user_id=ann", "sessionid=s7"}) {
-            CookieManager.getInstance().setCookie("https://www.instagram.com/", cookie);
+        asked[0] = shadowOf(stories).getNextStartedActivityForResult();
+        assertEquals(100, asked[0].requestCode);
+        return Robolectric.buildActivity(InstaLoginActivity.class, asked[0].intent).setup().get();
+    }
+
+    /** The service's log-in page sets its cookies (when given a user) and finishes loading. */
+    private static void finishLogInPage(InstaLoginActivity loginScreen, String user) {
+        if (user != null) {
+            for (String cookie : new String[]{"csrftoken=c" + user, "ds_user_id=" + user, "sessionid=s" + user}) {
+                CookieManager.getInstance().setCookie("https://www.instagram.com/", cookie);
+            }
         }
         shadowOf(loginScreen.webView).getWebViewClient().onPageFinished(loginScreen.webView, loginScreen.webView.getUrl());
-        assertEquals(Activity.RESULT_OK, shadowOf(loginScreen).getResultCode());
-        assertEquals(CookieManager.getInstance().getCookie(loginScreen.webView.getUrl()), prefs.getString("Cookies", null));
-        assertEquals("c7", prefs.getString("csrf", null));
-        shadowOf(stories).receiveResult(login.intent, Activity.RESULT_OK, shadowOf(loginScreen).getResultIntent());
-        assertEquals(View.VISIBLE, stories.findViewById(R.id.userLoggedIn).getVisibility());
-        assertUsersShown(stories, "bob", "cy");
     }
 
     @Test
-    public void logOutShowsTheLoggedOutLayoutAndAsksNothingMore() {
+    public void logInThenTheUserListShowsTheServicesUsersAndLogOutEndsTheSession() throws Exception {
+        SharedPreferences prefs = PrefsManager.getInstance(RuntimeEnvironment.getApplication()).prefs;
+        prefs.edit().clear().commit();
+        ActivityController<InstaIGActivity> controller = Robolectric.buildActivity(InstaIGActivity.class).setup();
+        ShadowActivity.IntentForResult[] login = new ShadowActivity.IntentForResult[1];
+        InstaLoginActivity loginScreen = openLogIn(controller.get(), login);
+        finishLogInPage(loginScreen, "ann");
+        assertEquals(Activity.RESULT_OK, shadowOf(loginScreen).getResultCode());
+        assertEquals(CookieManager.getInstance().getCookie(loginScreen.webView.getUrl()), prefs.getString("Cookies", null));
+        assertEquals("cann", prefs.getString("csrf", null));
+        shadowOf(controller.get()).receiveResult(login[0].intent, Activity.RESULT_OK, shadowOf(loginScreen).getResultIntent());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.userLoggedIn).getVisibility());
+        assertUsersShown(controller.get(), "bob", "cy");
+        // each row's picture address is one the stand-in serves
+        for (UserListResponse.User user : controller.get().userAdapter.users) {
+            assertEquals(200, ((HttpURLConnection) new URL(user.profile_pic_url).openConnection()).getResponseCode());
+        }
+
+        // log out: the next log-in page waits for a new log-in, then stores that user
+        controller.get().findViewById(R.id.logoutStories).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        loginScreen = openLogIn(controller.get(), login);
+        finishLogInPage(loginScreen, null);
+        assertFalse(loginScreen.isFinishing());
+        finishLogInPage(loginScreen, "cy");
+        assertTrue(loginScreen.isFinishing());
+        assertEquals("cy", prefs.getString("user_id", null));
+    }
+
+    @Test
+    public void tappedUsersStoriesFillTheGridATapSavesOneAndLogOutAsksNothingMore() {
         ActivityController<InstaIGActivity> controller = Robolectric.buildActivity(InstaIGActivity.class).setup();
         assertUsersShown(controller.get(), "ann", "cy");
+        RecyclerView users = controller.get().findViewById(R.id.RVUserList);
+        users.getChildAt(0).performClick();
+        RecyclerView grid = laidOut(controller.get(), R.id.RVStories);
+        assertEquals(2, grid.getChildCount());
+        List<MediaResponse.Media> shown = ((StoryListAdapter) grid.getAdapter()).stories;
+        assertEquals("https://www.instagram.com/media/stories/ann/a.jpg", shown.get(0).display_url);
+        assertEquals("https://www.instagram.com/media/stories/ann/b.mp4", shown.get(1).video_url);
+        grid.getChildAt(1).findViewById(R.id.pc).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) controller.get().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        assertSaved(downloads.getRequest(0), "stories/ann/b.mp4", "Stories");
+        users.getChildAt(1).performClick(); // cy has no stories
+        assertEquals(0, laidOut(controller.get(), R.id.RVStories).getChildCount());
+
         controller.get().findViewById(R.id.logoutStories).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity loggedOut = controller.get();
         assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.userNotLoggedIn).getVisibility());
         assertEquals(View.GONE, loggedOut.findViewById(R.id.userLoggedIn).getVisibility());
-        assertEquals(1, sent);
+        assertEquals(3, sent);
     }
 }
