@@ -146,10 +146,10 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
         this.t = 0;
         this.y = new ArrayList<>();
         this.z = null;
-        // A null listener gives an empty name and 0.
+        // A null listener gives an empty name, 0 and an empty version.
         this.v = (listener == null || listener.n() == null) ? "" : listener.n();
         this.w = listener != null ? listener.p() : 0;
-        String dataSourceName = v3.n_2.B.c.D(context, listener.o().e_4);
+        String dataSourceName = v3.n_2.B.c.D(context, listener != null ? listener.o().e_4 : "");
         p4.c5_2 dataSourceFactory;
         if (this.q && this.p_3.limit() > 0) {
             byte[] data = new byte[this.p_3.limit()];

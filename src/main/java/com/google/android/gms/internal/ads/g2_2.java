@@ -139,12 +139,12 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
         this.w = new ArrayList<>();
 
         this.x = null;
-        // With no host, t is empty and u is 0.
+        // With no host, t and the version are empty and u is 0.
         this.t = host != null && host.getSourceTag() != null ? host.getSourceTag() : "";
         this.u = host != null ? host.getSourceIndex() : 0;
         SourceFactory sourceFactory;
 
-        String userAgent = v3.AdServices.INSTANCE.utils.getUserAgent(this.g, host.getVersionInfo().version);
+        String userAgent = v3.AdServices.INSTANCE.utils.getUserAgent(this.g, host != null ? host.getVersionInfo().version : "");
         if (this.o && this.n.limit() > 0) {
             byte[] bArr = new byte[this.n.limit()];
             this.n.get(bArr);
