@@ -72,7 +72,13 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
     public final cw1 j;
     public final p4.f4_2 k;
     public zt1 o;
-    public final p4.t2_2 n;
+    public p4.t2_2 n;
+    /**
+     * The data source factory and extractors the constructor builds without a buffer; n0 builds n
+     * from them again with the buffer it is given.
+     */
+    public final p4.c5_2 httpDataSourceFactory;
+    public final xv1 extractors;
     public final Context g;
     public final String v;
     public final int w;
@@ -179,6 +185,8 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
         }
         // Flag j selects which extractor set t2_2 uses for every source.
         xv1 extractors = cl.d.c.a(no.j).booleanValue() ? j60.a : k60.a;
+        this.httpDataSourceFactory = dataSourceFactory;
+        this.extractors = extractors;
         this.n = new p4.t2_2(dataSourceFactory, extractors);
     }
 
@@ -194,6 +202,15 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
         }
         this.p_3 = buffer;
         this.q = useBuffer;
+        // With useBuffer the buffer's bytes are the whole media; otherwise they come before the
+        // HTTP data.
+        p4.c5_2 dataSourceFactory = this.httpDataSourceFactory;
+        if (this.p_3 != null && this.p_3.limit() > 0) {
+            byte[] data = new byte[this.p_3.limit()];
+            this.p_3.get(data);
+            dataSourceFactory = this.q ? new g60(data, 0) : new i60(dataSourceFactory, data, 0);
+        }
+        this.n = new p4.t2_2(dataSourceFactory, this.extractors);
         p4.b2_2 mediaSource;
         // One URI is used directly; any other count, including zero, becomes an n2_2 over all
         // sources.

@@ -88,7 +88,13 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
     public final int u;
     public int r;
     public boolean o;
-    public final ProgressiveSourceFactory l;
+    public ProgressiveSourceFactory l;
+    /**
+     * The source factory and extractors the constructor builds without a buffer; n0 builds l from
+     * them again with the buffer it is given.
+     */
+    public final SourceFactory httpSourceFactory;
+    public final ExtractorProvider extractors;
     public final Set<WeakReference<PlayerObserver>> y = new HashSet<>();
     /**
      * Held weakly so this adapter does not keep the host alive; every get() may return null and is
@@ -194,7 +200,10 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
             extractors = AlternateExtractorProvider.INSTANCE;
         }
 
-        // l is built once here. M0 reuses it for every URI.
+        this.httpSourceFactory = sourceFactory;
+        this.extractors = extractors;
+        // l is built here without a buffer. n0 builds it again with its buffer, and M0 reuses it
+        // for every URI of that call.
         this.l = new ProgressiveSourceFactory(sourceFactory, extractors);
     }
 
@@ -567,6 +576,14 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
 
         this.n = byteBuffer;
         this.o = z;
+        // With z the buffer's bytes are the whole media; otherwise they come before the HTTP data.
+        SourceFactory sourceFactory = this.httpSourceFactory;
+        if (this.n != null && this.n.limit() > 0) {
+            byte[] bArr = new byte[this.n.limit()];
+            this.n.get(bArr);
+            sourceFactory = this.o ? new BufferSourceFactory(bArr, 1) : new PrefixedSourceFactory(sourceFactory, bArr, 1);
+        }
+        this.l = new ProgressiveSourceFactory(sourceFactory, this.extractors);
         if (uriArr.length == 1) {
             source = M0(uriArr[0]);
         } else {
