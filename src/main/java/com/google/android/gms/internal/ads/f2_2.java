@@ -95,6 +95,8 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
     public volatile c60 z;
     public ByteBuffer p_3;
     public boolean q;
+    /** Set by the first n0, so h40.f counts this adapter once and p0 takes it off once. */
+    public boolean counted;
 
     public f2_2(Context context, n40 config, o40 listener) {
         this.x = new Object();
@@ -224,8 +226,11 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
             mediaSource = new p4.n2_2(false, mediaSources);
         }
         this.o.g(mediaSource);
-        // Counts prepared players; p0 decrements it once when releasing.
-        h40.f.incrementAndGet();
+        // Counts prepared players, each once; p0 decrements it once when releasing.
+        if (!this.counted) {
+            this.counted = true;
+            h40.f.incrementAndGet();
+        }
     }
 
     public final p4.b2_2 M0(Uri uri) {
@@ -467,7 +472,9 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
             player.f(this);
             this.o.r();
             this.o = null;
-            h40.f.decrementAndGet();
+            if (this.counted) {
+                h40.f.decrementAndGet();
+            }
         }
     }
 

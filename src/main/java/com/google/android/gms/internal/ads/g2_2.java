@@ -102,6 +102,8 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
      */
     public final WeakReference<AdVideoHost> k;
     public int q;
+    /** Set by the first n0, so activePlayerCount counts this adapter once and p0 takes it off once. */
+    public boolean counted;
     public static final int z;
     /**
      * Written in P and read by N0, E0, F0 and G0 without a lock; volatile so those readers see the
@@ -343,7 +345,9 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
             player.analytics.listeners.remove(this);
             this.m.release();
             this.m = null;
-            activePlayerCount.decrementAndGet();
+            if (this.counted) {
+                activePlayerCount.decrementAndGet();
+            }
         }
     }
 
@@ -605,7 +609,10 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
         int focusState = player2.audioFocus.updateFocus(playWhenReady);
         player2.updatePlayWhenReady(playWhenReady, focusState, AdVideoPlayer.playWhenReadyChangeReason(playWhenReady, focusState));
         player2.core.prepare();
-        activePlayerCount.incrementAndGet();
+        if (!this.counted) {
+            this.counted = true;
+            activePlayerCount.incrementAndGet();
+        }
     }
 
     public final void v(TransferSource transferSource, TransferSpec transferSpec, boolean z, int i) {
