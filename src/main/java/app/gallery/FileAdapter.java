@@ -40,10 +40,8 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
         File item = files.get(position);
 
         try {
-            // A name with no dot makes lastIndexOf return -1 and substring throw, so the catch
-            // below skips both the icon and the image load. The match is case-sensitive, so
-            // "clip.MP4" gets no play icon.
-            if (item.getName().substring(item.getName().lastIndexOf(".")).equals(".mp4"))
+            // A name without a dot gets no play icon; "clip.MP4" gets one.
+            if (item.getName().toLowerCase().endsWith(".mp4"))
                 holder.binding.playIcon.setVisibility(View.VISIBLE);
             else
                 holder.binding.playIcon.setVisibility(View.GONE);

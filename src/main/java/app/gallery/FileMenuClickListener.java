@@ -72,10 +72,8 @@ public final class FileMenuClickListener implements View.OnClickListener {
             default: {
                 FileListController controller = this.controller;
                 int position = this.position;
-                // A name with no dot makes substring throw here, and this branch has no catch.
-                // "clip.MP4" is treated as an image.
-                if (controller.files.get(position).getName().substring(controller.files.get(position).getName()
-                        .lastIndexOf(".")).equals(".mp4")) {
+                // A name without a dot is shared as an image; "clip.MP4" is a video.
+                if (controller.files.get(position).getName().toLowerCase().endsWith(".mp4")) {
                     MediaOpener.openVideo(controller.context,
                             controller.files.get(position)
                                     .getPath());

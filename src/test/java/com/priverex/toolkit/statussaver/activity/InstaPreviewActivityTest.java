@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import app.gallery.FileMenuClickListener;
 import com.upinsta.R;
 
 import org.junit.After;
@@ -60,7 +61,7 @@ public class InstaPreviewActivityTest {
     }
 
     @Test
-    public void swipesOpensSharesAndSharesToWhatsApp() {
+    public void swipesOpensSharesAndSharesToWhatsApp() throws Exception {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         ((android.view.View) preview.pagerAdapter.instantiateItem(new FrameLayout(preview), 1)).performClick();
@@ -79,6 +80,9 @@ public class InstaPreviewActivityTest {
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals("image/*", whatsApp.getType());
         stream(whatsApp, last);
+        preview.pagerAdapter.files.add(SavedMedia.put("Posts", "clip"));
+        new FileMenuClickListener(preview.pagerAdapter, 3, 2).onClick(null);
+        assertEquals("image/*", ((Intent) shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     private void delete(int button) {
