@@ -35,7 +35,12 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
-            // Reached for every type other than 0 and 1; casts target to IgtvFragment.
+            case 3: {
+                // A bare layout has nothing to reload; its spinner is cleared.
+                ((SwipeRefreshLayout) this.target).setRefreshing(false);
+                return;
+            }
+            // Reached for type 2; casts target to IgtvFragment.
             default: {
                 IgtvFragment fragment = (IgtvFragment) this.target;
                 int tabPosition = IgtvFragment.INITIAL_VALUE;

@@ -30,6 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.List;
 
+import listeners.RefreshCallback;
+
 /** The gallery's four tabs, their refresh, and opening an item. */
 @RunWith(RobolectricTestRunner.class)
 public class InstaMainGalleryActivityTest {
@@ -117,5 +119,13 @@ public class InstaMainGalleryActivityTest {
         List<File> files = (List<File>) preview.getSerializableExtra("ImageDataFile");
         assertEquals(2, files.size());
         assertEquals(video, files.get(preview.getIntExtra("Position", -1)));
+    }
+
+    @Test
+    public void aRefreshOfABareLayoutEndsItsSpinner() {
+        SwipeRefreshLayout swipe = new SwipeRefreshLayout(RuntimeEnvironment.getApplication());
+        swipe.setRefreshing(true);
+        new RefreshCallback(swipe).onRefresh();
+        assertFalse(swipe.isRefreshing());
     }
 }
