@@ -76,9 +76,8 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAd
 
         holder.thumbnail.setOnLongClickListener(new FileLongClickListener(this, holder));
 
-        // Binding sets the check mark only from allSelected. Single selections are shown by
-        // toggleSelection writing to the holder directly.
-        if (allSelected) {
+        // Binding sets the check mark from selectedFiles, so a rebound row keeps its selection.
+        if (selectedFiles.contains(item)) {
             holder.checkMark.setVisibility(View.VISIBLE);
         } else {
             holder.checkMark.setVisibility(View.GONE);

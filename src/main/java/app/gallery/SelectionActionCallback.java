@@ -89,6 +89,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
                     public final void onClick(DialogInterface dialog, int which) {
                         // Only files is modified inside the loop, not selectedFiles, so the
                         // iteration stays valid.
+                        RecoverableSecurityException recoverable = null;
                         for (File file : adapter.selectedFiles) {
                             // On API 28 and below the file is deleted directly. Its MediaStore row
                             // is then found by DATA path and deleted. A name ending in .jpg or
@@ -157,12 +158,13 @@ public class SelectionActionCallback implements ActionMode.Callback {
                                         if (cursor.moveToFirst()) {
                                             long videoId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                                             Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoId);
+                                            cursor.close();
                                             // pendingUri is set before delete so that the catch
                                             // knows which URI to queue.
                                             adapter.pendingUri = uri;
                                             resolver.delete(uri, null, null);
-                                            cursor.close();
                                         } else {
+                                            cursor.close();
                                             Log.d("RecentReelsAdapter", " Video File Not Found in Mediastore DB");
                                         }
                                         adapter.files.remove(file);
@@ -179,10 +181,11 @@ public class SelectionActionCallback implements ActionMode.Callback {
                                     if (cursor.moveToFirst()) {
                                         long imageId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                                         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
+                                        cursor.close();
                                         adapter.pendingUri = uri;
                                         resolver.delete(uri, null, null);
-                                        cursor.close();
                                     } else {
+                                        cursor.close();
                                         Log.d("RecentReelsAdapter", " Image File Not Found in Mediastore DB");
                                     }
                                     // For a video this remove finds nothing, because the branch
@@ -198,6 +201,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
                                     adapter.needsPermission = true;
                                     if (e instanceof RecoverableSecurityException) {
                                         adapter.pendingDeleteUris.add(adapter.pendingUri);
+                                        recoverable = (RecoverableSecurityException) e;
                                     } else {
                                         throw new RuntimeException(e.getMessage(), e);
                                     }
@@ -207,11 +211,13 @@ public class SelectionActionCallback implements ActionMode.Callback {
                         }
 
                         // On API 30 and above, all queued URIs go into one system delete request.
-                        // The result arrives in the activity with request code 101.
+                        // On API 29 the last refusal's own consent request is sent; once granted,
+                        // deleting that file again succeeds. The result arrives in the activity
+                        // with request code 101.
                         if (adapter.needsPermission) {
                             List<Uri> uris = adapter.pendingDeleteUris;
-                            if (Build.VERSION.SDK_INT >= 30) {
-                                PendingIntent editPendingIntent = MediaStore.createDeleteRequest(adapter.context.getContentResolver(), uris);
+                            if (Build.VERSION.SDK_INT >= 30 || recoverable != null) {
+                                PendingIntent editPendingIntent = Build.VERSION.SDK_INT >= 30 ? MediaStore.createDeleteRequest(adapter.context.getContentResolver(), uris) : recoverable.getUserAction().getActionIntent();
                                 try {
                                     ((Activity) adapter.context).startIntentSenderForResult(editPendingIntent.getIntentSender(),
                                             101,
@@ -264,7 +270,7 @@ public class SelectionActionCallback implements ActionMode.Callback {
                 }
                 adapter.viewModel.selectedCount.setValue(String.valueOf(adapter.selectedFiles.size()));
                 // A full rebind is needed because onBindViewHolder sets every check mark from
-                // allSelected.
+                // selectedFiles.
                 adapter.notifyDataSetChanged();
                 break;
         }
@@ -274,8 +280,9 @@ public class SelectionActionCallback implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // This resets all selection state, and the rebind hides every check mark because
-        // allSelected is now false.
+        // selectedFiles is now empty.
         adapter.inActionMode = false;
+        adapter.viewModel.selectedCount.removeObservers((LifecycleOwner) adapter.context);
         adapter.allSelected = false;
         adapter.selectedFiles.clear();
         adapter.notifyDataSetChanged();

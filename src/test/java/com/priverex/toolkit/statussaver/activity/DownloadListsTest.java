@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.app.PendingIntent;
+import android.app.RecoverableSecurityException;
+import android.app.RemoteAction;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -188,6 +194,7 @@ public class DownloadListsTest {
             ActionMode mode = ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
             assertEquals("1 selected", mode.getTitle());
             if (screen == SCREENS[0]) {
+                list.getAdapter().notifyItemChanged(0);
                 assertEquals(View.VISIBLE, SavedMedia.row(list, 0).findViewById(R.id.checkMark).getVisibility());
                 SavedMedia.row(list, 1).findViewById(R.id.reels_image_view).performClick();
                 assertEquals("2 selected", mode.getTitle());
@@ -210,5 +217,29 @@ public class DownloadListsTest {
             assertEquals(View.VISIBLE, activity.findViewById((int) screen[2]).getVisibility());
             assertEquals(null, ReflectionHelpers.getField(activity.getDelegate(), "mActionMode"));
         }
+    }
+
+    /** A store that refuses each delete, as Android 10 does for a row that another app owns. */
+    public static class Refusing extends SavedMedia {
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            PendingIntent consent = PendingIntent.getActivity(getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+            throw new RecoverableSecurityException(new SecurityException(), "owned", new RemoteAction(Icon.createWithResource(getContext(), android.R.drawable.ic_delete), "Allow", "Allow", consent));
+        }
+    }
+
+    @Test
+    public void aDeleteRefusedOnAndroid10AsksTheUserForConsent() throws Exception {
+        SavedMedia.sdk(28);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        SavedMedia.store = Robolectric.setupContentProvider(Refusing.class, MediaStore.AUTHORITY);
+        SavedMedia.put("Reels", "a.jpg");
+        AppCompatActivity activity = (AppCompatActivity) open(SCREENS[0]);
+        SavedMedia.row(activity.findViewById(R.id.recentReelsRecycler), 0).findViewById(R.id.reels_image_view).performLongClick();
+        SavedMedia.sdk(29);
+        ActionMode mode = ReflectionHelpers.getField(activity.getDelegate(), "mActionMode");
+        mode.getMenu().performIdentifierAction(R.id.menu_delete, 0);
+        click((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals(101, shadowOf(activity).getLastIntentSenderRequest().requestCode);
     }
 }
