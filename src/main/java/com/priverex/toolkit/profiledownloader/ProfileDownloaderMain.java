@@ -273,8 +273,8 @@ public class ProfileDownloaderMain
                     // cast.
                     Bitmap bitmap = ((BitmapDrawable) hdPicView.getDrawable()).getBitmap();
                     // The name is the current time in milliseconds, so a value of 1234 gives
-                    // "1234.jpg".
-                    String fileName = String.format("%d.jpg", System.currentTimeMillis());
+                    // "1234.png".
+                    String fileName = String.format("%d.png", System.currentTimeMillis());
 
                     if (CURRENT_API_VERSION >= 29) {
                         ContentResolver resolver = getContentResolver();
@@ -357,8 +357,8 @@ public class ProfileDownloaderMain
         }
         if (Build.VERSION.SDK_INT >= 29) {
             // On API 29 and later a single permission was requested, so only the first result is
-            // read. A grant needs no dialog.
-            if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
+            // read. A grant, or an interrupted request with no results, needs no dialog.
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 return;
             }
             // A rationale means the user can still be asked again, so the positive button requests
@@ -406,8 +406,8 @@ public class ProfileDownloaderMain
             }
         } else {
             // Below 29 the dialog appears only when both WRITE and READ were denied; if either was
-            // granted, this returns.
-            if (grantResults[0] != PackageManager.PERMISSION_DENIED ||
+            // granted, or the request was interrupted, this returns.
+            if (grantResults.length < 2 || grantResults[0] != PackageManager.PERMISSION_DENIED ||
                     grantResults[1] != PackageManager.PERMISSION_DENIED) {
                 return;
             }
@@ -483,7 +483,7 @@ public class ProfileDownloaderMain
         }
         return new File(mediaStorageDir.getPath() + File.separator +
                 getString(R.string.app_name) + "-" + new SimpleDateFormat(
-                "ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) + ".jpg");
+                "ddMMyyyy_HHmm", Locale.getDefault()).format(new Date()) + ".png");
     }
 
     /**
