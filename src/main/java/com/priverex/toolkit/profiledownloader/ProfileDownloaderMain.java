@@ -197,7 +197,7 @@ public class ProfileDownloaderMain
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("TAG", "Something went wrong in RecentDbHandler");
-            recents = null;
+            recents = new ArrayList<>();
         }
         for (final RecentUser recentUser : recents) {
             final Chip choiceChip = (Chip) getLayoutInflater().inflate(R.layout.item_cat_chip_group_choice, chipGroup, false);
@@ -265,9 +265,13 @@ public class ProfileDownloaderMain
                                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                             }
                         }
+                        // The file below needs both permissions, so the save waits for the next
+                        // tap once they are granted.
+                        return;
                     }
                 }
-                // The save runs in the same click whether or not a request above is still pending.
+                // On 29 and later the save runs in the same click whether or not a request above
+                // is still pending.
                 try {
                     // Requires hdPicView to hold a BitmapDrawable; any other drawable fails this
                     // cast.
@@ -286,10 +290,14 @@ public class ProfileDownloaderMain
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/StatusSaver/Profile");
                         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         OutputStream fos = resolver.openOutputStream(imageUri);
-                        // PNG is lossless, so the quality argument of 100 has no effect.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        // PNG is lossless, so the quality argument of 100 has no effect. A failed
+                        // write makes compress return false rather than throw.
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
                         fos.close();
+                        if (!written) {
+                            throw new IOException("The picture was not written");
+                        }
                     } else {
                         File pictureFile = createProfileImageFile();
                         // No file could be created, so the method returns without the success
@@ -301,8 +309,11 @@ public class ProfileDownloaderMain
                         } else {
                             try {
                                 FileOutputStream fos = new FileOutputStream(pictureFile);
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                                 fos.close();
+                                if (!written) {
+                                    throw new IOException("The picture was not written");
+                                }
                             } catch (FileNotFoundException e) {
                                 Log.e("ProfileDownloaderMain", "File not found: " + e.getMessage());
                                 return;

@@ -5,6 +5,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.profile.ui.RecentDbHelper;
@@ -219,6 +223,18 @@ public class ProfileDownloaderMainTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(files[0]), scan.getData());
 
+        // with the storage full the write fails: nothing is scanned and no success is shown
+        ShadowToast.reset();
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        SimpleDateFormat minute = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault());
+        for (long at : new long[]{System.currentTimeMillis(), System.currentTimeMillis() + 60_000}) {
+            File file = new File(folder, screen.getString(R.string.app_name) + "-" + minute.format(new Date(at)) + ".png");
+            file.delete();
+            Files.createSymbolicLink(file.toPath(), new File("/dev/full").toPath());
+        }
+        screen.saveButton.performClick();
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals(sent, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test
@@ -252,6 +268,14 @@ public class ProfileDownloaderMainTest {
         screen.saveButton.performClick();
         assertArrayEquals(new String[]{WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE},
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions);
+        assertNull(ShadowToast.getLatestToast()); // nothing is written before the answer
+    }
+
+    @Test
+    public void anUnreadableRecentListOpensWithNoChips() {
+        new RecentDbHelper(app).getWritableDatabase().execSQL("DROP TABLE recent_chips_table");
+        ProfileDownloaderMain screen = Robolectric.buildActivity(ProfileDownloaderMain.class).setup().get();
+        assertEquals(0, screen.chipGroup.getChildCount());
     }
 
     @Test
