@@ -72,7 +72,8 @@ public class DisplayMessage extends AppCompatActivity {
                 //Close the database cursor.
                 databaseQuery.close();
             } catch (Throwable throwable) {
-                throwable.addSuppressed(throwable);
+                databaseQuery.close();
+                throw throwable;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -89,7 +89,8 @@ public class RecoverDeleted extends AppCompatActivity {
                 databaseQuery.close();
 
             } catch (Throwable throwable) {
-                throwable.addSuppressed(throwable);
+                databaseQuery.close();
+                throw throwable;
             }
         } catch (Exception e) {
             e.printStackTrace();
