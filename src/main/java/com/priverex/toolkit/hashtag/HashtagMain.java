@@ -96,15 +96,16 @@ public class HashtagMain extends AppCompatActivity implements HashtagAdapter.OnH
             // name the same file or the copy repeats on every launch.
             String outFileName = DatabaseHelper.databasePath + "odb.sqlite";
 
-            OutputStream outputStream = new FileOutputStream(outFileName);
-            byte[] buff = new byte[1024];
-            int length = 0;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((length = inputStream.read(buff)) > 0) {
-                outputStream.write(buff, 0, length);
+            // Both streams are closed when the copy ends, also when it fails.
+            try (inputStream; OutputStream outputStream = new FileOutputStream(outFileName)) {
+                byte[] buff = new byte[1024];
+                int length = 0;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((length = inputStream.read(buff)) > 0) {
+                    outputStream.write(buff, 0, length);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            outputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

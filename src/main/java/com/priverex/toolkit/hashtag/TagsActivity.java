@@ -117,14 +117,15 @@ public class TagsActivity extends AppCompatActivity implements TagAdapter.OnTagC
             // each launch.
             String outFileName = DatabaseHelper.databasePath + "odb.sqlite";
 
-            OutputStream outputStream = new FileOutputStream(outFileName);
-            byte[] buff = new byte[1024];
-            int length = 0;
-            while ((length = inputStream.read(buff)) > 0) {
-                outputStream.write(buff, 0, length);
+            // Both streams are closed when the copy ends, also when it fails.
+            try (inputStream; OutputStream outputStream = new FileOutputStream(outFileName)) {
+                byte[] buff = new byte[1024];
+                int length = 0;
+                while ((length = inputStream.read(buff)) > 0) {
+                    outputStream.write(buff, 0, length);
+                }
+                outputStream.flush();
             }
-            outputStream.flush();
-            outputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
