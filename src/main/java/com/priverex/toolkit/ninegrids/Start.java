@@ -306,9 +306,8 @@ public class Start extends AppCompatActivity {
             // From Q on only read was requested, so grantResults[0] is its result. Below Q the
             // else branch reads two entries in the write-then-read order of the pre-Q requests.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // A request interrupted by the user delivers an empty array, and this index then
-                // throws.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // A request interrupted by the user delivers an empty array, which shows nothing.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // user denied flagging NEVER ASK AGAIN
                         // open another dialog explaining
@@ -375,7 +374,7 @@ public class Start extends AppCompatActivity {
                     }
                 }
             } else {
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // Both entries must be denied to reach the dialogs. A partial denial does nothing
                 // here.
                 if (grantResults[1] == PackageManager.PERMISSION_DENIED) {

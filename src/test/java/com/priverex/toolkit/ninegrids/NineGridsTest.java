@@ -223,6 +223,16 @@ public class NineGridsTest {
     }
 
     @Test
+    public void anInterruptedStorageRequestShowsNothingOnEitherBranch() {
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        for (int sdk : new int[]{35, 28}) {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            start.onRequestPermissionsResult(1002, new String[0], new int[0]);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void aThreeByThreeImageShowsNineTilesAndSavesThemThroughMediaStore() throws Exception {
         MakeImagePart33 screen = open(MakeImagePart33.class, 3, 3);
         for (int i = 0; i < 9; i++) {
