@@ -65,7 +65,7 @@ public class Start extends AppCompatActivity {
     public Context context = this;
     /**
      * These are set on item click and read only when the picker and crop results come back in
-     * later callbacks.
+     * later callbacks, so they are kept in the saved state for a screen recreated meanwhile.
      */
     public int row , column;
     @Override
@@ -141,6 +141,10 @@ public class Start extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            row = savedInstanceState.getInt("row");
+            column = savedInstanceState.getInt("column");
+        }
         // This must stay before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);//will hide the title
 
@@ -285,6 +289,12 @@ public class Start extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("row", row);
+        outState.putInt("column", column);
+    }
 
     @Override
     public boolean onSupportNavigateUp() {

@@ -52,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -230,6 +231,21 @@ public class NineGridsTest {
             start.onRequestPermissionsResult(1002, new String[0], new int[0]);
         }
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aStartRecreatedWhileThePickerIsOpenStillCropsAndOpensTheChosenLayout() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+        ActivityController<Start> controller = Robolectric.buildActivity(Start.class).setup();
+        GridView grid = controller.get().findViewById(R.id.vincentgridview);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Start start = controller.recreate().get();
+        start.onActivityResult(9162, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(start).getNextStartedActivityForResult().intent;
+        assertEquals(3, crop.getIntExtra("aspect_x", 0));
+        assertEquals(2, crop.getIntExtra("aspect_y", 0));
+        start.onActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(start.getCacheDir(), "cropped"))));
+        assertEquals(MakeImagePart32.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
