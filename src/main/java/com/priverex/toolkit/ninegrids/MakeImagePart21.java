@@ -109,6 +109,11 @@ public class MakeImagePart21 extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("onCreate: ", "onCreate: " + e);
         }
+        if (srcBMP == null) {
+            // The image could not be read, so there is nothing to cut and the screen closes.
+            finish();
+            return;
+        }
         bitmaps = new ArrayList<Bitmap>(notes);
 //with the following approach we can keep order
 //to access to block(i, j) use the index = i*COLS + j

@@ -117,6 +117,11 @@ public class MakeImagePart31 extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("onCreate: ", "onCreate: ", e);
         }
+        if (srcBMP == null) {
+            // The image could not be read, so there is nothing to cut and the screen closes.
+            finish();
+            return;
+        }
         bitmaps = new ArrayList<Bitmap>(notes);
         // Scaling to its own dimensions gives an equal-size copy of the source, and the tiles are
         // cut from that copy.

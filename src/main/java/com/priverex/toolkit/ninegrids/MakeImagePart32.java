@@ -141,8 +141,12 @@ public class MakeImagePart32 extends AppCompatActivity {
             Log.e("onCreate: ", "onCreate: ", e);
         }
         cellBitmaps = new ArrayList<Bitmap>(rows * columns);
-        // If loading failed above, bitmap is still null and this line throws before any cell is
+        // If loading failed above, bitmap is still null and the screen closes before any cell is
         // cut.
+        if (bitmap == null) {
+            finish();
+            return;
+        }
         Bitmap rBmp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         // xSize is the cell height and ySize the cell width. Integer division drops the remainder:
         // a 1000x700 bitmap with 2 rows and 3 columns gives 333x350 cells, so the rightmost pixel

@@ -136,8 +136,12 @@ public class MakeImagePart33 extends AppCompatActivity {
             Log.e("onCreate: ", "onCreate: ", e);
         }
         cellBitmaps = new ArrayList<Bitmap>(rows * columns);
-        // If loading failed above, bitmap is still null and this line throws before any cell is
+        // If loading failed above, bitmap is still null and the screen closes before any cell is
         // cut.
+        if (bitmap == null) {
+            finish();
+            return;
+        }
         Bitmap rBmp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
         // xSize is the cell height and ySize the cell width. Integer division drops the remainder:
         // a 1000x1000 bitmap with 3 rows and 3 columns gives 333x333 cells, so the last pixel row

@@ -249,6 +249,17 @@ public class NineGridsTest {
     }
 
     @Test
+    public void anUnreadableImageClosesEachGridScreen() {
+        String missing = Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing")).toString();
+        for (Class<? extends Activity> screen : Arrays.asList(MakeImagePart21.class, MakeImagePart22.class,
+                MakeImagePart31.class, MakeImagePart32.class, MakeImagePart33.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("row", 3)
+                    .putExtra("column", 3).putExtra("urii", missing);
+            assertTrue(Robolectric.buildActivity(screen, intent).setup().get().isFinishing());
+        }
+    }
+
+    @Test
     public void aThreeByThreeImageShowsNineTilesAndSavesThemThroughMediaStore() throws Exception {
         MakeImagePart33 screen = open(MakeImagePart33.class, 3, 3);
         for (int i = 0; i < 9; i++) {
