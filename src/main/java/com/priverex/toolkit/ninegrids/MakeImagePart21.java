@@ -49,8 +49,8 @@ public class MakeImagePart21 extends AppCompatActivity {
     public MaterialButton downButton;
 
     /**
-     * Writes to Pictures/UpInsta/9 Grids/ under public external storage. Returns null only when
-     * that directory is missing and cannot be created.
+     * Writes to Pictures/UpInsta/9 Grids/ under public external storage. Returns null when that
+     * directory is missing and cannot be created, or when the file cannot be written.
      */
     public String saveImageToFile(Bitmap bitmap, int part) {
         File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
@@ -75,11 +75,12 @@ public class MakeImagePart21 extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.e("save1", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.e("save2", "Error accessing file: " + e.getMessage());
+            return null;
         }
-        // The broadcast and the returned path are issued after either catch block as well, not
-        // only after a successful write.
+        // The broadcast and the returned path follow only a completed write.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mediaFile.toString())));
         return mediaFile.toString();
     }

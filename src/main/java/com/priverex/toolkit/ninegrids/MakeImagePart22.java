@@ -49,8 +49,8 @@ public class MakeImagePart22 extends AppCompatActivity {
     public Dialog dialog;
 
     /**
-     * Saves into Pictures/UpInsta/9 Grids/ on public external storage. Null is returned only when
-     * the directory can neither be found nor made.
+     * Saves into Pictures/UpInsta/9 Grids/ on public external storage. Null is returned when the
+     * directory can neither be found nor made, or when the file cannot be written.
      */
     public String saveImageToFile(Bitmap bitmap, int part) {
         File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
@@ -78,12 +78,13 @@ public class MakeImagePart22 extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.e("save1", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.e("save2", "Error accessing file: " + e.getMessage());
+            return null;
         }
 
-        // This line also runs when either exception above was caught, so the path is returned
-        // whether or not the write succeeded.
+        // Either exception above returns null, so this line runs only after the write succeeded.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mediaFile.toString())));
         return mediaFile.toString();
     }

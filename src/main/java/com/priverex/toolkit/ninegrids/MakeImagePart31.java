@@ -51,7 +51,7 @@ public class MakeImagePart31 extends AppCompatActivity {
 
     /**
      * The target directory is Pictures/UpInsta/9 Grids/ on public external storage. The method
-     * returns null only if that directory is absent and mkdirs fails.
+     * returns null if that directory is absent and mkdirs fails, or if the write fails.
      */
     public String saveImageToFile(Bitmap bitmap, int part) {
         File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
@@ -79,12 +79,14 @@ public class MakeImagePart31 extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             Log.e("save1", "File not found: " + e.getMessage());
+            return null;
         } catch (IOException e) {
             Log.e("save2", "Error accessing file: " + e.getMessage());
+            return null;
         }
 
-        // This step follows both catch blocks too, so the scan request and the returned path do
-        // not depend on the write having worked.
+        // Both catch blocks return null, so the scan request and the returned path follow only a
+        // write that worked.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mediaFile.toString())));
         return mediaFile.toString();
     }

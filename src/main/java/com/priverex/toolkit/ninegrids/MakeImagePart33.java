@@ -74,12 +74,13 @@ public class MakeImagePart33 extends AppCompatActivity {
         } catch (FileNotFoundException e) {
             String msg = "File not found: " + e.getMessage();
             Log.e("save1", msg);
+            return null;
         } catch (IOException e) {
             String msg = "Error accessing file: " + e.getMessage();
             Log.e("save2", msg);
+            return null;
         }
-        // Write errors above are only logged. A non-null return means a path was chosen, not that
-        // the image was written.
+        // Write errors above return null, so a non-null return means the image was written.
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.toString())));
         return file.toString();
     }
