@@ -279,8 +279,9 @@ public class InstaIGTVDownload extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for request 1002 are handled. Other codes fall through untouched.
-        if (requestCode == 1002) {
+        // Only results for request 1002 are handled. Other codes fall through untouched, and so
+        // does a request cut short, whose result arrays are empty.
+        if (requestCode == 1002 && grantResults.length > 0) {
             /**
              * Dialog will be shown if any permission is not granted by the user.
              */

@@ -175,7 +175,8 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1002) {
+        // A request cut short answers with empty arrays: nothing was decided, so nothing is done.
+        if (i == 1002 && iArr.length > 0) {
             MaterialAlertDialogBuilder negativeButton;
             // -1 is PERMISSION_DENIED. On API 29 and later only the read permission was requested,
             // so only index 0 is read.

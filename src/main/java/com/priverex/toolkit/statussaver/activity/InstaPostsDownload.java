@@ -291,6 +291,11 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1002:
+                // A request cut short answers with empty arrays: nothing was decided, so nothing
+                // is done.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // A value of -1 is PERMISSION_DENIED. On Android 10 and later only
                     // READ_EXTERNAL_STORAGE was requested, so index 0 is that permission.

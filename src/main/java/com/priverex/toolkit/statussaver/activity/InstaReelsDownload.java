@@ -230,6 +230,11 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         // Only request code 1002 is handled. Any other code falls through with no action.
         switch (requestCode) {
             case 1002: {
+                // A request cut short answers with empty arrays: nothing was decided, so nothing
+                // is done.
+                if (grantResults.length == 0) {
+                    break;
+                }
                 if (Build.VERSION.SDK_INT >= 29) {
                     // On API 29+ only READ_EXTERNAL_STORAGE was requested, so index 0 holds its
                     // result.

@@ -180,6 +180,21 @@ public class DownloadListsTest {
         withoutStorageEachScreenAsksExplainsAndListsOnceGranted();
     }
 
+    /** A permission request cut short answers with empty arrays: no crash, no dialog, the screen stays. */
+    @Test
+    public void aPermissionRequestCutShortLeavesTheScreenAsItIs() {
+        for (int sdk : new int[]{35, 28}) {
+            SavedMedia.sdk(sdk);
+            for (Object[] screen : new Object[][]{SCREENS[1], SCREENS[2]}) {
+                ShadowDialog.reset();
+                Activity activity = open(screen);
+                shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+                assertEquals(null, ShadowDialog.getLatestDialog());
+                assertFalse(activity.isFinishing());
+            }
+        }
+    }
+
     /** Multi-select on the recent files: the full flow on the first screen, select all and delete on the others. */
     @Test
     public void longPressSelectsSelectAllAndDeleteAfterYesRemoveFilesRowsAndEmptyTheList() throws Exception {
