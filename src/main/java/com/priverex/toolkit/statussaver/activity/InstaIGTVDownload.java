@@ -455,10 +455,13 @@ public class InstaIGTVDownload extends AppCompatActivity
 
     /**
      * Builds the list off the main thread and binds it in onPostExecute. The list is held in the
-     * activity's fields between the two steps.
+     * task's own fields between the two steps and handed to the activity's only when bound, so a
+     * run that overlaps another (onCreate and onResume each start one) never fills a shown list.
      */
     public class LoadMediaTask extends AsyncTask<Void, Void, Void> {
         public final WeakReference<InstaIGTVDownload> activityRef;
+        public final ArrayList<Uri> foundUris = new ArrayList<>();
+        public final ArrayList<File> foundFiles = new ArrayList<>();
 
         public LoadMediaTask(InstaIGTVDownload activity) {
             this.activityRef = new WeakReference<>(activity);
@@ -469,8 +472,8 @@ public class InstaIGTVDownload extends AppCompatActivity
             // Android 10 and above read saved items from MediaStore. Older versions list the
             // storage folder directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // A fresh list on each run, so earlier results are never merged with new ones.
-                videoUris = new ArrayList<>();
+                // A fresh list on each run (foundUris), so earlier results are never merged with
+                // new ones.
                 try {
 
                     String[] projection = null;
@@ -511,11 +514,10 @@ public class InstaIGTVDownload extends AppCompatActivity
                             );
                             // Images are added before videos, so in the adapter all images come
                             // first and videos after.
-                            videoUris.add(contentUri);
+                            foundUris.add(contentUri);
                         } while (cursor.moveToNext());
-
-                        cursor.close();
                     }
+                    cursor.close();
 
                     //Fetching videos after fetching images
 
@@ -539,17 +541,15 @@ public class InstaIGTVDownload extends AppCompatActivity
                                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                                     id
                             );
-                            videoUris.add(contentUri);
+                            foundUris.add(contentUri);
                         } while (cursor.moveToNext());
-
-                        cursor.close();
                     }
+                    cursor.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                imageFiles = new ArrayList<>();
                 try {
 
                     // listFiles returns null when the folder is missing or cannot be read. The
@@ -560,7 +560,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                         return null;
                     }
 
-                    imageFiles.addAll(Arrays.asList(files));
+                    foundFiles.addAll(Arrays.asList(files));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -575,6 +575,7 @@ public class InstaIGTVDownload extends AppCompatActivity
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("InstaPostsDownload", "Inside Version 10");
+                videoUris = foundUris;
                 videoAdapter = new RecentReelsAdapter(activityRef.get(), videoUris);
                 recyclerView.setAdapter(videoAdapter);
                 // An empty result shows the no-reels layout and hides the grid. Returning here
@@ -585,6 +586,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                     return;
                 }
             } else {
+                imageFiles = foundFiles;
                 imageAdapter = new SelectableFileAdapter(activityRef.get(), imageFiles, activityRef.get(), activityRef.get());
                 recyclerView.setAdapter(imageAdapter);
                 if (imageAdapter.getItemCount() == 0) {

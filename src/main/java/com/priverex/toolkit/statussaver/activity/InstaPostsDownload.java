@@ -527,11 +527,15 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
 
     /**
      * Builds the list of saved posts off the main thread, then swaps in a new adapter and toggles
-     * the empty state.
+     * the empty state. The list is built in the task's own fields and handed to the activity's
+     * only then, so a run that overlaps another (onCreate and onResume each start one) never
+     * fills a shown list.
      */
     public class MediaLoadTask extends AsyncTask<Void, Void, Void> {
 
         public final WeakReference<InstaPostsDownload> activityRef;
+        public final ArrayList<Uri> foundUris = new ArrayList<>();
+        public final ArrayList<File> foundFiles = new ArrayList<>();
 
         public MediaLoadTask(InstaPostsDownload activity) {
             activityRef = new WeakReference<>(activity);
@@ -540,8 +544,8 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
         @Override
         public Void doInBackground(final Void... params) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // Each run starts with a new list, so repeated reloads do not pile up duplicates.
-                InstaPostsDownload.this.mediaUris=new ArrayList<>();
+                // Each run starts with a new list (foundUris), so repeated reloads do not pile up
+                // duplicates.
                 try {
                     // The LIKE pattern matches any relative path containing
                     // "Pictures/UpInsta/Posts/", including subfolders.
@@ -555,10 +559,10 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                         do {
                             long id = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
 
-                            mediaUris.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
+                            foundUris.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id));
                         } while (imageCursor.moveToNext());
-                        imageCursor.close();
                     }
+                    imageCursor.close();
 
                     // Images are queried first, so they always come before videos in the list.
                     Cursor videoCursor = mResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Media.RELATIVE_PATH + " like ? ", selectionArgs, null);
@@ -566,17 +570,16 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
 
                         do {
                             long id = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-                            mediaUris.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id));
+                            foundUris.add(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id));
                         } while (videoCursor.moveToNext());
-                        videoCursor.close();
                     }
+                    videoCursor.close();
 
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                InstaPostsDownload.this.downloadedFiles = new ArrayList<>();
                 try {
                     // listFiles returns null when the folder is missing or is not a folder. The
                     // list then stays empty and the empty state is shown.
@@ -584,7 +587,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                     if (uriPosts == null) {
                         // Either dir does not exist or is not a directory
                     } else {
-                        InstaPostsDownload.this.downloadedFiles.addAll(Arrays.asList(uriPosts));
+                        foundFiles.addAll(Arrays.asList(uriPosts));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -599,6 +602,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("InstaPostsDownload", "Inside Version 10");
                 // A new adapter on each load replaces whatever the previous load showed.
+                mediaUris = foundUris;
                 uriAdapter = new RecentReelsAdapter(activityRef.get(), mediaUris);
                 postsRecycler.setAdapter(uriAdapter);
                 // With no items, the empty layout is shown and the method returns early so the
@@ -610,6 +614,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                     return;
                 }
             } else {
+                downloadedFiles = foundFiles;
                 fileAdapter = new SelectableFileAdapter(activityRef.get(), downloadedFiles, activityRef.get(), activityRef.get());
                 postsRecycler.setAdapter(fileAdapter);
                 if (fileAdapter.getItemCount() == 0) {

@@ -489,6 +489,10 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
          * The weak reference supplies the context and callbacks handed to the adapters.
          */
         public final WeakReference<InstaReelsDownload> activityRef;
+        // This run's own lists, handed to reelUris and fileList only in onPostExecute, so a run
+        // that overlaps another (onCreate and onResume each start one) never fills a shown list.
+        public final ArrayList<Uri> foundUris = new ArrayList<>();
+        public final ArrayList<File> foundFiles = new ArrayList<>();
 
         public ReelsLoader(InstaReelsDownload activity) {
             activityRef = new WeakReference<>(activity);
@@ -498,7 +502,6 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
         public Void doInBackground(final Void... params) {
             // Runs off the main thread and only builds lists. Views are touched in onPostExecute.
             if (Build.VERSION.SDK_INT >= 29) {
-                InstaReelsDownload.this.reelUris = new ArrayList<>();
                 try {
                     //The Filter is added so that only the Photos in UpInsta Folder are loaded
                     //mSelectionClause should be string
@@ -525,10 +528,10 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                         do {
                             long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                             collection = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                            InstaReelsDownload.this.reelUris.add(collection);
+                            foundUris.add(collection);
                         } while (cursor.moveToNext());
-                        cursor.close();
                     }
+                    cursor.close();
 
                     cursor = contentResolver.query(
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -542,22 +545,20 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                         do {
                             long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
                             collection = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-                            InstaReelsDownload.this.reelUris.add(collection);
+                            foundUris.add(collection);
                         } while (cursor.moveToNext());
-                        cursor.close();
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                InstaReelsDownload.this.fileList = new ArrayList<>();
-
                 try {
                     // listFiles returns null when the folder is missing or unreadable, which
                     // leaves fileList empty.
                     File[] files = MediaOpener.reelsDirectory.listFiles();
                     if (files != null) {
-                        InstaReelsDownload.this.fileList.addAll(Arrays.asList(files));
+                        foundFiles.addAll(Arrays.asList(files));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -574,6 +575,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             // and the grid hidden; INVISIBLE keeps the grid's layout space.
             if (Build.VERSION.SDK_INT >= 29) {
                 Log.d("InstaReelsDownload", "Inside Version 10");
+                InstaReelsDownload.this.reelUris = foundUris;
                 InstaReelsDownload.this.reelsAdapter = new RecentReelsAdapter(activityRef.get(), InstaReelsDownload.this.reelUris);
                 InstaReelsDownload.this.recentReelsRecycler.setAdapter(InstaReelsDownload.this.reelsAdapter);
 
@@ -587,6 +589,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             } else {
                 // The activity, which implements PreviewOpener and EmptyStateListener, fills all
                 // three arguments.
+                InstaReelsDownload.this.fileList = foundFiles;
                 InstaReelsDownload.this.filesAdapter = new SelectableFileAdapter(activityRef.get(), InstaReelsDownload.this.fileList, activityRef.get(), activityRef.get());
                 InstaReelsDownload.this.recentReelsRecycler.setAdapter(InstaReelsDownload.this.filesAdapter);
                 if (InstaReelsDownload.this.filesAdapter.getItemCount() == 0) {

@@ -14,6 +14,7 @@ import android.app.RecoverableSecurityException;
 import android.app.RemoteAction;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -24,7 +25,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The download screens' recent lists, refreshed when a download completes, opening an item, "See all" and multi-select; their and the gallery's storage-permission flow (code 1002). */
@@ -192,6 +196,44 @@ public class DownloadListsTest {
                 assertEquals(null, ShadowDialog.getLatestDialog());
                 assertFalse(activity.isFinishing());
             }
+        }
+    }
+
+    /** The saved media, with each cursor it answers kept, and a step run at each query. */
+    public static class Watched extends SavedMedia {
+        static final List<Cursor> cursors = new ArrayList<>();
+        static Runnable onQuery = () -> { };
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            onQuery.run();
+            Cursor cursor = super.query(uri, projection, selection, args, order);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    /** onCreate and onResume each start a load: the first shows its own list while the second runs; cursors are closed. */
+    @Test
+    public void loadsThatOverlapAtStartEachShowTheirOwnList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+        SavedMedia.store = Robolectric.setupContentProvider(Watched.class, MediaStore.AUTHORITY);
+        for (Object[] screen : SCREENS) {
+            SavedMedia.put((String) screen[4], "a.jpg");
+            List<Runnable> loads = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(loads::add);
+            Watched.onQuery = () -> { };
+            Watched.cursors.clear();
+            Activity activity = Robolectric.buildActivity((Class<Activity>) screen[0]).setup().get();
+            loads.get(0).run();
+            Watched.onQuery = () -> shadowOf(Looper.getMainLooper()).idle();
+            loads.get(1).run();
+            assertEquals(1, listed(activity, screen));
+            assertEquals(View.INVISIBLE, activity.findViewById((int) screen[2]).getVisibility());
+        }
+        // the last screen's (IGTV's) queries, one with a row and one without
+        for (Cursor cursor : Watched.cursors) {
+            assertTrue(cursor.isClosed());
         }
     }
 
