@@ -100,7 +100,7 @@ public class InstaPreviewActivity extends AppCompatActivity {
             if (previewFiles.get(position).delete()) {
                 // the file's MediaStore row, found by its path, goes with it
                 try {
-                    if (previewFiles.get(position).getPath().endsWith(".jpg") || previewFiles.get(position).getPath().endsWith(".png")) {
+                    if (previewFiles.get(position).getPath().endsWith(".jpg") || previewFiles.get(position).getPath().endsWith(".jpeg") || previewFiles.get(position).getPath().endsWith(".png")) {
                         String[] selectionArgs = new String[]{previewFiles.get(position).getAbsolutePath()};
                         Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                         getContentResolver().delete(collection, MediaStore.Images.Media.DATA + " = ?", selectionArgs);
@@ -112,16 +112,16 @@ public class InstaPreviewActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-
+                // only a file that is gone from disk leaves the pager
+                removeCurrentItem();
             }
-            removeCurrentItem();
         }
         else
         {
             try {
-                // The collection is chosen by extension. ".jpg" and ".png" use Images. Anything
-                // else, such as ".mp4" or ".jpeg", uses Video.
-                if (previewFiles.get(position).getPath().endsWith(".jpg") || previewFiles.get(position).getPath().endsWith(".png")) {
+                // The collection is chosen by extension. ".jpg", ".jpeg" and ".png" use Images.
+                // Anything else, such as ".mp4", uses Video.
+                if (previewFiles.get(position).getPath().endsWith(".jpg") || previewFiles.get(position).getPath().endsWith(".jpeg") || previewFiles.get(position).getPath().endsWith(".png")) {
 
                     String[] selectionArgs = new String[]{previewFiles.get(position).getAbsolutePath()};
                     Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -130,19 +130,20 @@ public class InstaPreviewActivity extends AppCompatActivity {
                     String selection = MediaStore.Images.Media.DATA+ " = ?";
                     ContentResolver resolver = getContentResolver();
                     String[] projection=new String[]{MediaStore.Images.Media._ID};
-                    Cursor deleteCursor=resolver.query(collection,projection,selection,selectionArgs,null);
-                    if (deleteCursor.moveToFirst())
-                    {
-                        long id=deleteCursor.getLong(deleteCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-                        Uri deleteUri= ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,id);
-                        // Stored before the delete so that, if consent is needed, onActivityResult
-                        // can retry the same URI.
-                        pendingDeleteUri=deleteUri;
-                        resolver.delete(deleteUri,null,null);
-                        MediaOpener.showToast(activity,getResources().getString(R.string.file_deleted));
-                        deleteCursor.close();
-                        removeCurrentItem();
+                    // Closed on leaving the block, whether a row matched or the delete threw.
+                    try (Cursor deleteCursor=resolver.query(collection,projection,selection,selectionArgs,null)) {
+                        if (deleteCursor.moveToFirst())
+                        {
+                            long id=deleteCursor.getLong(deleteCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                            Uri deleteUri= ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,id);
+                            // Stored before the delete so that, if consent is needed, onActivityResult
+                            // can retry the same URI.
+                            pendingDeleteUri=deleteUri;
+                            resolver.delete(deleteUri,null,null);
+                            MediaOpener.showToast(activity,getResources().getString(R.string.file_deleted));
+                            removeCurrentItem();
 
+                        }
                     }
                 } else {
 
@@ -151,16 +152,16 @@ public class InstaPreviewActivity extends AppCompatActivity {
                     String selection = MediaStore.Video.Media.DATA+ " = ?";
                     ContentResolver resolver = getContentResolver();
                     String[] projection=new String[]{MediaStore.Video.Media._ID};
-                    Cursor deleteCursor=resolver.query(collection,projection,selection,selectionArgs,null);
-                    if (deleteCursor.moveToFirst())
-                    {
-                        long id=deleteCursor.getLong(deleteCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
-                        Uri deleteUri= ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,id);
-                        pendingDeleteUri=deleteUri;
-                        resolver.delete(deleteUri,null,null);
-                        MediaOpener.showToast(activity,getResources().getString(R.string.file_deleted));
-                        deleteCursor.close();
-                        removeCurrentItem();
+                    try (Cursor deleteCursor=resolver.query(collection,projection,selection,selectionArgs,null)) {
+                        if (deleteCursor.moveToFirst())
+                        {
+                            long id=deleteCursor.getLong(deleteCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+                            Uri deleteUri= ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,id);
+                            pendingDeleteUri=deleteUri;
+                            resolver.delete(deleteUri,null,null);
+                            MediaOpener.showToast(activity,getResources().getString(R.string.file_deleted));
+                            removeCurrentItem();
+                        }
                     }
 
                 }
