@@ -44,7 +44,9 @@ public class ReelsUrlSubmitListener implements View.OnClickListener {
                 MediaOpener.showToast(activity, activity.getResources().getString(R.string.enter_valid_url));
                 return;
             } catch (Exception exception) {
+                // A link the URL parser refuses, such as one without "https://", is not valid.
                 exception.printStackTrace();
+                MediaOpener.showToast(activity, activity.getResources().getString(R.string.enter_valid_url));
                 return;
             }
         }

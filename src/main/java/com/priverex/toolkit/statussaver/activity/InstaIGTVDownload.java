@@ -91,6 +91,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                         , new InstaIgtvDownloadCallback().getType())).download(InstaIGTVDownload.this, MediaOpener.igtvDirectory);
             } catch (Exception e) {
                 e.printStackTrace();
+                MediaOpener.showToast(InstaIGTVDownload.this, getResources().getString(R.string.tryAgain));
             }
         }
 

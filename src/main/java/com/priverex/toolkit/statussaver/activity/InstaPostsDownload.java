@@ -104,8 +104,9 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                 // Each media item of the reply is handed to DownloadManager, into the Posts folder.
                 Objects.requireNonNull((MediaResponse) new Gson().fromJson(urlData.toString(), new InstaPostsDownloadCallback().getType())).download(InstaPostsDownload.this, MediaOpener.postsDirectory);
             } catch (Exception e) {
-                // A response that cannot be parsed is only printed and does not reach the user.
+                // A response that cannot be parsed is printed, and the user is asked to try again.
                 e.printStackTrace();
+                MediaOpener.showToast(InstaPostsDownload.this, getResources().getString(R.string.tryAgain));
             }
 
         }

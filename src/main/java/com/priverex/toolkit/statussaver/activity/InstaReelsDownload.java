@@ -207,6 +207,7 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
                 cbFeed.download(InstaReelsDownload.this, MediaOpener.reelsDirectory);
             } catch (Exception e) {
                 e.printStackTrace();
+                MediaOpener.showToast(InstaReelsDownload.this, getResources().getString(R.string.tryAgain));
             }
         }
     };
