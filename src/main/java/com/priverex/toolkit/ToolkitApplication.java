@@ -13,14 +13,12 @@ import prefs.ThemePreferences;
 
 public class ToolkitApplication extends MultiDexApplication {
 	static {
-		int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 	}
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 		String theme = ThemePreferences.getInstance(this).getTheme();
 		Objects.requireNonNull(theme);
@@ -39,17 +37,17 @@ public class ToolkitApplication extends MultiDexApplication {
 				break;
 		}
 
-		// "on" is the dark label in SettingActivity and is passed as 2. "off" is passed as 1 and
-		// "system" as -1.
+		// "on" is the dark label in SettingActivity and is passed as MODE_NIGHT_YES. "off" is passed
+		// as MODE_NIGHT_NO and "system" as MODE_NIGHT_FOLLOW_SYSTEM.
 		switch(nightMode) {
 			case 0:
-				AppCompatDelegate.setDefaultNightMode(-1);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 				break;
 			case 1:
-				AppCompatDelegate.setDefaultNightMode(2);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 				break;
 			case 2:
-				AppCompatDelegate.setDefaultNightMode(1);
+				AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 		}
 
 	}
