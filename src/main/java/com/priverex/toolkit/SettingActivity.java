@@ -1,5 +1,6 @@
 package com.priverex.toolkit;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -31,9 +32,8 @@ public class SettingActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_setting);
 		TextView upgradeNow = findViewById(R.id.UpgradeNow);
-		// 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR-ing it in adds strike-through and keeps the
-		// existing paint flags.
-		upgradeNow.setPaintFlags(upgradeNow.getPaintFlags() | 16);
+		// OR-ing the flag in adds strike-through and keeps the existing paint flags.
+		upgradeNow.setPaintFlags(upgradeNow.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		this.preferences = ThemePreferences.getInstance(this);
 		this.themeValue = this.preferences.getTheme();
 		this.themeLayout = findViewById(R.id.cl_theme);
