@@ -29,7 +29,6 @@ public final class ActionClickListener implements View.OnClickListener {
         {
           FeedbackActivity acont = (FeedbackActivity) target;
           int flag = FeedbackActivity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           acont.finish();
           break;
         }
@@ -37,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
         {
           Dialog dialog = (Dialog) target;
           int flag = SettingActivity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           dialog.dismiss();
           break;
         }
@@ -45,7 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
         {
           InstaWebviewAcitivity webViewActivity = (InstaWebviewAcitivity) target;
           int flag = InstaWebviewAcitivity.ZERO;
-          // HANDLE OnClickListener
           webViewActivity.onBackPressed();
           break;
         }
@@ -54,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
           // Target is the parent view that holds the fancy-text input, and that input is emptied.
           View parentView = (View) target;
           int flag = TextGeneratorFragment.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           TextInputEditText textInputEditText = parentView.findViewById(R.id.inputText_fancytextgenerator);
           textInputEditText.setText("");
           break;

@@ -12,7 +12,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // HANDLE OnClickListener
     int flag = Home2Activity.DEFAULT_FLAG;
     dialog.dismiss();
   }

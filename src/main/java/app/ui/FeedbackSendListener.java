@@ -31,7 +31,6 @@ public final class FeedbackSendListener implements View.OnClickListener {
           FeedbackActivity feedbackActivity = (FeedbackActivity) input;
           EditText editText = (EditText) activity;
           int flag = FeedbackActivity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           Objects.requireNonNull(feedbackActivity);
           // Empty text shows a toast and sends nothing.
           if (editText.getText().length() == 0) {

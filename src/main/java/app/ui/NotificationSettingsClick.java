@@ -16,7 +16,6 @@ public final class NotificationSettingsClick implements DialogInterface.OnClickL
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    // HANDLE OnClickListener
     Activity ctx = activity;
     int flag = Home2Activity.DEFAULT_FLAG;
     // Fails fast here if the activity is missing, rather than inside startActivity.

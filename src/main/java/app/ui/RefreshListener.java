@@ -20,7 +20,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         {
           PostsFragment fragment = (PostsFragment) target;
           int i = PostsFragment.INITIAL_VALUE;
-          // HANDLE SwipeRefreshLayout#OnRefreshListener
           fragment.loadMedia();
           // The spinner stops as soon as loadMedia returns.
           fragment.swipeRefreshLayout.setRefreshing(false);
@@ -31,7 +30,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         {
           RefreshableScreen refreshableScreen = (RefreshableScreen) target;
           int i = RefreshableScreen.INITIAL_VALUE;
-          // HANDLE SwipeRefreshLayout#OnRefreshListener
           refreshableScreen.loadMedia();
           refreshableScreen.swipeRefreshLayout.setRefreshing(false);
           break;

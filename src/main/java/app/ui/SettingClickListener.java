@@ -32,7 +32,6 @@ public final class SettingClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          // HANDLE OnClickListener
           SettingActivity ctx = activity;
           int flag = SettingActivity.DEFAULT_FLAG;
           Objects.requireNonNull(ctx);
@@ -78,7 +77,6 @@ public final class SettingClickListener implements View.OnClickListener {
         {
           SettingActivity activity2 = activity;
           int log = SettingActivity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           Activity activity4 = activity2;
           Objects.requireNonNull(activity4);
           Intent i = new Intent(Intent.ACTION_SEND);
@@ -98,7 +96,6 @@ public final class SettingClickListener implements View.OnClickListener {
         {
           SettingActivity activity3 = activity;
           int mContext = SettingActivity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           Activity mContext1 = activity3;
           Objects.requireNonNull(mContext1);
           // The moreApps string must parse as a URI that some installed app can view.
@@ -109,7 +106,6 @@ public final class SettingClickListener implements View.OnClickListener {
         {
           SettingActivity mContext1 = activity;
           int ma = SettingActivity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           FacebookLauncher.open(mContext1, (mContext1).getResources().getString(R.string.brand_facebook));
           break;
         }
@@ -118,7 +114,6 @@ public final class SettingClickListener implements View.OnClickListener {
       {
         SettingActivity acont = activity;
         int log = SettingActivity.DEFAULT_FLAG;
-        // HANDLE OnClickListener
         Activity activity4 = acont;
         Objects.requireNonNull(activity4);
         Intent intent = new Intent(Intent.ACTION_SEND);

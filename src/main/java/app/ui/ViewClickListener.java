@@ -45,7 +45,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           Home2Activity activity = (Home2Activity) target;
           int flag = Home2Activity.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           Objects.requireNonNull(activity);
           activity.startActivity(new Intent(activity, SettingActivity.class));
           break;
@@ -55,7 +54,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           ColorPickerMain colorPickerMain = (ColorPickerMain) target;
           ClipboardManager b = ColorPickerMain.clipboard;
-          // HANDLE OnClickListener
           ColorPickerMain ctx = colorPickerMain;
           Objects.requireNonNull(ctx);
           ctx.startActivity(new Intent(ctx, AllColorActivity.class));
@@ -65,7 +63,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           MakeImagePart21 image = (MakeImagePart21) target;
           int image1 = MakeImagePart21.ZERO;
-          // HANDLE OnClickListener
           Objects.requireNonNull(image);
           // Each click creates a new dialog and stores it on the target, replacing any earlier
           // one.
@@ -89,7 +86,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           MakeImagePart22 b = (MakeImagePart22) target;
           int image = MakeImagePart22.ZERO;
-          // HANDLE OnClickListener
           Objects.requireNonNull(b);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           b.dialog = new Dialog(b);
@@ -108,7 +104,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           MakeImagePart31 image = (MakeImagePart31) target;
           int image1 = MakeImagePart31.ZERO;
-          // HANDLE OnClickListener
           Objects.requireNonNull(image);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           image.dialog = new Dialog(image);
@@ -127,7 +122,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           MakeImagePart32 dialog = (MakeImagePart32) target;
           int image = MakeImagePart32.defaultValue;
-          // HANDLE OnClickListener
           Objects.requireNonNull(dialog);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           dialog.dialog = new Dialog(dialog);
@@ -146,7 +140,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           MakeImagePart33 b = (MakeImagePart33) target;
           int image1 = MakeImagePart33.defaultValue;
-          // HANDLE OnClickListener
           Objects.requireNonNull(b);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           b.dialog = new Dialog(b);
@@ -166,7 +159,6 @@ public final class ViewClickListener implements View.OnClickListener {
           // Target is the parent view that holds the decorator input, and that input is emptied.
           View parentView = (View) target;
           int flag = TextDecoratorFragment.DEFAULT_FLAG;
-          // HANDLE OnClickListener
           TextInputEditText textInputEditText = parentView.findViewById(R.id.inputText_decorator);
           textInputEditText.setText("");
           break;
