@@ -3,11 +3,8 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import app.styles.TextGeneratorFragment;
-
 import com.google.android.material.textfield.TextInputEditText;
 import com.priverex.toolkit.FeedbackActivity;
-import com.priverex.toolkit.SettingActivity;
 import com.priverex.toolkit.statussaver.activity.InstaWebviewAcitivity;
 import com.upinsta.R;
 
@@ -28,21 +25,18 @@ public final class ActionClickListener implements View.OnClickListener {
       default:
         {
           FeedbackActivity acont = (FeedbackActivity) target;
-          int flag = FeedbackActivity.DEFAULT_FLAG;
           acont.finish();
           break;
         }
       case 1:
         {
           Dialog dialog = (Dialog) target;
-          int flag = SettingActivity.DEFAULT_FLAG;
           dialog.dismiss();
           break;
         }
       case 2:
         {
           InstaWebviewAcitivity webViewActivity = (InstaWebviewAcitivity) target;
-          int flag = InstaWebviewAcitivity.ZERO;
           webViewActivity.onBackPressed();
           break;
         }
@@ -50,7 +44,6 @@ public final class ActionClickListener implements View.OnClickListener {
         {
           // Target is the parent view that holds the fancy-text input, and that input is emptied.
           View parentView = (View) target;
-          int flag = TextGeneratorFragment.DEFAULT_FLAG;
           TextInputEditText textInputEditText = parentView.findViewById(R.id.inputText_fancytextgenerator);
           textInputEditText.setText("");
           break;

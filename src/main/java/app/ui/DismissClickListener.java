@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.priverex.toolkit.Home2Activity;
-
 public final class DismissClickListener implements DialogInterface.OnClickListener {
   /**
    * The listener holds no state, so one shared instance serves every dialog.
@@ -12,7 +10,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int flag = Home2Activity.DEFAULT_FLAG;
     dialog.dismiss();
   }
 }

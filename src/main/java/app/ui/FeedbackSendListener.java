@@ -30,7 +30,6 @@ public final class FeedbackSendListener implements View.OnClickListener {
         {
           FeedbackActivity feedbackActivity = (FeedbackActivity) input;
           EditText editText = (EditText) activity;
-          int flag = FeedbackActivity.DEFAULT_FLAG;
           Objects.requireNonNull(feedbackActivity);
           // Empty text shows a toast and sends nothing.
           if (editText.getText().length() == 0) {

@@ -17,7 +17,6 @@ public final class NotificationSettingsClick implements DialogInterface.OnClickL
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     Activity ctx = activity;
-    int flag = Home2Activity.DEFAULT_FLAG;
     // Fails fast here if the activity is missing, rather than inside startActivity.
     Objects.requireNonNull(ctx);
         ctx.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));

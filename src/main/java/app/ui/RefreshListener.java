@@ -19,7 +19,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
       case 1:
         {
           PostsFragment fragment = (PostsFragment) target;
-          int i = PostsFragment.INITIAL_VALUE;
           fragment.loadMedia();
           // The spinner stops as soon as loadMedia returns.
           fragment.swipeRefreshLayout.setRefreshing(false);
@@ -29,7 +28,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
       default:
         {
           RefreshableScreen refreshableScreen = (RefreshableScreen) target;
-          int i = RefreshableScreen.INITIAL_VALUE;
           refreshableScreen.loadMedia();
           refreshableScreen.swipeRefreshLayout.setRefreshing(false);
           break;

@@ -33,7 +33,6 @@ public final class SettingClickListener implements View.OnClickListener {
       case 0:
         {
           SettingActivity ctx = activity;
-          int flag = SettingActivity.DEFAULT_FLAG;
           Objects.requireNonNull(ctx);
           final Dialog mDialog = new Dialog(ctx);
           mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -76,7 +75,6 @@ public final class SettingClickListener implements View.OnClickListener {
       case 1:
         {
           SettingActivity activity2 = activity;
-          int log = SettingActivity.DEFAULT_FLAG;
           Activity activity4 = activity2;
           Objects.requireNonNull(activity4);
           Intent i = new Intent(Intent.ACTION_SEND);
@@ -95,7 +93,6 @@ public final class SettingClickListener implements View.OnClickListener {
       case 2:
         {
           SettingActivity activity3 = activity;
-          int mContext = SettingActivity.DEFAULT_FLAG;
           Activity mContext1 = activity3;
           Objects.requireNonNull(mContext1);
           // The moreApps string must parse as a URI that some installed app can view.
@@ -105,7 +102,6 @@ public final class SettingClickListener implements View.OnClickListener {
       case 3:
         {
           SettingActivity mContext1 = activity;
-          int ma = SettingActivity.DEFAULT_FLAG;
           FacebookLauncher.open(mContext1, (mContext1).getResources().getString(R.string.brand_facebook));
           break;
         }
@@ -113,7 +109,6 @@ public final class SettingClickListener implements View.OnClickListener {
       default:
       {
         SettingActivity acont = activity;
-        int log = SettingActivity.DEFAULT_FLAG;
         Activity activity4 = acont;
         Objects.requireNonNull(activity4);
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,8 +10,6 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 
 import androidx.emoji2.text.k_2;
-
-import app.styles.TextDecoratorFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.priverex.toolkit.Home2Activity;
@@ -44,7 +41,6 @@ public final class ViewClickListener implements View.OnClickListener {
       default:
         {
           Home2Activity activity = (Home2Activity) target;
-          int flag = Home2Activity.DEFAULT_FLAG;
           Objects.requireNonNull(activity);
           activity.startActivity(new Intent(activity, SettingActivity.class));
           break;
@@ -53,7 +49,6 @@ public final class ViewClickListener implements View.OnClickListener {
       case 1:
         {
           ColorPickerMain colorPickerMain = (ColorPickerMain) target;
-          ClipboardManager b = ColorPickerMain.clipboard;
           ColorPickerMain ctx = colorPickerMain;
           Objects.requireNonNull(ctx);
           ctx.startActivity(new Intent(ctx, AllColorActivity.class));
@@ -62,7 +57,6 @@ public final class ViewClickListener implements View.OnClickListener {
       case 2:
         {
           MakeImagePart21 image = (MakeImagePart21) target;
-          int image1 = MakeImagePart21.ZERO;
           Objects.requireNonNull(image);
           // Each click creates a new dialog and stores it on the target, replacing any earlier
           // one.
@@ -85,7 +79,6 @@ public final class ViewClickListener implements View.OnClickListener {
       case 3:
         {
           MakeImagePart22 b = (MakeImagePart22) target;
-          int image = MakeImagePart22.ZERO;
           Objects.requireNonNull(b);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           b.dialog = new Dialog(b);
@@ -103,7 +96,6 @@ public final class ViewClickListener implements View.OnClickListener {
       case 4:
         {
           MakeImagePart31 image = (MakeImagePart31) target;
-          int image1 = MakeImagePart31.ZERO;
           Objects.requireNonNull(image);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           image.dialog = new Dialog(image);
@@ -121,7 +113,6 @@ public final class ViewClickListener implements View.OnClickListener {
       case 5:
         {
           MakeImagePart32 dialog = (MakeImagePart32) target;
-          int image = MakeImagePart32.defaultValue;
           Objects.requireNonNull(dialog);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           dialog.dialog = new Dialog(dialog);
@@ -139,7 +130,6 @@ public final class ViewClickListener implements View.OnClickListener {
       case 6:
         {
           MakeImagePart33 b = (MakeImagePart33) target;
-          int image1 = MakeImagePart33.defaultValue;
           Objects.requireNonNull(b);
           // Same dialog sequence as kind 2, applied to this screen's own dialog field.
           b.dialog = new Dialog(b);
@@ -158,7 +148,6 @@ public final class ViewClickListener implements View.OnClickListener {
         {
           // Target is the parent view that holds the decorator input, and that input is emptied.
           View parentView = (View) target;
-          int flag = TextDecoratorFragment.DEFAULT_FLAG;
           TextInputEditText textInputEditText = parentView.findViewById(R.id.inputText_decorator);
           textInputEditText.setText("");
           break;
