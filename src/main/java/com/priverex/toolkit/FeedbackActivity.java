@@ -11,7 +11,6 @@ import app.ui.ActionClickListener;
 import app.ui.FeedbackSendListener;
 
 public class FeedbackActivity extends AppCompatActivity {
-	public static final int DEFAULT_FLAG = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,6 @@ import app.ui.NotificationSettingsClick;
 import app.ui.ViewClickListener;
 
 public class Home2Activity extends AppCompatActivity implements View.OnClickListener {
-	public static final int DEFAULT_FLAG = 0;
 	/**
 	 * Created in onStart and unregistered in onStop, so it only receives broadcasts while the
 	 * activity is started.

@@ -18,7 +18,6 @@ import app.ui.SettingClickListener;
 import app.ui.SettingsOptionListener;
 
 public class SettingActivity extends AppCompatActivity {
-	public static final int DEFAULT_FLAG = 0;
 	public ThemePreferences preferences;
 	/**
 	 * The empty value is replaced in onCreate by the stored theme.
