@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,24 +31,23 @@ public final class SettingClickListener implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          SettingActivity ctx = activity;
-          Objects.requireNonNull(ctx);
-          final Dialog mDialog = new Dialog(ctx);
-          mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-          mDialog.setContentView(R.layout.layout_dialog_theme);
+          Objects.requireNonNull(activity);
+          final Dialog dialog = new Dialog(activity);
+          dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+          dialog.setContentView(R.layout.layout_dialog_theme);
           // The layout is set after setContentView, so the dialog spans the full screen width.
-          mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-          mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-          final RadioGroup radioGroup = mDialog.findViewById(R.id.radioGroup_them);
-          final MaterialButton buttonok = mDialog.findViewById(R.id.textView_ok_them);
-          final MaterialButton buttancel = mDialog.findViewById(R.id.textView_cancel_them);
-          final String themeValue1 = ctx.themeValue;
+          dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+          dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+          final RadioGroup radioGroup = dialog.findViewById(R.id.radioGroup_them);
+          final MaterialButton okButton = dialog.findViewById(R.id.textView_ok_them);
+          final MaterialButton cancelButton = dialog.findViewById(R.id.textView_cancel_them);
+          final String themeValue = activity.themeValue;
           // Switching on a null string would throw anyway. This makes the failure explicit before
           // the dialog is shown.
-          Objects.requireNonNull(themeValue1);
+          Objects.requireNonNull(themeValue);
           // Preselects a radio button by child position: system is 0, off is 1, on is 2. Any other
           // value leaves nothing checked.
-          switch (themeValue1) {
+          switch (themeValue) {
             default:
               break;
             case "system":
@@ -65,18 +63,16 @@ public final class SettingClickListener implements View.OnClickListener {
           
       // All listeners are wired before show. OK also receives the dialog so it can act on it, and
       // cancel only dismisses.
-      radioGroup.setOnCheckedChangeListener(new ThemeCheckedListener(ctx));
-       buttonok.setOnClickListener(new UriClickListener(ctx, mDialog));
-       buttancel.setOnClickListener(new ActionClickListener(mDialog));
-       mDialog.show();
+          radioGroup.setOnCheckedChangeListener(new ThemeCheckedListener(activity));
+          okButton.setOnClickListener(new UriClickListener(activity, dialog));
+          cancelButton.setOnClickListener(new ActionClickListener(dialog));
+          dialog.show();
           break;
         }
 
       case 1:
         {
-          SettingActivity activity2 = activity;
-          Activity activity4 = activity2;
-          Objects.requireNonNull(activity4);
+          Objects.requireNonNull(activity);
           Intent i = new Intent(Intent.ACTION_SEND);
           i.setType("text/plain");
           
@@ -85,40 +81,35 @@ public final class SettingClickListener implements View.OnClickListener {
           i.putExtra(
               Intent.EXTRA_TEXT,
               "All in one Toolkit for Whatsapp Daily Use https://play.google.com/store/apps/details?id="
-                  + activity4.getPackageName());
-          activity4.startActivity(Intent.createChooser(i, "Share With"));
+                  + activity.getPackageName());
+          activity.startActivity(Intent.createChooser(i, "Share With"));
           break;
         }
 
       case 2:
         {
-          SettingActivity activity3 = activity;
-          Activity mContext1 = activity3;
-          Objects.requireNonNull(mContext1);
+          Objects.requireNonNull(activity);
           // The moreApps string must parse as a URI that some installed app can view.
-          mContext1.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mContext1.getResources().getString(R.string.moreApps))));
+          activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getResources().getString(R.string.moreApps))));
           break;
         }
       case 3:
         {
-          SettingActivity mContext1 = activity;
-          FacebookLauncher.open(mContext1, (mContext1).getResources().getString(R.string.brand_facebook));
+          FacebookLauncher.open(activity, activity.getResources().getString(R.string.brand_facebook));
           break;
         }
 
       default:
       {
-        SettingActivity acont = activity;
-        Activity activity4 = acont;
-        Objects.requireNonNull(activity4);
+        Objects.requireNonNull(activity);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/html");
         // Restricted to one mail package with the feedback address. The chooser lists only
         // matching targets.
         intent.setPackage("com.google.android.gm");
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {activity4.getString(R.string.feedback_email)});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[] {activity.getString(R.string.feedback_email)});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Contact Example Labs from WBox");
-        activity4.startActivity(
+        activity.startActivity(
         Intent.createChooser(intent, "Send email to Example Labs:"));
             break;
         }
