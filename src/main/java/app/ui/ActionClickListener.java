@@ -24,8 +24,8 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (kind) {
       default:
         {
-          FeedbackActivity acont = (FeedbackActivity) target;
-          acont.finish();
+          FeedbackActivity activity = (FeedbackActivity) target;
+          activity.finish();
           break;
         }
       case 1:
@@ -51,9 +51,9 @@ public final class ActionClickListener implements View.OnClickListener {
       }
   }
 
-  public ActionClickListener(FeedbackActivity acont) {
+  public ActionClickListener(FeedbackActivity activity) {
     this.kind = 0;
-    this.target = acont;
+    this.target = activity;
   }
 
   public ActionClickListener(Dialog target) {

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -16,10 +15,9 @@ public final class NotificationSettingsClick implements DialogInterface.OnClickL
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    Activity ctx = activity;
     // Fails fast here if the activity is missing, rather than inside startActivity.
-    Objects.requireNonNull(ctx);
-        ctx.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+    Objects.requireNonNull(activity);
+    activity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
   }
 
   public NotificationSettingsClick(Home2Activity activity) {

@@ -49,9 +49,8 @@ public final class ViewClickListener implements View.OnClickListener {
       case 1:
         {
           ColorPickerMain colorPickerMain = (ColorPickerMain) target;
-          ColorPickerMain ctx = colorPickerMain;
-          Objects.requireNonNull(ctx);
-          ctx.startActivity(new Intent(ctx, AllColorActivity.class));
+          Objects.requireNonNull(colorPickerMain);
+          colorPickerMain.startActivity(new Intent(colorPickerMain, AllColorActivity.class));
           break;
         }
       case 2:
