@@ -19,17 +19,17 @@ import feedback.FeedbackDraft;
 public final class FeedbackSendListener implements View.OnClickListener {
   public final int kind;
 
-  public final Object input;
-
   public final Object activity;
+
+  public final Object input;
 
   @Override
   public final void onClick(View view) {
     switch (kind) {
       default:
         {
-          FeedbackActivity feedbackActivity = (FeedbackActivity) input;
-          EditText editText = (EditText) activity;
+          FeedbackActivity feedbackActivity = (FeedbackActivity) activity;
+          EditText editText = (EditText) input;
           Objects.requireNonNull(feedbackActivity);
           // Empty text shows a toast and sends nothing.
           if (editText.getText().length() == 0) {
@@ -57,17 +57,17 @@ public final class FeedbackSendListener implements View.OnClickListener {
 
       case 1:
         {
-          CastUtil.requireNull(input);
-          FeedbackDraft draft = (FeedbackDraft) activity;
+          CastUtil.requireNull(activity);
+          FeedbackDraft draft = (FeedbackDraft) input;
           Objects.requireNonNull(null);
           throw null;
         }
       }
   }
 
-  public FeedbackSendListener(FeedbackActivity acont, EditText target) {
+  public FeedbackSendListener(FeedbackActivity activity, EditText input) {
     this.kind = 0;
-    this.input = acont;
-    this.activity = target;
+    this.activity = activity;
+    this.input = input;
   }
 }
