@@ -189,12 +189,12 @@ public class Home2Activity extends AppCompatActivity implements View.OnClickList
 		public void onClick(View v) {
 			String settingValue = Settings.Secure.getString(Home2Activity.this.getContentResolver(), "enabled_notification_listeners");
 			// A null setting is treated the same as missing access.
-			boolean statusNotificationAccess = settingValue == null || !settingValue.contains(Home2Activity.this.getPackageName());
-			if (statusNotificationAccess) {
-				MaterialAlertDialogBuilder pd = new MaterialAlertDialogBuilder(Home2Activity.this);
-				pd.setTitle(R.string.notification_access_title);
-				pd.setMessage(R.string.notification_access_notice);
-				AlertDialog.Builder dialogBuilder = pd.setPositiveButton(R.string.grant_permission, new NotificationSettingsClick(Home2Activity.this)).setNegativeButton(R.string.cancel_permission, DismissClickListener.INSTANCE);
+			boolean accessMissing = settingValue == null || !settingValue.contains(Home2Activity.this.getPackageName());
+			if (accessMissing) {
+				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(Home2Activity.this);
+				builder.setTitle(R.string.notification_access_title);
+				builder.setMessage(R.string.notification_access_notice);
+				AlertDialog.Builder dialogBuilder = builder.setPositiveButton(R.string.grant_permission, new NotificationSettingsClick(Home2Activity.this)).setNegativeButton(R.string.cancel_permission, DismissClickListener.INSTANCE);
 				dialogBuilder.setCancelable(false);
 				dialogBuilder.show();
 			} else {
