@@ -16,7 +16,7 @@ public class FeedbackActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_feedback);
-		(findViewById(R.id.tb_back)).setOnClickListener(new ActionClickListener(this));
+		findViewById(R.id.tb_back).setOnClickListener(new ActionClickListener(this));
 		EditText editText = findViewById(R.id.input_text_feedback);
 
 		// The send button's listener is given this activity and the feedback field. onCreate

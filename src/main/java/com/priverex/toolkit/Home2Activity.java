@@ -120,20 +120,20 @@ public class Home2Activity extends AppCompatActivity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_insta_home_1);
-		(findViewById(R.id.cv_posts)).setOnClickListener(this);
-		(findViewById(R.id.cv_stories)).setOnClickListener(this);
-		(findViewById(R.id.cv_reels)).setOnClickListener(this);
-		(findViewById(R.id.cv_igtv)).setOnClickListener(this);
-		(findViewById(R.id.cv_profile)).setOnClickListener(this);
-		(findViewById(R.id.cv_message)).setOnClickListener(new NotificationAccessListener());
-		(findViewById(R.id.cv_9grid)).setOnClickListener(this);
-		(findViewById(R.id.cv_stylist_text)).setOnClickListener(this);
-		(findViewById(R.id.cv_color_picker)).setOnClickListener(this);
-		(findViewById(R.id.cv_hash)).setOnClickListener(this);
-		(findViewById(R.id.cv_poet)).setOnClickListener(this);
-		(findViewById(R.id.cv_quotes)).setOnClickListener(this);
-		(findViewById(R.id.cv_gallary)).setOnClickListener(this);
-		(findViewById(R.id.setting)).setOnClickListener(new ViewClickListener(this));
+		findViewById(R.id.cv_posts).setOnClickListener(this);
+		findViewById(R.id.cv_stories).setOnClickListener(this);
+		findViewById(R.id.cv_reels).setOnClickListener(this);
+		findViewById(R.id.cv_igtv).setOnClickListener(this);
+		findViewById(R.id.cv_profile).setOnClickListener(this);
+		findViewById(R.id.cv_message).setOnClickListener(new NotificationAccessListener());
+		findViewById(R.id.cv_9grid).setOnClickListener(this);
+		findViewById(R.id.cv_stylist_text).setOnClickListener(this);
+		findViewById(R.id.cv_color_picker).setOnClickListener(this);
+		findViewById(R.id.cv_hash).setOnClickListener(this);
+		findViewById(R.id.cv_poet).setOnClickListener(this);
+		findViewById(R.id.cv_quotes).setOnClickListener(this);
+		findViewById(R.id.cv_gallary).setOnClickListener(this);
+		findViewById(R.id.setting).setOnClickListener(new ViewClickListener(this));
 	}
 
 	@Override

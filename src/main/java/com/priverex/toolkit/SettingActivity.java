@@ -37,16 +37,16 @@ public class SettingActivity extends AppCompatActivity {
 		this.themeValue = this.preferences.getTheme();
 		this.themeLayout = findViewById(R.id.cl_theme);
 		this.themeText = findViewById(R.id.tv_theme);
-		(this.findViewById(R.id.cl_feedback)).setOnClickListener(new SettingsOptionListener(this, 0));
-		(this.findViewById(R.id.cl_rate_us)).setOnClickListener(new SettingsOptionListener(this, 1));
-		(this.findViewById(R.id.cl_share)).setOnClickListener(new SettingClickListener(this, 1));
-		(this.findViewById(R.id.cl_privacy)).setOnClickListener(new SettingsOptionListener(this, 2));
-		(this.findViewById(R.id.cl_more_app)).setOnClickListener(new SettingClickListener(this, 2));
-		(this.findViewById(R.id.iv_instagram)).setOnClickListener(new SettingsOptionListener(this, 3));
-		(this.findViewById(R.id.iv_facebook)).setOnClickListener(new SettingClickListener(this, 3));
-		(this.findViewById(R.id.iv_twitter)).setOnClickListener(new SettingsOptionListener(this, 4));
-		(this.findViewById(R.id.iv_email)).setOnClickListener(new SettingClickListener(this, 4));
-		(this.findViewById(R.id.tb_back)).setOnClickListener(new SettingsOptionListener(this, 5));
+		this.findViewById(R.id.cl_feedback).setOnClickListener(new SettingsOptionListener(this, 0));
+		this.findViewById(R.id.cl_rate_us).setOnClickListener(new SettingsOptionListener(this, 1));
+		this.findViewById(R.id.cl_share).setOnClickListener(new SettingClickListener(this, 1));
+		this.findViewById(R.id.cl_privacy).setOnClickListener(new SettingsOptionListener(this, 2));
+		this.findViewById(R.id.cl_more_app).setOnClickListener(new SettingClickListener(this, 2));
+		this.findViewById(R.id.iv_instagram).setOnClickListener(new SettingsOptionListener(this, 3));
+		this.findViewById(R.id.iv_facebook).setOnClickListener(new SettingClickListener(this, 3));
+		this.findViewById(R.id.iv_twitter).setOnClickListener(new SettingsOptionListener(this, 4));
+		this.findViewById(R.id.iv_email).setOnClickListener(new SettingClickListener(this, 4));
+		this.findViewById(R.id.tb_back).setOnClickListener(new SettingsOptionListener(this, 5));
 		// A null stored theme fails here with NullPointerException.
 		Objects.requireNonNull(this.themeValue);
 		// Only "system", "on" and "off" set a label. Any other value leaves tv_theme with its
