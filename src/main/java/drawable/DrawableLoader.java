@@ -29,10 +29,10 @@ public final class DrawableLoader {
     	if (vectorDrawableEnabled) {
         // When a theme is given, the context is wrapped with it; otherwise the caller's context is
         // used as is.
-        Context app = theme != null
+        Context themedContext = theme != null
             ? new ContextThemeWrapper(context, theme)
             : context;
-        return AppCompatResources.getDrawable(app, id);
+        return AppCompatResources.getDrawable(themedContext, id);
       }
     } catch (NoClassDefFoundError e) {
       // A missing vector class disables that path for every later call.
