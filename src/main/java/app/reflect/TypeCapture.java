@@ -23,7 +23,7 @@ public class TypeCapture<T> {
 		if (superclass instanceof Class) {
 			throw new RuntimeException("Missing type parameter.");
 		}
-		this.type = $Gson$Types.canonicalize((((ParameterizedType) superclass).getActualTypeArguments()[0]));
+		this.type = $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
 		this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
 		// Computed once. The type is final, so the hash cannot change.
 		this.hash = this.type.hashCode();
