@@ -1,11 +1,8 @@
 package listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.priverex.toolkit.statussaver.activity.InstaIGActivity;
-
-import java.util.Objects;
 
 /**
  * Dismisses the dialog and finishes the activity.
@@ -19,11 +16,8 @@ public class ActivityExitDialogListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Activity activity = this.activity;
-        // Throws NullPointerException before the dialog is touched if built with a null activity.
-        Objects.requireNonNull(activity);
         // Dismiss first so the dialog does not outlive the finishing window.
         dialogInterface.dismiss();
-        activity.finish();
+        this.activity.finish();
     }
 }

@@ -1,12 +1,9 @@
 package listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
 import com.priverex.toolkit.statussaver.activity.InstaIGActivity;
-
-import java.util.Objects;
 
 public class ActivityStoragePermissionListener implements DialogInterface.OnClickListener {
     public final InstaIGActivity activity;
@@ -17,13 +14,11 @@ public class ActivityStoragePermissionListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Activity activity = this.activity;
-        Objects.requireNonNull(activity);
         // Runtime permission requests exist only from API 23; older versions grant storage at
         // install, so nothing is asked.
         if (Build.VERSION.SDK_INT >= 23) {
             // The result reaches onRequestPermissionsResult under request code 1002.
-            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
+            this.activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
         }
     }
 }

@@ -1,12 +1,9 @@
 package listeners;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
 import com.priverex.toolkit.statussaver.activity.InstaMainGalleryActivity;
-
-import java.util.Objects;
 
 public class GalleryStoragePermissionListener implements DialogInterface.OnClickListener {
     public final InstaMainGalleryActivity galleryActivity;
@@ -17,15 +14,11 @@ public class GalleryStoragePermissionListener implements DialogInterface.OnClick
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Activity activity = this.galleryActivity;
-        // Throws NullPointerException before any request if the listener was built with a null
-        // activity.
-        Objects.requireNonNull(activity);
         // Runtime requests exist only from API 23; older versions grant storage at install, so
         // nothing is asked.
         if (Build.VERSION.SDK_INT >= 23) {
             // The result reaches onRequestPermissionsResult under code 1002.
-            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
+            this.galleryActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
         }
     }
 }

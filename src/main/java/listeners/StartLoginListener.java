@@ -3,12 +3,8 @@ package listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import com.priverex.toolkit.statussaver.activity.InstaIGActivity;
 import com.priverex.toolkit.statussaver.activity.InstaLoginActivity;
-
-import java.util.Objects;
 
 /**
  * Starts InstaLoginActivity for a result so the user can log in.
@@ -22,11 +18,8 @@ public class StartLoginListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ComponentActivity componentActivity = this.activity;
-        // Throws NullPointerException if the listener was built with a null activity.
-        Objects.requireNonNull(componentActivity);
         // Request code 100 returns to this activity's onActivityResult when the login screen
         // finishes.
-        componentActivity.startActivityForResult(new Intent(componentActivity, InstaLoginActivity.class), 100);
+        this.activity.startActivityForResult(new Intent(this.activity, InstaLoginActivity.class), 100);
     }
 }
