@@ -27,7 +27,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         CookieManager.getInstance().removeAllCookies(null);
         // Reads the login flag back to choose between refreshing the layout and recreating the
         // activity.
-        if (Boolean.valueOf(PrefsManager.getInstance(this.activity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+        if (PrefsManager.getInstance(this.activity).prefs.getBoolean("IsInstaLogin", false)) {
             this.activity.showLoggedInLayout();
         } else {
             this.activity.recreate();

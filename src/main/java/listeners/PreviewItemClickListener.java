@@ -19,10 +19,7 @@ public class PreviewItemClickListener implements View.OnClickListener {
         // Case-sensitive substring test: "a.MP4" opens as an image, "x.mp4.jpg" as a video.
         // position must be a valid index into previewFiles.
         if (this.previewActivity.previewFiles.get(this.previewActivity.position).getName().contains(".mp4")) {
-            StringBuilder builder = new StringBuilder("onClick: ");
-            builder.append(this.previewActivity.previewFiles.get(this.previewActivity.position));
-            builder.append("");
-            Log.d("SSSSS", builder.toString());
+            Log.d("SSSSS", "onClick: " + this.previewActivity.previewFiles.get(this.previewActivity.position));
             MediaOpener.openVideo(this.previewActivity.activity, this.previewActivity.previewFiles.get(this.previewActivity.position).getPath());
             return;
         }

@@ -29,7 +29,6 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
             }
             case 1: {
                 ReelsFragment fragment = (ReelsFragment) this.target;
-                int tabPosition = ReelsFragment.INITIAL_VALUE;
                 fragment.loadMedia();
                 // The spinner is cleared as soon as loadMedia() returns.
                 fragment.swipeRefreshLayout.setRefreshing(false);
@@ -43,7 +42,6 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
             // Reached for type 2; casts target to IgtvFragment.
             default: {
                 IgtvFragment fragment = (IgtvFragment) this.target;
-                int tabPosition = IgtvFragment.INITIAL_VALUE;
                 fragment.loadMedia();
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 return;

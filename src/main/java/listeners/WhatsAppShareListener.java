@@ -22,11 +22,9 @@ public class WhatsAppShareListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        InstaPreviewActivity instaPreviewActivity = this.previewActivity;
-        InstaPreviewActivity activity = instaPreviewActivity.activity;
-        String path = instaPreviewActivity.previewFiles.get(instaPreviewActivity.position).getPath();
-        boolean isVideo = instaPreviewActivity.previewFiles.get(instaPreviewActivity.position).getName().contains(".mp4");
-        File rootDir = MediaOpener.rootDir;
+        InstaPreviewActivity activity = previewActivity.activity;
+        String path = previewActivity.previewFiles.get(previewActivity.position).getPath();
+        boolean isVideo = previewActivity.previewFiles.get(previewActivity.position).getName().contains(".mp4");
         // The stream is the file's content URI from the app's FileProvider, which WhatsApp may read.
         Uri fileUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path));
         Intent sendIntent = new Intent();
@@ -38,8 +36,8 @@ public class WhatsAppShareListener implements View.OnClickListener {
         sendIntent.putExtra("android.intent.extra.STREAM", fileUri);
         // MIME type comes from the same case-sensitive ".mp4" name test used by the preview click.
         sendIntent.setType(isVideo ? "video/*" : "image/*");
-        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting the receiver read the stream.
-        sendIntent.addFlags(1);
+        // Lets the receiver read the stream.
+        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(sendIntent);
         } catch (Exception exception) {
