@@ -68,15 +68,15 @@ public class InstaIGActivity extends AppCompatActivity {
             loadingBar.setVisibility(View.GONE);
             try {
                 storiesList.setAdapter(new StoryListAdapter(InstaIGActivity.this, storiesResponse.items));
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
         @Override
-        public void onError(Throwable th2) {
+        public void onError(Throwable e) {
             loadingBar.setVisibility(View.GONE);
-            th2.printStackTrace();
+            e.printStackTrace();
         }
 
         @Override
@@ -96,15 +96,15 @@ public class InstaIGActivity extends AppCompatActivity {
                 userList.setAdapter(userAdapter);
                 // Notify the adapter's observers that the data changed.
                 userAdapter.notifyDataSetChanged();
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
         @Override
-        public void onError(Throwable th2) {
+        public void onError(Throwable e) {
             loadingBar.setVisibility(View.GONE);
-            th2.printStackTrace();
+            e.printStackTrace();
         }
 
         @Override
@@ -124,22 +124,21 @@ public class InstaIGActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i10, int i11, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i10, i11, intent);
-            // Request code 100 is the login screen launched from the logout button, and -1 is
-            // Activity.RESULT_OK. The login flag is read again instead of being taken from the
-            // result, so a successful return without the flag set leaves the logged-out layout in
-            // place.
-            if (i10 == 100 && i11 == -1) {
+            super.onActivityResult(requestCode, resultCode, intent);
+            // Request code 100 is the login screen launched from the logout button. The login flag
+            // is read again instead of being taken from the result, so a successful return without
+            // the flag set leaves the logged-out layout in place.
+            if (requestCode == 100 && resultCode == RESULT_OK) {
                 intent.getStringExtra("key");
-                if (Boolean.valueOf(PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+                if (PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)) {
                     showLoggedInLayout();
                     fetchStories();
                 }
             }
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -162,8 +161,8 @@ public class InstaIGActivity extends AppCompatActivity {
             } else {
                 MediaOpener.showToast(this, getResources().getString(R.string.no_net_conn));
             }
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -184,9 +183,9 @@ public class InstaIGActivity extends AppCompatActivity {
         // Both toolbars are optional. When both exist, setToolbar is called twice and
         // stories_toolbar1 is the last one passed. Only stories_toolbar gets the back-navigation
         // listener.
-        Toolbar toolbar2 = findViewById(R.id.stories_toolbar);
-        if (toolbar2 != null) {
-            getDelegate().setSupportActionBar(toolbar2);
+        Toolbar storiesToolbar = findViewById(R.id.stories_toolbar);
+        if (storiesToolbar != null) {
+            getDelegate().setSupportActionBar(storiesToolbar);
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
@@ -196,8 +195,8 @@ public class InstaIGActivity extends AppCompatActivity {
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        if (toolbar2 != null) {
-            toolbar2.setNavigationOnClickListener(new View.OnClickListener() {
+        if (storiesToolbar != null) {
+            storiesToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     InstaIGActivity.this.onBackPressed();
@@ -218,48 +217,47 @@ public class InstaIGActivity extends AppCompatActivity {
         this.logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                InstaIGActivity instaIGActivity = InstaIGActivity.this;
-                if (!Boolean.valueOf(PrefsManager.getInstance(instaIGActivity).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
-                    instaIGActivity.startActivityForResult(new Intent(instaIGActivity, InstaLoginActivity.class), 100);
+                if (!PrefsManager.getInstance(InstaIGActivity.this).prefs.getBoolean("IsInstaLogin", false)) {
+                    InstaIGActivity.this.startActivityForResult(new Intent(InstaIGActivity.this, InstaLoginActivity.class), 100);
                     return;
                 }
-                AlertDialog.Builder aVar = new AlertDialog.Builder(instaIGActivity);
-                aVar.setPositiveButton(instaIGActivity.getResources().getString(R.string.yes), new LogoutConfirmListener(instaIGActivity));
-                aVar.setNegativeButton(instaIGActivity.getResources().getString(R.string.no), new CancelDialogListener(instaIGActivity));
-                AlertDialog create = aVar.create();
-                create.setTitle(instaIGActivity.getResources().getString(R.string.logout));
-                create.show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(InstaIGActivity.this);
+                builder.setPositiveButton(InstaIGActivity.this.getResources().getString(R.string.yes), new LogoutConfirmListener(InstaIGActivity.this));
+                builder.setNegativeButton(InstaIGActivity.this.getResources().getString(R.string.no), new CancelDialogListener(InstaIGActivity.this));
+                AlertDialog dialog = builder.create();
+                dialog.setTitle(InstaIGActivity.this.getResources().getString(R.string.logout));
+                dialog.show();
             }
         });
         // This must be assigned before the login check below, because fetchStories silently skips
         // the request while storyService is null.
         this.storyService = StoryRepository.getInstance(this);
         MediaOpener.init();
-        // A span count of 1 gives a single-column list of users.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
-        this.userList.setLayoutManager(gridLayoutManager);
+        // A span count of 1 with a horizontal orientation gives a single row of users.
+        GridLayoutManager usersLayoutManager = new GridLayoutManager(getApplicationContext(), 1);
+        this.userList.setLayoutManager(usersLayoutManager);
         this.userList.setNestedScrollingEnabled(false);
-        gridLayoutManager.setOrientation(0);
+        usersLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.loginButton.setOnClickListener(new StartLoginListener(InstaIGActivity.this));
         // A missing login flag reads as false, so a fresh install starts on the logged-out layout.
-        if (Boolean.valueOf(PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
+        if (PrefsManager.getInstance(this).prefs.getBoolean("IsInstaLogin", false)) {
             showLoggedInLayout();
             fetchStories();
         }
         // The stories grid uses three columns.
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
-        this.storiesList.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager storiesLayoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        this.storiesList.setLayoutManager(storiesLayoutManager);
         this.storiesList.setNestedScrollingEnabled(false);
-        gridLayoutManager2.setOrientation(1);
+        storiesLayoutManager.setOrientation(RecyclerView.VERTICAL);
         boolean storageGranted;
 
         // Before Android Q both write and read access are required. From Q only read access is
-        // checked. A value of 0 is PackageManager.PERMISSION_GRANTED.
+        // checked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+            storageGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
         if (!storageGranted) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -267,13 +265,13 @@ public class InstaIGActivity extends AppCompatActivity {
                 // system prompt is requested directly with code 1002, which
                 // onRequestPermissionsResult handles.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    MaterialAlertDialogBuilder f10 = new MaterialAlertDialogBuilder(this);
-                    f10.setTitle(R.string.notification_access_title);
-                    f10.setMessage(R.string.storage_permission_required);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                    dialogBuilder.setTitle(R.string.notification_access_title);
+                    dialogBuilder.setMessage(R.string.storage_permission_required);
 
-                    AlertDialog.Builder aVar = f10.setPositiveButton(R.string.grant_permission, new ActivityStoragePermissionListener(this)).setNegativeButton(R.string.cancel_permission, new ActivityDismissFinishListener(this));
-                    aVar.setCancelable(false);
-                    aVar.show();
+                    AlertDialog.Builder builder = dialogBuilder.setPositiveButton(R.string.grant_permission, new ActivityStoragePermissionListener(this)).setNegativeButton(R.string.cancel_permission, new ActivityDismissFinishListener(this));
+                    builder.setCancelable(false);
+                    builder.show();
                     Log.d("InstagramActivity1212", "Checking Permissions");
                 } else {
                     // requestPermissions exists only from API 23, so below that nothing is
@@ -287,12 +285,12 @@ public class InstaIGActivity extends AppCompatActivity {
                 // The Q branch needs no API 23 guard, since Q is above 23.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                    MaterialAlertDialogBuilder f10 = new MaterialAlertDialogBuilder(this);
-                    f10.setTitle(R.string.notification_access_title);
-                    f10.setMessage(R.string.storage_permission_required);
-                    AlertDialog.Builder aVar = f10.setPositiveButton(R.string.grant_permission, new ActivityReadPermissionListener(this)).setNegativeButton(R.string.cancel_permission, new ActivityExitDialogListener(this));
-                    aVar.setCancelable(false);
-                    aVar.show();
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                    dialogBuilder.setTitle(R.string.notification_access_title);
+                    dialogBuilder.setMessage(R.string.storage_permission_required);
+                    AlertDialog.Builder builder = dialogBuilder.setPositiveButton(R.string.grant_permission, new ActivityReadPermissionListener(this)).setNegativeButton(R.string.cancel_permission, new ActivityExitDialogListener(this));
+                    builder.setCancelable(false);
+                    builder.show();
 
                 } else {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
@@ -302,34 +300,34 @@ public class InstaIGActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(final int i10, String[] strArr, int[] iArr) {
-        AlertDialog.Builder f10;
+    public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+        AlertDialog.Builder builder;
         Log.d("InstagramActivity1212", "Catching result");
-        super.onRequestPermissionsResult(i10, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 1002 is handled. Other codes go to super alone.
-        if (i10 == 1002) {
-            Log.d("InstagramActivity1212", String.valueOf(i10));
+        if (requestCode == 1002) {
+            Log.d("InstagramActivity1212", String.valueOf(requestCode));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("InstagramActivity1212", "Catching result inside 10");
                 // Only one permission is requested from Q on, so only the first result is read. An
                 // empty result array, as from an interrupted request, shows no dialog.
-                if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_DENIED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     // A missing rationale after a denial is treated as a permanent denial. The
                     // dialog then opens the app's settings page instead of asking again.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        MaterialAlertDialogBuilder f11 = new MaterialAlertDialogBuilder(this);
-                        f11.setTitle(R.string.notification_access_title);
-                        f11.setMessage(R.string.storage_permission_required_settigns);
-                        f10 = f11.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
+                        builder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", InstaIGActivity.this.getPackageName(), null));
                                 InstaIGActivity.this.startActivityForResult(intent, 1002);
                             }
                         }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 // Declining closes the screen, so it never runs without storage
                                 // access.
@@ -337,75 +335,75 @@ public class InstaIGActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        MaterialAlertDialogBuilder f12 = new MaterialAlertDialogBuilder(this);
-                        f12.setTitle(R.string.notification_access_title);
-                        f12.setMessage(R.string.storage_permission_required);
-                        f10 = f12.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required);
+                        builder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 InstaIGActivity.this.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                             }
                         }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 InstaIGActivity.this.finish();
                             }
                         });
                     }
-                    f10.setCancelable(false);
-                    f10.show();
+                    builder.setCancelable(false);
+                    builder.show();
 
                 }
             } else {
                 Log.d("InstagramActivity1212", "Checking Permissions1");
                 // Before Q, the dialog appears only when both write and read were denied. A
                 // partial denial, or fewer than two results, shows nothing.
-                if (iArr.length > 1 && iArr[0] == -1 && iArr[1] == -1) {
-                    AlertDialog.Builder f13;
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+                    AlertDialog.Builder legacyBuilder;
                     // Asking again is offered only when a rationale applies to both permissions.
                     // If either lacks one, the settings route is shown instead.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         Log.d("InstagramActivity1212", "Checking Permissions3");
-                        MaterialAlertDialogBuilder f14 = new MaterialAlertDialogBuilder(this);
-                        f14.setTitle(R.string.notification_access_title);
-                        f14.setMessage(R.string.storage_permission_required);
-                        f13 = f14.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required);
+                        legacyBuilder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     InstaIGActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
                                 }
                             }
                         }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 InstaIGActivity.this.finish();
                             }
                         });
                     } else {
                         Log.d("InstagramActivity1212", "Checking Permissions2");
-                        MaterialAlertDialogBuilder f15 = new MaterialAlertDialogBuilder(this);
-                        f15.setTitle(R.string.notification_access_title);
-                        f15.setMessage(R.string.storage_permission_required_settigns);
-                        f13 = f15.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+                        dialogBuilder.setTitle(R.string.notification_access_title);
+                        dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
+                        legacyBuilder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                 intent.setData(Uri.fromParts("package", InstaIGActivity.this.getPackageName(), null));
                                 InstaIGActivity.this.startActivityForResult(intent, 1002);
                             }
                         }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i11) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 InstaIGActivity.this.finish();
                             }
                         });
                     }
-                    f13.setCancelable(false);
-                    f13.show();
+                    legacyBuilder.setCancelable(false);
+                    legacyBuilder.show();
                 }
             }
         }
