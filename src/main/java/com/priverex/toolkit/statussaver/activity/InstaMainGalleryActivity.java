@@ -1,8 +1,8 @@
 package com.priverex.toolkit.statussaver.activity;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,40 +63,39 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            if (i == 0) {
+        public CharSequence getPageTitle(int position) {
+            if (position == 0) {
                 return InstaMainGalleryActivity.this.getResources().getString(R.string.reels);
             }
-            if (i == 1) {
+            if (position == 1) {
                 return InstaMainGalleryActivity.this.getResources().getString(R.string.posts);
             }
-            if (i == 2) {
+            if (position == 2) {
                 return InstaMainGalleryActivity.this.getResources().getString(R.string.stories);
             }
             // The pager only asks for positions from 0 to getCount() - 1, so this null is reached
             // only if the count and the branches disagree.
-            if (i != 3) {
+            if (position != 3) {
                 return null;
             }
             return InstaMainGalleryActivity.this.getResources().getString(R.string.igtv);
         }
 
         @Override
-        public Fragment getItem(int i) {
-            if (i == 0) {
+        public Fragment getItem(int position) {
+            if (position == 0) {
                 return new ReelsFragment();
             }
-            if (i == 1) {
+            if (position == 1) {
                 return new PostsFragment();
             }
-            if (i == 2) {
+            if (position == 2) {
                 return new RefreshableScreen();
             }
-            if (i != 3) {
+            if (position != 3) {
                 return null;
             }
-            IgtvFragment bf = new IgtvFragment();
-            return bf;
+            return new IgtvFragment();
         }
     }
 
@@ -104,9 +103,9 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_photovideo);
-        this.viewPager = (ViewPager) findViewById(R.id.galleryViewPager);
-        this.tabLayout = (TabLayout) findViewById(R.id.galleryTabLayout);
-        Toolbar galleryToolbar = (Toolbar) findViewById(R.id.gallery_toolbar);
+        this.viewPager = findViewById(R.id.galleryViewPager);
+        this.tabLayout = findViewById(R.id.galleryTabLayout);
+        Toolbar galleryToolbar = findViewById(R.id.gallery_toolbar);
         // The toolbar is optional in the layout; without it no up button is shown.
         if (galleryToolbar != null) {
             getDelegate().setSupportActionBar(galleryToolbar);
@@ -122,9 +121,9 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
         this.viewPager.setAdapter(new GalleryPagerAdapter(getSupportFragmentManager()));
         this.tabLayout.setupWithViewPager(this.viewPager);
         boolean granted;
-        // 0 is PERMISSION_GRANTED, so any other result counts as missing. Write access is not
-        // checked from API 29 on.
-        if (Build.VERSION.SDK_INT < 29 ? ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0 : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        // Any result other than PERMISSION_GRANTED counts as missing. Write access is not checked
+        // from API 29 on.
+        if (Build.VERSION.SDK_INT < 29 ? ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             granted=false;
         } else {
             granted = true;
@@ -173,30 +172,27 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // A request cut short answers with empty arrays: nothing was decided, so nothing is done.
-        if (i == 1002 && iArr.length > 0) {
-            MaterialAlertDialogBuilder negativeButton;
-            // -1 is PERMISSION_DENIED. On API 29 and later only the read permission was requested,
-            // so only index 0 is read.
-            if (Build.VERSION.SDK_INT >= 29 && iArr[0] == -1) {
+        if (requestCode == 1002 && grantResults.length > 0) {
+            MaterialAlertDialogBuilder builder;
+            // On API 29 and later only the read permission was requested, so only index 0 is read.
+            if (Build.VERSION.SDK_INT >= 29 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // After a denial with no rationale, the system prompt will not appear again, so
                 // the dialog sends the user to the app's settings page instead.
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
-                    negativeButton = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                    builder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i2) {
-                            Activity activity = InstaMainGalleryActivity.this;
-                            Objects.requireNonNull(activity);
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                            intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                            intent.setData(Uri.fromParts("package", getPackageName(), null));
                             // The settings screen reports back through onActivityResult with code
                             // 1002, not through this method.
-                            activity.startActivityForResult(intent, 1002);
+                            startActivityForResult(intent, 1002);
                         }
                     });
                 } else {
@@ -204,31 +200,28 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                     MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     dialogBuilder.setTitle(R.string.notification_access_title);
                     dialogBuilder.setMessage(R.string.storage_permission_required);
-                    negativeButton = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                    builder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i2) {
-                            Activity activity = InstaMainGalleryActivity.this;
+                        public final void onClick(DialogInterface dialogInterface, int which) {
                             // Asking again brings the result back here, so the dialog can repeat
                             // until the user grants access or cancels.
-                            activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1002);
+                            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                         }
                     });
 
                 }
                 // Cancel closes the gallery, so it never stays open without storage access.
-                AlertDialog.Builder dialog = negativeButton.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialog = builder.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i2) {
-                        Activity activity = InstaMainGalleryActivity.this;
-                        Objects.requireNonNull(activity);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        activity.finish();
+                        finish();
                     }
                 });
                 // The dialog is set up the same way as in onCreate.
                 dialog.setCancelable(false);
                 dialog.show();
-            } else if (Build.VERSION.SDK_INT < 29 && iArr[0] == -1 && iArr[1] == -1) {
+            } else if (Build.VERSION.SDK_INT < 29 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
             // If either permission no longer shows a rationale, the settings route is used,
             // because the prompt cannot be shown for that one.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
@@ -238,20 +231,16 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                 dialogBuilder.setMessage(R.string.storage_permission_required_settigns);
                 AlertDialog.Builder dialog = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        Activity activity = InstaMainGalleryActivity.this;
-                        Objects.requireNonNull(activity);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                        activity.startActivityForResult(intent, 1002);
+                        intent.setData(Uri.fromParts("package", getPackageName(), null));
+                        startActivityForResult(intent, 1002);
                     }
                 }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        Activity activity = InstaMainGalleryActivity.this;
-                        Objects.requireNonNull(activity);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        activity.finish();
+                        finish();
                     }
                 });
                 dialog.setCancelable(false);
@@ -260,23 +249,19 @@ public class InstaMainGalleryActivity extends AppCompatActivity {
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 dialogBuilder.setTitle(R.string.notification_access_title);
                 dialogBuilder.setMessage(R.string.storage_permission_required);
-                MaterialAlertDialogBuilder negativeButton2 = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                MaterialAlertDialogBuilder legacyBuilder = dialogBuilder.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        Activity activity = InstaMainGalleryActivity.this;
-                        Objects.requireNonNull(activity);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         if (Build.VERSION.SDK_INT >= 23) {
-                            activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
+                            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1002);
                         }
                     }
                 });
-                AlertDialog.Builder dialog = negativeButton2.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder dialog = legacyBuilder.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        Activity activity = InstaMainGalleryActivity.this;
-                        Objects.requireNonNull(activity);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
-                        activity.finish();
+                        finish();
                     }
                 });
                 dialog.setCancelable(false);
