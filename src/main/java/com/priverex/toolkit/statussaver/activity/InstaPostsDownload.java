@@ -79,7 +79,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
     public Button pasteLinkButton;
     public TextInputEditText postLinkInput;
     public SelectableFileAdapter fileAdapter;
-    public ImageView loginIcon;
+    public ImageView downloadIcon;
     public BroadcastReceiver loginPopupReceiver,downloadCompleteReceiver;
     public RecentReelsAdapter uriAdapter;
     public ArrayList<File> downloadedFiles;
@@ -165,8 +165,8 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                     MediaOpener.showProgress(InstaPostsDownload.this);
                     // Cookie-style header value in the form "ds_user_id=<id>;
                     // sessionid=<session>", read fresh from preferences on every call.
-                    String URI_parameters = "ds_user_id="+PrefsManager.getInstance(InstaPostsDownload.this).prefs.getString("user_id", "")+"; sessionid="+PrefsManager.getInstance(InstaPostsDownload.this).prefs.getString("session_id", "");
-                    postsClient.request(responseObserver, postLink, URI_parameters);
+                    String cookie = "ds_user_id="+PrefsManager.getInstance(InstaPostsDownload.this).prefs.getString("user_id", "")+"; sessionid="+PrefsManager.getInstance(InstaPostsDownload.this).prefs.getString("session_id", "");
+                    postsClient.request(responseObserver, postLink, cookie);
                 } else {
                     MediaOpener.showLoginPopup(InstaPostsDownload.this);
                 }
@@ -190,7 +190,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
             Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
         }
-        loginIcon = (ImageView) findViewById(R.id.login_btn1);
+        downloadIcon = findViewById(R.id.login_btn1);
         postLinkInput = findViewById(R.id.post_link);
         pasteLinkButton = findViewById(R.id.pasteLink);
         openInstagramButton = findViewById(R.id.openInstagram);
@@ -226,7 +226,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                             .setNegativeButton(R.string.cancel_permission, new PostsCancelListenerQ(InstaPostsDownload.this));
                     dialogBuilder.setCancelable(false);
                     dialogBuilder.show();
-                };
+                }
 
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(InstaPostsDownload.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 // Runtime permission requests exist only from Android 6.
@@ -260,7 +260,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
 
         MediaOpener.init();
 
-        loginIcon.setOnClickListener(new PostsUrlSubmitListener(this));
+        downloadIcon.setOnClickListener(new PostsUrlSubmitListener(this));
 
         pasteLinkButton.setOnClickListener(new PostsPasteListener(this));
         openInstagramButton.setOnClickListener(new PostsOpenInstagramListener(this));
@@ -298,9 +298,9 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                     break;
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    // A value of -1 is PERMISSION_DENIED. On Android 10 and later only
-                    // READ_EXTERNAL_STORAGE was requested, so index 0 is that permission.
-                    if (grantResults[0] == -1) {
+                    // On Android 10 and later only READ_EXTERNAL_STORAGE was requested, so index 0
+                    // is that permission.
+                    if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         AlertDialog.Builder dialogBuilder;
                         // Denied with no rationale means the system will no longer show its
                         // prompt, so the only way forward is the app settings screen.
@@ -345,8 +345,8 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                 } else {
                     // Indexes follow the request order: 0 is WRITE and 1 is READ. The denial
                     // dialog appears only when both are denied.
-                    if (grantResults[0] == -1 &&
-                            grantResults[1] == -1) {
+                    if (grantResults[0] == PackageManager.PERMISSION_DENIED &&
+                            grantResults[1] == PackageManager.PERMISSION_DENIED) {
                         AlertDialog.Builder dialogBuilder;
                         // If either permission can no longer be prompted, the dialog points to
                         // settings instead of asking again.
@@ -434,9 +434,9 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
      */
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? true : false;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            return (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) ? true : false;
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 
@@ -444,8 +444,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
      * An AsyncTask can run only once, so each reload builds a new task.
      */
     public final void loadMediaList() {
-        MediaLoadTask mediaLoadTask = new MediaLoadTask(this);
-        mediaLoadTask.execute();
+        new MediaLoadTask(this).execute();
 
     }
 
@@ -468,7 +467,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
 
         // The clipboard is read on every resume, so a link copied in another app appears when the
         // user returns.
-        clipboardManager = (ClipboardManager) this.getSystemService(this.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         pasteClipboardLink();
 
         // Reloading on resume picks up files added or deleted elsewhere, including deletions in
@@ -584,11 +583,11 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
                 try {
                     // listFiles returns null when the folder is missing or is not a folder. The
                     // list then stays empty and the empty state is shown.
-                    File uriPosts[] = MediaOpener.postsDirectory.listFiles();
-                    if (uriPosts == null) {
+                    File[] files = MediaOpener.postsDirectory.listFiles();
+                    if (files == null) {
                         // Either dir does not exist or is not a directory
                     } else {
-                        foundFiles.addAll(Arrays.asList(uriPosts));
+                        foundFiles.addAll(Arrays.asList(files));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
