@@ -107,18 +107,18 @@ public class InstaIGTVDownload extends AppCompatActivity
         }
     };
 
-    public ArrayList<File> imageFiles;
+    public ArrayList<File> downloadedFiles;
     public ImageView downloadIcon;
 
-    public SelectableFileAdapter imageAdapter;
-    public RecentReelsAdapter videoAdapter;
+    public SelectableFileAdapter fileAdapter;
+    public RecentReelsAdapter uriAdapter;
 
     public Button pasteButton, openInstagramButton;
 
     public ClipboardManager clipboardManager;
     public TextInputEditText linkInput;
 
-    public ArrayList<Uri> videoUris;
+    public ArrayList<Uri> mediaUris;
     public StoryRepository networkClient;
 
     public BroadcastReceiver downloadReceiver, loginReceiver;
@@ -129,12 +129,12 @@ public class InstaIGTVDownload extends AppCompatActivity
     public TextView seeAllText;
 
     public final void downloadFromUrl(String url) {
-        String ur = "";
+        String cleanUrl = "";
         try {
             URI sourceUri = new URI(url);
             URI uri = new URI(sourceUri.getScheme(), sourceUri.getAuthority(),
                     sourceUri.getPath(), null, sourceUri.getFragment());
-            ur = uri.toString();
+            cleanUrl = uri.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,11 +142,11 @@ public class InstaIGTVDownload extends AppCompatActivity
             return;
         }
 
-        // The ur passed here has no query, so "?__a=1" is the only query on the request URL.
-        String apiUrl = ur + "?__a=1";
+        // The cleanUrl passed here has no query, so "?__a=1" is the only query on the request URL.
+        String apiUrl = cleanUrl + "?__a=1";
         try {
-            MediaOpener isNetworkAvailable = new MediaOpener(InstaIGTVDownload.this);
-            if (!isNetworkAvailable.isNetworkAvailable()) {
+            MediaOpener mediaOpener = new MediaOpener(InstaIGTVDownload.this);
+            if (!mediaOpener.isNetworkAvailable()) {
                 MediaOpener.showToast(InstaIGTVDownload.this, getResources().getString(R.string.no_net_conn));
             } else {
                 // When networkClient is null nothing happens: no progress is shown and no error is
@@ -300,7 +300,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                        intent.setData(Uri.fromParts("package", InstaIGTVDownload.this.getPackageName(), (String) null));
+                                        intent.setData(Uri.fromParts("package", InstaIGTVDownload.this.getPackageName(), null));
                                         // There is no result handling for this launch. onResume
                                         // re-checks the permission on return and loads media if it
                                         // is now granted.
@@ -355,7 +355,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                        intent.setData(Uri.fromParts("package", InstaIGTVDownload.this.getPackageName(), (String) null));
+                                        intent.setData(Uri.fromParts("package", InstaIGTVDownload.this.getPackageName(), null));
                                         startActivityForResult(intent, 1002);
                                     }
                                 }).setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
@@ -576,21 +576,21 @@ public class InstaIGTVDownload extends AppCompatActivity
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.d("InstaPostsDownload", "Inside Version 10");
-                videoUris = foundUris;
-                videoAdapter = new RecentReelsAdapter(activityRef.get(), videoUris);
-                recyclerView.setAdapter(videoAdapter);
+                mediaUris = foundUris;
+                uriAdapter = new RecentReelsAdapter(activityRef.get(), mediaUris);
+                recyclerView.setAdapter(uriAdapter);
                 // An empty result shows the no-reels layout and hides the grid. Returning here
                 // skips the default visibility below.
-                if (videoAdapter.getItemCount() == 0) {
+                if (uriAdapter.getItemCount() == 0) {
                     noReelsLayout.setVisibility(LinearLayout.VISIBLE);
                     recyclerView.setVisibility(RecyclerView.INVISIBLE);
                     return;
                 }
             } else {
-                imageFiles = foundFiles;
-                imageAdapter = new SelectableFileAdapter(activityRef.get(), imageFiles, activityRef.get(), activityRef.get());
-                recyclerView.setAdapter(imageAdapter);
-                if (imageAdapter.getItemCount() == 0) {
+                downloadedFiles = foundFiles;
+                fileAdapter = new SelectableFileAdapter(activityRef.get(), downloadedFiles, activityRef.get(), activityRef.get());
+                recyclerView.setAdapter(fileAdapter);
+                if (fileAdapter.getItemCount() == 0) {
                     noReelsLayout.setVisibility(LinearLayout.VISIBLE);
                     recyclerView.setVisibility(RecyclerView.INVISIBLE);
                     return;
@@ -609,7 +609,7 @@ public class InstaIGTVDownload extends AppCompatActivity
         Intent intent = new Intent(InstaIGTVDownload.this, InstaPreviewActivity.class);
         // The whole list and the tapped index are sent together, so the position indexes into this
         // same list.
-        intent.putExtra("ImageDataFile", imageFiles);
+        intent.putExtra("ImageDataFile", downloadedFiles);
         intent.putExtra("Position", position);
         startActivity(intent);
     }
