@@ -198,13 +198,12 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             MediaOpener.hideProgress();
             try {
                 Log.e("onNext: ", coreMetaData.toString());
-                // Parsing uses the type captured by InstaReelsDownloadCallback, which is why the
-                // result can be cast to MediaResponse.
+                // Parsing uses the type captured by InstaReelsDownloadCallback.
                 Gson gson = new Gson();
                 InstaReelsDownloadCallback callback = new InstaReelsDownloadCallback();
-                MediaResponse cbFeed = (MediaResponse) gson.fromJson(coreMetaData.toString(), callback.getType());
+                MediaResponse response = gson.fromJson(coreMetaData.toString(), callback.getType());
                 // Each media item of the reply is handed to DownloadManager, into the Reels folder.
-                cbFeed.download(InstaReelsDownload.this, MediaOpener.reelsDirectory);
+                response.download(InstaReelsDownload.this, MediaOpener.reelsDirectory);
             } catch (Exception e) {
                 e.printStackTrace();
                 MediaOpener.showToast(InstaReelsDownload.this, getResources().getString(R.string.tryAgain));
@@ -345,9 +344,9 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             // "instagram.com". A missing clip or null text throws into the catch and leaves the
             // field empty.
             if (clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                ClipData.Item x = clipboardManager.getPrimaryClip().getItemAt(0);
-                if (x.getText().toString().contains("instagram.com")) {
-                    linkInput.setText(x.getText().toString());
+                ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
+                if (item.getText().toString().contains("instagram.com")) {
+                    linkInput.setText(item.getText().toString());
                 }
             } else {
                 if (clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().contains("instagram.com")) {
