@@ -64,11 +64,11 @@ public class InstaPreviewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        viewPager = (ViewPager) findViewById(R.id.vp_view);
-        deleteButton=(ImageView)findViewById(R.id.imDelete);
-        shareButton=(ImageView)findViewById(R.id.imShare);
-        whatsappShareButton=(ImageView)findViewById(R.id.imWhatsappShare);
-        closeButton=(ImageView)findViewById(R.id.im_close);
+        viewPager = findViewById(R.id.vp_view);
+        deleteButton=findViewById(R.id.imDelete);
+        shareButton=findViewById(R.id.imShare);
+        whatsappShareButton=findViewById(R.id.imWhatsappShare);
+        closeButton=findViewById(R.id.im_close);
 
         if (getIntent().getExtras() != null) {
             // Without extras, position stays 0 and previewFiles stays unset.
@@ -173,10 +173,10 @@ public class InstaPreviewActivity extends AppCompatActivity {
                 if(securityException instanceof RecoverableSecurityException) {
                     RecoverableSecurityException recoverableSecurityException = (RecoverableSecurityException) securityException;
                     try {
-                        PendingIntent intent_del = recoverableSecurityException.getUserAction().getActionIntent();
+                        PendingIntent deleteIntent = recoverableSecurityException.getUserAction().getActionIntent();
 
                         // The result comes back to onActivityResult with request code 12.
-                        startIntentSenderForResult(intent_del.getIntentSender(), 12, null, 0, 0, 0, null);
+                        startIntentSenderForResult(deleteIntent.getIntentSender(), 12, null, 0, 0, 0, null);
                     } catch (IntentSender.SendIntentException sendIntentException) {
                         sendIntentException.printStackTrace();
 
