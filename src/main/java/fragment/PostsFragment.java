@@ -71,7 +71,7 @@ public class PostsFragment extends Fragment implements PreviewOpener {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity)
-            this.context = (Context) context;
+            this.context = context;
     }
 
     @Override

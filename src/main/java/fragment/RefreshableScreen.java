@@ -67,7 +67,7 @@ public class RefreshableScreen extends Fragment implements PreviewOpener {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof Activity)
-            this.context = (Context) context;
+            this.context = context;
     }
 
     /**
