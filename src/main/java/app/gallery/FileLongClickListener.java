@@ -1,9 +1,7 @@
 package app.gallery;
 
-import android.content.Context;
-import android.view.ActionMode;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,16 +20,11 @@ public class FileLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        SelectableFileAdapter adapter = this.adapter;
-        SelectableFileAdapter.SelectableViewHolder holder = this.holder;
         if (!adapter.inActionMode) {
-            ImageView thumbnail = holder.thumbnail;
-
             // Long-press haptic that ignores the user's global haptic setting.
-            thumbnail.performHapticFeedback(0, 2);
-            Context context = v.getContext();
+            holder.thumbnail.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 
-            ((AppCompatActivity) context).startActionMode((ActionMode.Callback) (new SelectionActionCallback(adapter, holder)));
+            ((AppCompatActivity) v.getContext()).startActionMode(new SelectionActionCallback(adapter, holder));
         } else {
             adapter.toggleSelection(holder);
         }

@@ -31,8 +31,6 @@ public final class FileMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                FileListController controller = this.controller;
-                int position = this.position;
 
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -59,8 +57,6 @@ public final class FileMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FileListController controller = this.controller;
-                int position = this.position;
                 // The host is told only when the file was actually deleted; it drops the page it
                 // shows, which is this one.
                 if (controller.files.get(position).delete()) {
@@ -70,8 +66,6 @@ public final class FileMenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                FileListController controller = this.controller;
-                int position = this.position;
                 // A name without a dot is shared as an image; "clip.MP4" is a video.
                 if (controller.files.get(position).getName().toLowerCase().endsWith(".mp4")) {
                     MediaOpener.openVideo(controller.context,

@@ -226,8 +226,8 @@ public class SelectionActionCallback implements ActionMode.Callback {
                                             0,
                                             0,
                                             null);
-                                } catch (IntentSender.SendIntentException e2) {
-                                    e2.printStackTrace();
+                                } catch (IntentSender.SendIntentException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }

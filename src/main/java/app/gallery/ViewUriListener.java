@@ -19,9 +19,6 @@ public final class ViewUriListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecentReelsAdapter adapter = this.adapter;
-        Uri uri = this.uri;
-
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         String mime = "*/*";
