@@ -14,7 +14,7 @@ public class ActivityExitDialogListener implements DialogInterface.OnClickListen
         this.activity = instaIGActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Dismiss first so the dialog does not outlive the finishing window.
         dialogInterface.dismiss();

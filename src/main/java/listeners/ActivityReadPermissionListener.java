@@ -11,7 +11,7 @@ public class ActivityReadPermissionListener implements DialogInterface.OnClickLi
         this.activity = instaIGActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Read access only; the result reaches onRequestPermissionsResult under code 1002.
         this.activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1002);

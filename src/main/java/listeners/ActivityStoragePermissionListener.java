@@ -12,7 +12,7 @@ public class ActivityStoragePermissionListener implements DialogInterface.OnClic
         this.activity = instaIGActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Runtime permission requests exist only from API 23; older versions grant storage at
         // install, so nothing is asked.

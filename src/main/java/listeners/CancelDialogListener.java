@@ -14,7 +14,7 @@ public class CancelDialogListener implements DialogInterface.OnClickListener {
     public CancelDialogListener(InstaIGActivity instaIGActivity) {
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // cancel() also triggers any cancel listener set on the dialog.
         dialogInterface.cancel();

@@ -12,7 +12,7 @@ public class GalleryStoragePermissionListener implements DialogInterface.OnClick
         this.galleryActivity = instaMainGalleryActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Runtime requests exist only from API 23; older versions grant storage at install, so
         // nothing is asked.

@@ -14,7 +14,7 @@ public class IgtvExitDialogListener implements DialogInterface.OnClickListener {
         this.igtvDownload = instaIGTVDownload;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Dismiss first so the dialog does not outlive the finishing window.
         dialogInterface.dismiss();

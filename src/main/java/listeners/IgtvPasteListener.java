@@ -11,7 +11,7 @@ public class IgtvPasteListener implements View.OnClickListener {
         this.igtvDownload = instaIGTVDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // All paste handling, including an empty clipboard, is left to the activity's
         // pasteLinkFromClipboard().

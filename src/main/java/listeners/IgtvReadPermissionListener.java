@@ -11,7 +11,7 @@ public class IgtvReadPermissionListener implements DialogInterface.OnClickListen
         this.igtvDownload = instaIGTVDownload;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Read access only; the result reaches onRequestPermissionsResult under code 1002, the
         // same code the write-and-read requests use.

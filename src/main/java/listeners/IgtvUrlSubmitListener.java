@@ -21,7 +21,7 @@ public class IgtvUrlSubmitListener implements View.OnClickListener {
         this.igtvDownload = instaIGTVDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int msgId;
         InstaIGTVDownload activity = this.igtvDownload;

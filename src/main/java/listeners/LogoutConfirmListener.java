@@ -14,7 +14,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         this.activity = instaIGActivity;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Each key is written by its own apply(). Credentials become empty strings rather than
         // removed keys, so readers get "" instead of their defaults.

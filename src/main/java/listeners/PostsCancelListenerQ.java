@@ -15,7 +15,7 @@ public class PostsCancelListenerQ implements DialogInterface.OnClickListener {
         this.postsDownload = instaPostsDownload;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Dismiss first so the dialog does not outlive the finishing window.
         dialogInterface.dismiss();

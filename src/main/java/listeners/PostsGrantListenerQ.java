@@ -14,7 +14,7 @@ public class PostsGrantListenerQ implements DialogInterface.OnClickListener {
         this.postsDownload = instaPostsDownload;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Read access only; the result reaches onRequestPermissionsResult under code 1002.
         this.postsDownload.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1002);

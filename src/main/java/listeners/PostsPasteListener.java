@@ -11,7 +11,7 @@ public class PostsPasteListener implements View.OnClickListener {
         this.postsDownload = instaPostsDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // All paste handling, including an empty clipboard, is left to the activity's
         // pasteClipboardLink().

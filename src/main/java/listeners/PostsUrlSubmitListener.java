@@ -21,7 +21,7 @@ public class PostsUrlSubmitListener implements View.OnClickListener {
         this.postsDownload = instaPostsDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int msgId;
         InstaPostsDownload activity = this.postsDownload;

@@ -11,7 +11,7 @@ public class PreviewBackPressListener implements View.OnClickListener {
         this.previewActivity = instaPreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Routes the click through the activity's back handling, so any onBackPressed override
         // applies.

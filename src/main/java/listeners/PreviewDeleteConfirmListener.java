@@ -18,7 +18,7 @@ public class PreviewDeleteConfirmListener implements View.OnClickListener {
         this.previewActivity = instaPreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.previewActivity.activity);
         builder.setPositiveButton(this.previewActivity.getResources().getString(R.string.yes), new DeleteYesListener());
@@ -44,7 +44,7 @@ public class PreviewDeleteConfirmListener implements View.OnClickListener {
         DeleteYesListener() {
         }
 
-        @Override // android.content.DialogInterface.OnClickListener
+        @Override
         public void onClick(DialogInterface dialogInterface, int i) {
             // position is read when Yes is tapped; the alert's buttons close the dialog on their
             // own.

@@ -14,7 +14,7 @@ public class PreviewItemClickListener implements View.OnClickListener {
         this.previewActivity = instaPreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Case-sensitive substring test: "a.MP4" opens as an image, "x.mp4.jpg" as a video.
         // position must be a valid index into previewFiles.

@@ -19,15 +19,15 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
         this.previewActivity = instaPreviewActivity;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrolled(int i, float f, int i2) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrollStateChanged(int i) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageSelected(int i) {
         // The index is stored as given, without checking it against previewFiles.
         this.previewActivity.position = i;

@@ -13,7 +13,7 @@ public class ReelsOpenInstagramListener implements View.OnClickListener {
         this.reelsDownload = instaReelsDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Launches the app by package name; any failure to find it is left to MediaOpener.openApp.
         MediaOpener.openApp(this.reelsDownload, "com.instagram.android");

@@ -11,7 +11,7 @@ public class ReelsReadPermissionListener implements DialogInterface.OnClickListe
         this.reelsDownload = instaReelsDownload;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Read access only; the result reaches onRequestPermissionsResult under code 1002, the
         // same code the write-and-read requests use.

@@ -21,7 +21,7 @@ public class ReelsUrlSubmitListener implements View.OnClickListener {
         this.reelsDownload = instaReelsDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int msgId;
         InstaReelsDownload activity = this.reelsDownload;

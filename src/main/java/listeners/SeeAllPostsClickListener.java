@@ -16,7 +16,7 @@ public class SeeAllPostsClickListener implements View.OnClickListener {
         this.postsDownload = instaPostsDownload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.postsDownload.startActivity(new Intent(this.postsDownload, InstaMainGalleryActivity.class));
     }

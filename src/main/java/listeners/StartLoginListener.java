@@ -16,7 +16,7 @@ public class StartLoginListener implements View.OnClickListener {
         this.activity = instaIGActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Request code 100 returns to this activity's onActivityResult when the login screen
         // finishes.

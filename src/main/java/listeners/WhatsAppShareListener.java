@@ -20,7 +20,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
         this.previewActivity = instaPreviewActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         InstaPreviewActivity activity = previewActivity.activity;
         String path = previewActivity.previewFiles.get(previewActivity.position).getPath();
