@@ -20,17 +20,17 @@ public class PreviewPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The index is stored as given, without checking it against previewFiles.
-        this.previewActivity.position = i;
+        this.previewActivity.position = position;
         System.out.println("Current position==" + this.previewActivity.position);
     }
 }
