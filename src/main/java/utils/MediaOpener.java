@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.Window;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -72,7 +73,7 @@ public class MediaOpener {
     /** Tells the user to log in; its button opens InstaLoginActivity. */
     public static void showLoginPopup(Activity activity) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.login_headsupmanage);
         dialog.findViewById(R.id.profileLoginButton).setOnClickListener(view -> {
             activity.startActivity(new Intent(activity, InstaLoginActivity.class));

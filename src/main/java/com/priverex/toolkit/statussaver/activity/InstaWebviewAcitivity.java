@@ -1,6 +1,7 @@
 package com.priverex.toolkit.statussaver.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -46,8 +47,7 @@ public class InstaWebviewAcitivity extends AppCompatActivity {
         });
         binding.webView.getSettings().setLoadsImagesAutomatically(true);
         binding.webView.getSettings().setJavaScriptEnabled(true);
-        // 0 equals View.SCROLLBARS_INSIDE_OVERLAY.
-        binding.webView.setScrollBarStyle(ZERO);
+        binding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         binding.webView.loadUrl(url);
     }
 
