@@ -198,10 +198,10 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             MediaOpener.hideProgress();
             try {
                 Log.e("onNext: ", coreMetaData.toString());
-                // Parsing uses the type captured by InstaReelsDownloadCallback.
+                // Parsing uses the type captured by InstaReelsResponseType.
                 Gson gson = new Gson();
-                InstaReelsDownloadCallback callback = new InstaReelsDownloadCallback();
-                MediaResponse response = gson.fromJson(coreMetaData.toString(), callback.getType());
+                InstaReelsResponseType responseType = new InstaReelsResponseType();
+                MediaResponse response = gson.fromJson(coreMetaData.toString(), responseType.getType());
                 // Each media item of the reply is handed to DownloadManager, into the Reels folder.
                 response.download(InstaReelsDownload.this, MediaOpener.reelsDirectory);
             } catch (Exception e) {
