@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,7 +53,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAd
     /**
      * Files are removed by File.equals, which compares paths.
      */
-    public ArrayList<File> selectedFiles = new ArrayList();
+    public ArrayList<File> selectedFiles = new ArrayList<>();
     public SelectionViewModel viewModel;
 
     public SelectableFileAdapter(Context context, ArrayList<File> files, PreviewOpener callback, EmptyStateListener emptyListener) {
@@ -137,8 +136,6 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAd
         public SelectableViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.reels_image_view);
-
-            CardView cv = itemView.findViewById(R.id.itemView);
 
             checkMark = itemView.findViewById(R.id.checkMark);
         }
