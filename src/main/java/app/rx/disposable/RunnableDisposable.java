@@ -34,7 +34,7 @@ public final class RunnableDisposable extends AtomicReference implements Disposa
     StringBuilder sb = new StringBuilder("RunnableDisposable(disposed=");
     sb.append(get() == null);
     sb.append(", ");
-    sb.append((Object) get());
+    sb.append(get());
     sb.append(")");
     return sb.toString();
   }
