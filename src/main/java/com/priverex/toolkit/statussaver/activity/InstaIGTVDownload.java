@@ -505,7 +505,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                     );
 
                     if (cursor.moveToFirst()) {
-                        Long id;
+                        long id;
                         Uri contentUri;
                         do {
                             id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
@@ -534,7 +534,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                     );
 
                     if (cursor.moveToFirst()) {
-                        Long id;
+                        long id;
                         Uri contentUri;
                         do {
                             id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
