@@ -47,7 +47,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
                 holder.binding.playIcon.setVisibility(View.GONE);
 
             Glide.with(context)
-                    .load((item.getPath()))
+                    .load(item.getPath())
                     .into(holder.binding.thumbnail);
         } catch (Exception ignored) {
         }

@@ -68,7 +68,7 @@ public class SelectableFileAdapter extends RecyclerView.Adapter<SelectableFileAd
         File item = files.get(position);
 
         Glide.with(context)
-                .load((item.getPath()))
+                .load(item.getPath())
                 .into(holder.thumbnail);
 
         holder.thumbnail.setOnClickListener(new FileClickListener(this, holder, position, item));
