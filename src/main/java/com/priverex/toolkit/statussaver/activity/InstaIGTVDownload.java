@@ -88,7 +88,7 @@ public class InstaIGTVDownload extends AppCompatActivity
                 Log.e("onNext: ", data.toString());
                 // Each media item of the reply is handed to DownloadManager, into the Igtv folder.
                 Objects.requireNonNull((MediaResponse) new Gson().fromJson(data.toString()
-                        , new InstaIgtvResponseType().getType())).download(InstaIGTVDownload.this, MediaOpener.igtvDirectory);
+                        , new InstaIgtvDownloadCallback().getType())).download(InstaIGTVDownload.this, MediaOpener.igtvDirectory);
             } catch (Exception e) {
                 e.printStackTrace();
                 MediaOpener.showToast(InstaIGTVDownload.this, getResources().getString(R.string.tryAgain));

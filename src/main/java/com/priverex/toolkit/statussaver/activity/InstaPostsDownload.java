@@ -102,7 +102,7 @@ public class InstaPostsDownload extends AppCompatActivity implements PreviewOpen
             try {
                 Log.e("onNext: ",urlData.toString());
                 // Each media item of the reply is handed to DownloadManager, into the Posts folder.
-                Objects.requireNonNull((MediaResponse) new Gson().fromJson(urlData.toString(), new InstaPostsResponseType().getType())).download(InstaPostsDownload.this, MediaOpener.postsDirectory);
+                Objects.requireNonNull((MediaResponse) new Gson().fromJson(urlData.toString(), new InstaPostsDownloadCallback().getType())).download(InstaPostsDownload.this, MediaOpener.postsDirectory);
             } catch (Exception e) {
                 // A response that cannot be parsed is printed, and the user is asked to try again.
                 e.printStackTrace();

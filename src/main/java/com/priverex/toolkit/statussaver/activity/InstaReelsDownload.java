@@ -198,9 +198,9 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             MediaOpener.hideProgress();
             try {
                 Log.e("onNext: ", coreMetaData.toString());
-                // Parsing uses the type captured by InstaReelsResponseType.
+                // Parsing uses the type captured by InstaReelsDownloadCallback.
                 Gson gson = new Gson();
-                InstaReelsResponseType responseType = new InstaReelsResponseType();
+                InstaReelsDownloadCallback responseType = new InstaReelsDownloadCallback();
                 MediaResponse response = gson.fromJson(coreMetaData.toString(), responseType.getType());
                 // Each media item of the reply is handed to DownloadManager, into the Reels folder.
                 response.download(InstaReelsDownload.this, MediaOpener.reelsDirectory);

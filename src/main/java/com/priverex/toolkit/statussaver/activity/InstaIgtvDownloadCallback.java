@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Fixes MediaResponse as TypeToken's type argument for JSON parsing.
  */
-public class InstaPostsResponseType extends TypeToken<MediaResponse> {}
+public class InstaIgtvDownloadCallback extends TypeToken<MediaResponse> {}

@@ -6,5 +6,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Its type is passed to Gson.fromJson in InstaReelsDownload's response callback.
  */
-public class InstaReelsResponseType extends TypeToken<MediaResponse> {
+public class InstaReelsDownloadCallback extends TypeToken<MediaResponse> {
 }
