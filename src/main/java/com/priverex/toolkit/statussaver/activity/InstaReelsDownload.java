@@ -575,29 +575,29 @@ public class InstaReelsDownload extends AppCompatActivity implements PreviewOpen
             // and the grid hidden; INVISIBLE keeps the grid's layout space.
             if (Build.VERSION.SDK_INT >= 29) {
                 Log.d("InstaReelsDownload", "Inside Version 10");
-                InstaReelsDownload.this.reelUris = foundUris;
-                InstaReelsDownload.this.reelsAdapter = new RecentReelsAdapter(activityRef.get(), InstaReelsDownload.this.reelUris);
-                InstaReelsDownload.this.recentReelsRecycler.setAdapter(InstaReelsDownload.this.reelsAdapter);
+                reelUris = foundUris;
+                reelsAdapter = new RecentReelsAdapter(activityRef.get(), reelUris);
+                recentReelsRecycler.setAdapter(reelsAdapter);
 
-                if (InstaReelsDownload.this.reelsAdapter.getItemCount() == 0) {
-                    InstaReelsDownload.this.noReelsLayout.setVisibility(View.VISIBLE);
-                    InstaReelsDownload.this.recentReelsRecycler.setVisibility(View.INVISIBLE);
+                if (reelsAdapter.getItemCount() == 0) {
+                    noReelsLayout.setVisibility(View.VISIBLE);
+                    recentReelsRecycler.setVisibility(View.INVISIBLE);
                 } else {
-                    InstaReelsDownload.this.noReelsLayout.setVisibility(View.INVISIBLE);
-                    InstaReelsDownload.this.recentReelsRecycler.setVisibility(View.VISIBLE);
+                    noReelsLayout.setVisibility(View.INVISIBLE);
+                    recentReelsRecycler.setVisibility(View.VISIBLE);
                 }
             } else {
                 // The activity, which implements PreviewOpener and EmptyStateListener, fills all
                 // three arguments.
-                InstaReelsDownload.this.fileList = foundFiles;
-                InstaReelsDownload.this.filesAdapter = new SelectableFileAdapter(activityRef.get(), InstaReelsDownload.this.fileList, activityRef.get(), activityRef.get());
-                InstaReelsDownload.this.recentReelsRecycler.setAdapter(InstaReelsDownload.this.filesAdapter);
-                if (InstaReelsDownload.this.filesAdapter.getItemCount() == 0) {
-                    InstaReelsDownload.this.noReelsLayout.setVisibility(View.VISIBLE);
-                    InstaReelsDownload.this.recentReelsRecycler.setVisibility(View.INVISIBLE);
+                fileList = foundFiles;
+                filesAdapter = new SelectableFileAdapter(activityRef.get(), fileList, activityRef.get(), activityRef.get());
+                recentReelsRecycler.setAdapter(filesAdapter);
+                if (filesAdapter.getItemCount() == 0) {
+                    noReelsLayout.setVisibility(View.VISIBLE);
+                    recentReelsRecycler.setVisibility(View.INVISIBLE);
                 } else {
-                    InstaReelsDownload.this.noReelsLayout.setVisibility(View.INVISIBLE);
-                    InstaReelsDownload.this.recentReelsRecycler.setVisibility(View.VISIBLE);
+                    noReelsLayout.setVisibility(View.INVISIBLE);
+                    recentReelsRecycler.setVisibility(View.VISIBLE);
                 }
             }
         }
