@@ -18,11 +18,10 @@ public final class ConnectionHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        int i = msg.what;
         ServiceConnectionRecord record;
         ServiceKey key;
         StringBuilder sb;
-        switch (i) {
+        switch (msg.what) {
             case 0:
                 // Lookup, the empty check and removal share one lock, so no client can attach
                 // between the check and the removal.

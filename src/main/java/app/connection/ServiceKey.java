@@ -45,7 +45,7 @@ public final class ServiceKey {
     public final int hashCode() {
         // The null slot mirrors the constant null comparison in equals, so equal keys still
         // produce the same hash.
-        return Arrays.hashCode(new Object[]{this.name, this.packageName, null, Integer.valueOf(this.level), Boolean.valueOf(this.primary)});
+        return Arrays.hashCode(new Object[]{this.name, this.packageName, null, this.level, this.primary});
     }
 
     @Override
