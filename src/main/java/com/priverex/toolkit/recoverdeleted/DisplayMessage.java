@@ -17,10 +17,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.upinsta.R;
 
-import r6.RefreshListener;
-import s6.MessageAdapter;
-import t6.DatabaseHelper;
-import u6.DeletedMessage;
+import com.priverex.toolkit.recoverdeleted.listeners.RefreshListener;
+import com.priverex.toolkit.recoverdeleted.adapters.MessageAdapter;
+import com.priverex.toolkit.recoverdeleted.db.DatabaseHelper;
+import com.priverex.toolkit.recoverdeleted.models.DeletedMessage;
 
 import java.util.ArrayList;
 

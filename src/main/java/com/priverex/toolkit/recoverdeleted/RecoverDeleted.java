@@ -31,10 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.upinsta.R;
 
 import app.ui.DismissClickListener;
-import r6.DeleteAllConfirmListener;
-import s6.TitleAdapter;
-import t6.DatabaseHelper;
-import u6.DeletedMessage;
+import com.priverex.toolkit.recoverdeleted.listeners.DeleteAllConfirmListener;
+import com.priverex.toolkit.recoverdeleted.adapters.TitleAdapter;
+import com.priverex.toolkit.recoverdeleted.db.DatabaseHelper;
+import com.priverex.toolkit.recoverdeleted.models.DeletedMessage;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 import org.robolectric.shadows.ShadowToast;
 
-import s6.TitleAdapter;
-import t6.DatabaseHelper;
+import com.priverex.toolkit.recoverdeleted.adapters.TitleAdapter;
+import com.priverex.toolkit.recoverdeleted.db.DatabaseHelper;
 
 /** Messages kept from posted notifications: the table, the chat list, one chat, the alert, the menu. */
 @RunWith(RobolectricTestRunner.class)

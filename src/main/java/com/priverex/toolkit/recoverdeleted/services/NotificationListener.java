@@ -31,8 +31,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import t6.BitmapUtils;
-import t6.DatabaseHelper;
+import com.priverex.toolkit.recoverdeleted.db.BitmapUtils;
+import com.priverex.toolkit.recoverdeleted.db.DatabaseHelper;
 
 /**
  * * A notification listener class which listens for all notifications and

@@ -1,4 +1,4 @@
-package t6;
+package com.priverex.toolkit.recoverdeleted.db;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

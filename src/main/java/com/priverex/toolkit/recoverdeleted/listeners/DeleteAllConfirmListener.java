@@ -1,11 +1,11 @@
-package r6;
+package com.priverex.toolkit.recoverdeleted.listeners;
 
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.priverex.toolkit.recoverdeleted.RecoverDeleted;
 
-import t6.DatabaseHelper;
+import com.priverex.toolkit.recoverdeleted.db.DatabaseHelper;
 
 /** "Yes" of the delete-all dialog: deletes every kept message and reloads the list. */
 public class DeleteAllConfirmListener implements DialogInterface.OnClickListener {

@@ -1,4 +1,4 @@
-package s6;
+package com.priverex.toolkit.recoverdeleted.adapters;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import com.upinsta.R;
 
 import java.util.ArrayList;
 
-import u6.DeletedMessage;
+import com.priverex.toolkit.recoverdeleted.models.DeletedMessage;
 
 /** One row per chat (avatar, title, a message); a tap opens that chat's DisplayMessage. */
 public class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleHolder> {

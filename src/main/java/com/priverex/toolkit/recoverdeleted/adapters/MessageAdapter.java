@@ -1,4 +1,4 @@
-package s6;
+package com.priverex.toolkit.recoverdeleted.adapters;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -14,7 +14,7 @@ import com.upinsta.R;
 
 import java.util.ArrayList;
 
-import u6.DeletedMessage;
+import com.priverex.toolkit.recoverdeleted.models.DeletedMessage;
 
 /** The kept messages of one chat: avatar, text and time of each. */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageHolder> {

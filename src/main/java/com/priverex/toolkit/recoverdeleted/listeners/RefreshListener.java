@@ -1,4 +1,4 @@
-package r6;
+package com.priverex.toolkit.recoverdeleted.listeners;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 

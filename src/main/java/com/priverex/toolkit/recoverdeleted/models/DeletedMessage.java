@@ -1,4 +1,4 @@
-package u6;
+package com.priverex.toolkit.recoverdeleted.models;
 
 /** One message kept from a notification: the chat title, its text, time of day and avatar bytes. */
 public class DeletedMessage {
