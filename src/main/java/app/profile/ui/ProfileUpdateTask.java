@@ -43,10 +43,10 @@ public class ProfileUpdateTask implements Runnable {
       JSONObject following = jsonObject.getJSONObject("edge_follow");
       JSONObject followers = jsonObject.getJSONObject("edge_followed_by");
       JSONObject photos = jsonObject.getJSONObject("edge_owner_to_timeline_media");
-      // The same HD URL is loaded twice: into profilePic with activity.throttle applied, and into
-      // hdPicView without it.
+      // The same HD URL is loaded twice: into profilePic with activity.roundedCorners applied, and
+      // into hdPicView without it.
       RequestCreator creator = Picasso.get().load(jsonObject.getString("profile_pic_url_hd"));
-      creator.transform(activity.throttle);
+      creator.transform(activity.roundedCorners);
       creator.into(activity.profilePic, null);
       Picasso.get().load(jsonObject.getString("profile_pic_url_hd")).into(activity.hdPicView, null);
       activity.nameText.setText(jsonObject.getString("full_name"));

@@ -51,7 +51,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.squareup.picasso.Transformation;
-import timing.IntervalThrottle;
+import timing.RoundedCornersTransformation;
 
 import app.profile.ui.ChipRemoveListener;
 import app.profile.ui.ClearRecentListener;
@@ -72,7 +72,7 @@ import app.profile.ui.WritePermissionListener;
 public class ProfileDownloaderMain
         extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
-    public final Transformation throttle;
+    public final Transformation roundedCorners;
     public LinearLayout searchLayout;
     public LinearLayout resultLayout;
     public TextInputEditText usernameInput;
@@ -92,7 +92,7 @@ public class ProfileDownloaderMain
     public LinearLayout buttonLayout;
 
     public ProfileDownloaderMain() {
-        throttle = new IntervalThrottle(150, 0);
+        roundedCorners = new RoundedCornersTransformation(150, 0);
         dbHandler = new RecentDbHelper(ProfileDownloaderMain.this);
     }
 

@@ -13,12 +13,12 @@ import com.squareup.picasso.Transformation;
  * Picasso transformation that draws the picture with corners rounded by radius, inset by margin on
  * every side.
  */
-public class IntervalThrottle implements Transformation {
+public class RoundedCornersTransformation implements Transformation {
 
     public final int radius;
     public final int margin;
 
-    public IntervalThrottle(int radius, int margin) {
+    public RoundedCornersTransformation(int radius, int margin) {
         this.radius = radius;
         this.margin = margin;
     }
