@@ -26,10 +26,6 @@ public class ChipRemoveListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ProfileDownloaderMain activity = this.activity;
-    Chip chip = this.chip;
-    RecentDbHelper dbHelper = this.dbHelper;
-    RecentUser user = this.user;
     activity.chipGroup.removeView(chip);
     dbHelper.deleteUser(user);
   }

@@ -19,7 +19,6 @@ public class ClearRecentListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    ProfileDownloaderMain activity = this.activity;
     SQLiteDatabase db = activity.dbHandler.getWritableDatabase();
     db.execSQL("DELETE FROM recent_chips_table");
     db.close();

@@ -20,7 +20,6 @@ public class DismissAndRetryListener implements DialogInterface.OnClickListener 
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    final ProfileDownloaderMain activity = this.activity;
     Objects.requireNonNull(activity);
     dialog.dismiss();
     activity.showSearchLayout();

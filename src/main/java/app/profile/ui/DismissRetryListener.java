@@ -20,7 +20,6 @@ public class DismissRetryListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    ProfileDownloaderMain activity = this.activity;
     Objects.requireNonNull(activity);
     dialog.dismiss();
     activity.showSearchLayout();

@@ -1,6 +1,5 @@
 package app.profile.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -26,8 +25,6 @@ public class LoginClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    Activity activity = this.activity;
-    Dialog dialog = this.dialog;
     Objects.requireNonNull(activity);
     activity.startActivity(
         new Intent(activity, InstaLoginActivity.class));

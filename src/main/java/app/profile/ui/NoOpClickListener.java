@@ -2,8 +2,6 @@ package app.profile.ui;
 
 import android.content.DialogInterface;
 
-import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
-
 /**
  * Dialog button listener that does nothing; share the single INSTANCE instead of creating new
  * ones.
@@ -14,6 +12,5 @@ public final class NoOpClickListener implements DialogInterface.OnClickListener 
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    int index = ProfileDownloaderMain.INITIAL_INDEX;
   }
 }

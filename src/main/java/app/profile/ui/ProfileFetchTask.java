@@ -19,7 +19,6 @@ public class ProfileFetchTask implements Runnable {
 
   @Override
   public final void run() {
-    final ProfileDownloaderMain activity = this.activity;
     Objects.requireNonNull(activity);
     final StringBuilder text = new StringBuilder();
     // Any failure leaves text empty, so the UI step below still runs and takes its JSON error

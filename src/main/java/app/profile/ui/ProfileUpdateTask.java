@@ -2,13 +2,13 @@ package app.profile.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import utils.PrefsManager;
 
 import com.priverex.toolkit.profiledownloader.ProfileDownloaderMain;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import com.upinsta.R;
 
 import java.util.Objects;
@@ -32,8 +32,6 @@ public class ProfileUpdateTask implements Runnable {
 
   @Override
   public final void run() {
-    final ProfileDownloaderMain activity = this.activity;
-    final StringBuilder text = this.text;
     Objects.requireNonNull(activity);
     // Empty or non-JSON text, or any missing key, throws JSONException; views already set before
     // the failing key keep their new values.
@@ -45,9 +43,8 @@ public class ProfileUpdateTask implements Runnable {
       JSONObject photos = jsonObject.getJSONObject("edge_owner_to_timeline_media");
       // The same HD URL is loaded twice: into profilePic with activity.roundedCorners applied, and
       // into hdPicView without it.
-      RequestCreator creator = Picasso.get().load(jsonObject.getString("profile_pic_url_hd"));
-      creator.transform(activity.roundedCorners);
-      creator.into(activity.profilePic, null);
+      Picasso.get().load(jsonObject.getString("profile_pic_url_hd")).transform(activity.roundedCorners)
+          .into(activity.profilePic, null);
       Picasso.get().load(jsonObject.getString("profile_pic_url_hd")).into(activity.hdPicView, null);
       activity.nameText.setText(jsonObject.getString("full_name"));
       activity.bioText.setText(jsonObject.getString("biography"));
@@ -65,19 +62,17 @@ public class ProfileUpdateTask implements Runnable {
     } catch (JSONException e) {
       // Not logged in: offer a login dialog; logged in: the failure is shown as a try-again toast
       // instead.
-      if (!(Boolean)
-          PrefsManager.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
+      if (!PrefsManager.getInstance(activity).prefs.getBoolean("IsInstaLogin", false)) {
         Dialog dialog = new Dialog(activity);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.premium_dialog_bg);
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.login_headsupmanage);
         dialog.findViewById(R.id.profileLoginButton).setOnClickListener(
             new LoginClickListener(activity, dialog));
         dialog.show();
       } else {
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity, R.string.tryAgain, 1).show();
+        Toast.makeText(activity, R.string.tryAgain, Toast.LENGTH_LONG).show();
       }
     }
   }

@@ -16,7 +16,6 @@ public class UsernameCheckListener implements CompoundButton.OnCheckedChangeList
 
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean isClicked) {
-    ProfileDownloaderMain activity = this.activity;
     Objects.requireNonNull(activity);
     // Checking a chip copies its text into the username field; unchecking clears the field,
     // whatever was typed.

@@ -1,6 +1,5 @@
 package app.profile.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Build;
 
@@ -18,11 +17,10 @@ public class WritePermissionListener implements DialogInterface.OnClickListener 
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    Activity activity = this.activity;
     Objects.requireNonNull(activity);
     // Runtime permission requests exist only from API 23; on older versions this click requests
     // nothing.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Request code 1002 is shared with StoragePermissionListener, so both reach the same result
       // handling.
       activity.requestPermissions(

@@ -71,7 +71,6 @@ import app.profile.ui.WritePermissionListener;
  */
 public class ProfileDownloaderMain
         extends AppCompatActivity {
-    public static final int INITIAL_INDEX = 0;
     public final Transformation roundedCorners;
     public LinearLayout searchLayout;
     public LinearLayout resultLayout;
@@ -153,8 +152,7 @@ public class ProfileDownloaderMain
             ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar actionBar2 = getSupportActionBar();
-            actionBar2.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         hdPicView = findViewById(R.id.hdPic);
         profilePic = findViewById(R.id.profilepic);
@@ -223,13 +221,13 @@ public class ProfileDownloaderMain
                 final int CURRENT_API_VERSION = Build.VERSION.SDK_INT;
                 // On API 29 and later only READ_EXTERNAL_STORAGE is checked, because the image
                 // goes through MediaStore. Below 29 both WRITE and READ must be granted.
-                boolean hasPermission = (CURRENT_API_VERSION >= 29)
+                boolean hasPermission = (CURRENT_API_VERSION >= Build.VERSION_CODES.Q)
                         ? (ContextCompat.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                         : ((ContextCompat.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) &&
                         (ContextCompat.checkSelfPermission(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
 
                 if (!hasPermission) {
-                    if ((CURRENT_API_VERSION >= 29)) {
+                    if (CURRENT_API_VERSION >= Build.VERSION_CODES.Q) {
                         // With no rationale to show, the system prompt is requested at once.
                         // Otherwise the explanation dialog comes first and its positive button
                         // asks again.
@@ -237,13 +235,13 @@ public class ProfileDownloaderMain
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                                     1002);
                         } else {
-                            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
-                            MaterialAlertDialogBuilder permissionDialogBuilder = builder.setTitle(R.string.notification_access_title);
-                            MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
-                            MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new StoragePermissionListener(ProfileDownloaderMain.this));
-                            AlertDialog.Builder permissionDialogBuilder4 = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DismissRetryListener(ProfileDownloaderMain.this));
-                            permissionDialogBuilder4.setCancelable(false);
-                            permissionDialogBuilder4.show();
+                            new MaterialAlertDialogBuilder(ProfileDownloaderMain.this)
+                                    .setTitle(R.string.notification_access_title)
+                                    .setMessage(R.string.storage_permission_required)
+                                    .setPositiveButton(R.string.grant_permission, new StoragePermissionListener(ProfileDownloaderMain.this))
+                                    .setNegativeButton(R.string.cancel_permission, new DismissRetryListener(ProfileDownloaderMain.this))
+                                    .setCancelable(false)
+                                    .show();
                         }
                     } else {
                         // Below 29 a rationale for either permission is enough to show the
@@ -251,13 +249,13 @@ public class ProfileDownloaderMain
                         if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.WRITE_EXTERNAL_STORAGE")
                                 ||
                                 ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
-                            MaterialAlertDialogBuilder permissionDialogBuilder = builder.setTitle(R.string.notification_access_title);
-                            MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder.setMessage(R.string.storage_permission_required);
-                            MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new WritePermissionListener(ProfileDownloaderMain.this));
-                            AlertDialog.Builder permissionDialogBuilder4 = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DismissAndRetryListener(ProfileDownloaderMain.this));
-                            permissionDialogBuilder4.setCancelable(false);
-                            permissionDialogBuilder4.show();
+                            new MaterialAlertDialogBuilder(ProfileDownloaderMain.this)
+                                    .setTitle(R.string.notification_access_title)
+                                    .setMessage(R.string.storage_permission_required)
+                                    .setPositiveButton(R.string.grant_permission, new WritePermissionListener(ProfileDownloaderMain.this))
+                                    .setNegativeButton(R.string.cancel_permission, new DismissAndRetryListener(ProfileDownloaderMain.this))
+                                    .setCancelable(false)
+                                    .show();
                         } else {
                             // Runtime permission requests exist only from API 23 (M). Below that,
                             // permissions are granted at install time, so nothing is requested.
@@ -280,7 +278,7 @@ public class ProfileDownloaderMain
                     // "1234.png".
                     String fileName = String.format("%d.png", System.currentTimeMillis());
 
-                    if (CURRENT_API_VERSION >= 29) {
+                    if (CURRENT_API_VERSION >= Build.VERSION_CODES.Q) {
                         ContentResolver resolver = getContentResolver();
                         ContentValues contentValues = new ContentValues();
                         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
@@ -366,7 +364,7 @@ public class ProfileDownloaderMain
         if (requestCode != 1002) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and later a single permission was requested, so only the first result is
             // read. A grant, or an interrupted request with no results, needs no dialog.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_DENIED) {
@@ -375,45 +373,43 @@ public class ProfileDownloaderMain
             // A rationale means the user can still be asked again, so the positive button requests
             // the permission directly.
             if (ActivityCompat.shouldShowRequestPermissionRationale(ProfileDownloaderMain.this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
-                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required);
-                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
-                    }
-                });
-                permissionDialogBuilder = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        showSearchLayout();
-                    }
-                });
+                permissionDialogBuilder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this)
+                        .setTitle(R.string.notification_access_title)
+                        .setMessage(R.string.storage_permission_required)
+                        .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                            }
+                        })
+                        .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                                showSearchLayout();
+                            }
+                        });
             } else {
                 // With no rationale after a denial, the prompt will not appear again, so the
                 // positive button opens this app's settings page instead.
-                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this);
-                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-
-                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required_settigns);
-                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent.setData(android.net.Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, 1002);
-                    }
-                });
-
-                permissionDialogBuilder = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        showSearchLayout();
-                    }
-                });
+                permissionDialogBuilder = new MaterialAlertDialogBuilder(ProfileDownloaderMain.this)
+                        .setTitle(R.string.notification_access_title)
+                        .setMessage(R.string.storage_permission_required_settigns)
+                        .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                intent.setData(android.net.Uri.fromParts("package", getPackageName(), null));
+                                startActivityForResult(intent, 1002);
+                            }
+                        })
+                        .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                                showSearchLayout();
+                            }
+                        });
             }
         } else {
             // Below 29 the dialog appears only when both WRITE and READ were denied; if either was
@@ -426,43 +422,43 @@ public class ProfileDownloaderMain
             // the user is sent to the settings page.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") &&
                     ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
-                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required);
-                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
-                        }
-                    }
-                });
-                permissionDialogBuilder = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        showSearchLayout();
-                    }
-                });
+                permissionDialogBuilder = new MaterialAlertDialogBuilder(this)
+                        .setTitle(R.string.notification_access_title)
+                        .setMessage(R.string.storage_permission_required)
+                        .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1002);
+                                }
+                            }
+                        })
+                        .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                                showSearchLayout();
+                            }
+                        });
             } else {
-                final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                MaterialAlertDialogBuilder permissionDialogBuilder1 = builder.setTitle(R.string.notification_access_title);
-                MaterialAlertDialogBuilder permissionDialogBuilder2 = permissionDialogBuilder1.setMessage(R.string.storage_permission_required_settigns);
-                MaterialAlertDialogBuilder permissionDialogBuilder3 = permissionDialogBuilder2.setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent.setData(android.net.Uri.fromParts("package", getPackageName(), null));
-                        startActivityForResult(intent, 1002);
-                    }
-                });
-                permissionDialogBuilder = permissionDialogBuilder3.setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        dialogInterface.dismiss();
-                        showSearchLayout();
-                    }
-                });
+                permissionDialogBuilder = new MaterialAlertDialogBuilder(this)
+                        .setTitle(R.string.notification_access_title)
+                        .setMessage(R.string.storage_permission_required_settigns)
+                        .setPositiveButton(R.string.grant_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                intent.setData(android.net.Uri.fromParts("package", getPackageName(), null));
+                                startActivityForResult(intent, 1002);
+                            }
+                        })
+                        .setNegativeButton(R.string.cancel_permission, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialogInterface, int i) {
+                                dialogInterface.dismiss();
+                                showSearchLayout();
+                            }
+                        });
             }
         }
         // Both branches assign permissionDialogBuilder, so one show path serves all four dialogs.
