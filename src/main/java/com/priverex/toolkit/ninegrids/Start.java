@@ -40,7 +40,7 @@ import java.util.Objects;
 public class Start extends AppCompatActivity {
 
     /**
-     * mContent, thumbnail_content and column_content are parallel arrays indexed by grid position,
+     * mContent, row_content and column_content are parallel arrays indexed by grid position,
      * and they must keep the same length and order. Position 1, for instance, is 2 rows by 3
      * columns.
      */
@@ -52,7 +52,7 @@ public class Start extends AppCompatActivity {
             R.drawable.two_one};
 
     // rows of each grid layout
-    public int[] thumbnail_content = new int[]{
+    public int[] row_content = new int[]{
             3, 2, 1, 2, 1
     };
 
@@ -72,20 +72,19 @@ public class Start extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
 
-        // 9162 is the picker code sent from the item click. The crop aspect is column:row, so if
-        // the crop keeps it each cell comes out square: 900x600 with 3 columns and 2 rows gives
-        // 300x300 cells.
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        // REQUEST_PICK is the picker code sent from the item click. The crop aspect is column:row,
+        // so if the crop keeps it each cell comes out square: 900x600 with 3 columns and 2 rows
+        // gives 300x300 cells.
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             Uri source = result.getData();
             // Every crop writes to the same cache file and replaces the previous result.
             Uri destination = Uri.fromFile(new File(getCacheDir(), "cropped"));
             Crop crop = Crop.of(source, destination);
             crop.withAspect(column, row);
             Intent cropIntent = crop.getIntent(this);
-            // 6709 must match the branch below that handles the crop result.
-            startActivityForResult(cropIntent, 6709);
+            startActivityForResult(cropIntent, Crop.REQUEST_CROP);
 
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == RESULT_OK) {
                 Intent newIntent = null;
                 // Only the five row and column pairs listed in the arrays match here. Each target
@@ -122,7 +121,7 @@ public class Start extends AppCompatActivity {
                 }
                 startActivity(newIntent);
 
-            } else if (resultCode == 404) {
+            } else if (resultCode == Crop.RESULT_ERROR) {
                 Toast.makeText(
                         this, ((Throwable) result.getSerializableExtra("error")).getMessage(),
                         Toast.LENGTH_SHORT
@@ -185,7 +184,7 @@ public class Start extends AppCompatActivity {
                         // dialog explains first, and its grant button makes the same request.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(Start.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                    Prem);
+                                    permissionRequestCode);
 
                         } else {
                             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(Start.this);
@@ -196,7 +195,7 @@ public class Start extends AppCompatActivity {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                    Prem);
+                                                    permissionRequestCode);
 
                                         }
                                     }).setNegativeButton(R.string.cancel_permission,
@@ -225,7 +224,7 @@ public class Start extends AppCompatActivity {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                 android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                        Prem);
+                                        permissionRequestCode);
                             }
 
                         } else {
@@ -239,7 +238,7 @@ public class Start extends AppCompatActivity {
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                                 android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                        Prem);
+                                                        permissionRequestCode);
                                             }
 
                                         }
@@ -267,20 +266,17 @@ public class Start extends AppCompatActivity {
                 // position indexes the parallel arrays above. The values must be stored before the
                 // picker starts, because onActivityResult reads them from these fields.
                 column = column_content[position];
-                row = thumbnail_content[position];
+                row = row_content[position];
 
                 // crop singal picture
-                final int REQ_START_IMAGE_CROP_WITHOUT_CHOOSER_REQ_CODE = 9162;
-                Context thiscontext = context;
-                Intent intent;
-                    intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 
                 // context holds this activity, so the cast holds.
                 try {
-                    ((Activity) context).startActivityForResult(intent, REQ_START_IMAGE_CROP_WITHOUT_CHOOSER_REQ_CODE);
+                    ((Activity) context).startActivityForResult(intent, Crop.REQUEST_PICK);
                 } catch (ActivityNotFoundException anfe) {
                     Toast.makeText(
-                            thiscontext, R.string.crop__pick_error,
+                            context, R.string.crop__pick_error,
                             Toast.LENGTH_SHORT).show();
                 }
 
@@ -302,17 +298,17 @@ public class Start extends AppCompatActivity {
         return true;
     }
     /**
-     * onRequestPermissionsResult tests the literal 1002, so both must change together. The
-     * settings screen is also started with this code, and onActivityResult takes no action on it.
+     * Request code of the storage permission requests. The settings screen is also started with
+     * this code, and onActivityResult takes no action on it.
      */
-    private int Prem = 1002;
+    private int permissionRequestCode = 1002;
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         AlertDialog.Builder builder;
 
-        if (requestCode == 1002) {
+        if (requestCode == permissionRequestCode) {
             // From Q on only read was requested, so grantResults[0] is its result. Below Q the
             // else branch reads two entries in the write-then-read order of the pre-Q requests.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -338,7 +334,7 @@ public class Start extends AppCompatActivity {
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                                         intent.setData(uri);
-                                        startActivityForResult(intent, Prem);
+                                        startActivityForResult(intent, permissionRequestCode);
 
                                     }
                                 })
@@ -366,7 +362,7 @@ public class Start extends AppCompatActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                Prem);
+                                                permissionRequestCode);
                                     }
                                 })
                                 //Add the Cancel Button
@@ -403,7 +399,7 @@ public class Start extends AppCompatActivity {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                                             android.Manifest.permission.READ_EXTERNAL_STORAGE},
-                                                    Prem);
+                                                    permissionRequestCode);
                                         }
                                     }
                                 })
@@ -434,7 +430,7 @@ public class Start extends AppCompatActivity {
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                                         intent.setData(uri);
-                                        startActivityForResult(intent, Prem);
+                                        startActivityForResult(intent, permissionRequestCode);
 
                                     }
                                 })
