@@ -22,7 +22,6 @@ import app.ui.ViewClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.upinsta.R;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class MakeImagePart21 extends AppCompatActivity {
      * directory is missing and cannot be created, or when the file cannot be written.
      */
     public String saveImageToFile(Bitmap bitmap, int part) {
-        File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "/UpInsta/9 Grids/");
         File mediaFile = null;
         /** Create a suffix to append to the filename. This uses the current date */
         SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault());
@@ -91,18 +90,18 @@ public class MakeImagePart21 extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_21);
 
-        firstImage = (ImageView) findViewById(R.id.imageView00);
-        secondImage = (ImageView) findViewById(R.id.ImageView01);
-        downButton = (MaterialButton) findViewById(R.id.down);
-        final ImageView firstMark = (ImageView) findViewById(R.id.imageViewmark_00);
-        final ImageView secondMark = (ImageView) findViewById(R.id.imageViewmark_01);
+        firstImage = findViewById(R.id.imageView00);
+        secondImage = findViewById(R.id.ImageView01);
+        downButton = findViewById(R.id.down);
+        final ImageView firstMark = findViewById(R.id.imageViewmark_00);
+        final ImageView secondMark = findViewById(R.id.imageViewmark_01);
 
         secondMark.setImageResource(R.drawable.mark2);
         // Both extras must be non-zero because they are divisors below. A missing extra reads as
         // 0.
         int ROWS = getIntent().getExtras().getInt("row");
         int COLS = getIntent().getExtras().getInt("column");
-        int notes = ROWS * COLS;
+        int tileCount = ROWS * COLS;
         Bitmap srcBMP = null;
         try {
             srcBMP = MediaStore.Images.Media.getBitmap(getContentResolver(),
@@ -115,27 +114,25 @@ public class MakeImagePart21 extends AppCompatActivity {
             finish();
             return;
         }
-        bitmaps = new ArrayList<Bitmap>(notes);
+        bitmaps = new ArrayList<Bitmap>(tileCount);
 //with the following approach we can keep order
 //to access to block(i, j) use the index = i*COLS + j
         Bitmap bitmapScaled = Bitmap.createScaledBitmap(srcBMP, srcBMP.getWidth(), srcBMP.getHeight(), true);
-        // smallWidth is the pixel height of one row and smallHeight the pixel width of one column.
+        // tileHeight is the pixel height of one row and tileWidth the pixel width of one column.
         // Integer division drops the remainder, so leftover pixels at the right and bottom belong
         // to no tile. For example, 1080x1350 with 2 rows and 1 column gives tiles 1080 wide and
         // 675 high.
-        int smallWidth = srcBMP.getHeight() / ROWS;
-        int smallHeight = srcBMP.getWidth() / COLS;
+        int tileHeight = srcBMP.getHeight() / ROWS;
+        int tileWidth = srcBMP.getWidth() / COLS;
         int y = 0;
         for (int i = 0; i < ROWS; i++) {
             int x = 0;
             for (int j = 0; j < COLS; j++) {
-                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, smallHeight, smallWidth));
-                x += smallHeight;
+                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, tileWidth, tileHeight));
+                x += tileWidth;
             }
-            y += smallWidth;
+            y += tileHeight;
         }
-        final String path1 = Objects.toString(Environment.getExternalStorageDirectory());
-        String name = getResources().getString(R.string.app_name);
         // ROWS * COLS must be at least 2, or get(1) throws.
         firstImage.setImageBitmap(bitmaps.get(0));
         secondImage.setImageBitmap(bitmaps.get(1));
@@ -145,8 +142,7 @@ public class MakeImagePart21 extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.two_one_toolbar);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            final ActionBar supportActionBar = getSupportActionBar();
-            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }

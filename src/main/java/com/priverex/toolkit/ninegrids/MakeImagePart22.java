@@ -22,7 +22,6 @@ import app.ui.ViewClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.upinsta.R;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -53,7 +52,7 @@ public class MakeImagePart22 extends AppCompatActivity {
      * directory can neither be found nor made, or when the file cannot be written.
      */
     public String saveImageToFile(Bitmap bitmap, int part) {
-        File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "/UpInsta/9 Grids/");
         File mediaFile = null;
 
         /** Create a suffix to append to the filename. This uses the current date */
@@ -102,10 +101,10 @@ public class MakeImagePart22 extends AppCompatActivity {
         MaterialButton downButton = findViewById(R.id.down);
 
         downButton.setOnClickListener(new ViewClickListener(this));
-        final ImageView firstMark = (ImageView) findViewById(R.id.imageViewmark_00);
-        final ImageView secondMark = (ImageView) findViewById(R.id.imageViewmark_01);
-        final ImageView thirdMark = (ImageView) findViewById(R.id.imageViewmark_03);
-        final ImageView fourMark = (ImageView) findViewById(R.id.imageViewmark_04);
+        final ImageView firstMark = findViewById(R.id.imageViewmark_00);
+        final ImageView secondMark = findViewById(R.id.imageViewmark_01);
+        final ImageView thirdMark = findViewById(R.id.imageViewmark_03);
+        final ImageView fourMark = findViewById(R.id.imageViewmark_04);
 
         fourMark.setImageResource(R.drawable.mark2);
 
@@ -113,7 +112,7 @@ public class MakeImagePart22 extends AppCompatActivity {
         // 0.
         int ROWS = getIntent().getExtras().getInt("row");
         int COLS = getIntent().getExtras().getInt("column");
-        int notes = ROWS * COLS;
+        int tileCount = ROWS * COLS;
         Bitmap srcBMP = null;
         try {
             srcBMP = MediaStore.Images.Media.getBitmap(getContentResolver(),
@@ -126,26 +125,24 @@ public class MakeImagePart22 extends AppCompatActivity {
             finish();
             return;
         }
-        bitmaps = new ArrayList<Bitmap>(notes);
+        bitmaps = new ArrayList<Bitmap>(tileCount);
         //with the following approach we can keep order
         //to access to block(i, j) use the index = i*COLS + j
         Bitmap bitmapScaled = Bitmap.createScaledBitmap(srcBMP, srcBMP.getWidth(), srcBMP.getHeight(), true);
-        // smallWidth holds the tile height (image height / ROWS) and smallHeight the tile width
-        // (image width / COLS). For example, 1080x1080 at 2x2 gives 540x540 tiles, and index 3 is
-        // block (1, 1). Pixels lost to integer division stay uncut.
-        int smallWidth = srcBMP.getHeight() / ROWS;
-        int smallHeight = srcBMP.getWidth() / COLS;
+        // A tile is image height / ROWS high and image width / COLS wide. For example, 1080x1080
+        // at 2x2 gives 540x540 tiles, and index 3 is block (1, 1). Pixels lost to integer division
+        // stay uncut.
+        int tileHeight = srcBMP.getHeight() / ROWS;
+        int tileWidth = srcBMP.getWidth() / COLS;
         int y = 0;
         for (int i = 0; i < ROWS; i++) {
             int x = 0;
             for (int j = 0; j < COLS; j++) {
-                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, smallHeight, smallWidth));
-                x += smallHeight;
+                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, tileWidth, tileHeight));
+                x += tileWidth;
             }
-            y += smallWidth;
+            y += tileHeight;
         }
-        String path1 = Objects.toString(Environment.getExternalStorageDirectory());
-        String name = getResources().getString(R.string.app_name);
         // At least four tiles are required, ROWS * COLS >= 4, or get(3) throws.
         firstImage.setImageBitmap(bitmaps.get(0));
         secondImage.setImageBitmap(bitmaps.get(1));
@@ -155,8 +152,7 @@ public class MakeImagePart22 extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.two_two_toolbar);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            final ActionBar supportActionBar = getSupportActionBar();
-            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }

@@ -22,7 +22,6 @@ import app.ui.ViewClickListener;
 import com.google.android.material.button.MaterialButton;
 import com.upinsta.R;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
@@ -54,7 +53,7 @@ public class MakeImagePart31 extends AppCompatActivity {
      * returns null if that directory is absent and mkdirs fails, or if the write fails.
      */
     public String saveImageToFile(Bitmap bitmap, int part) {
-        File mediaStorageDir = new File((((Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString()) + File.separator) + "/UpInsta/9 Grids/"));
+        File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator + "/UpInsta/9 Grids/");
         File mediaFile = null;
 
         /** Create a suffix to append to the filename. This uses the current date */
@@ -97,21 +96,21 @@ public class MakeImagePart31 extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.nine_cut_custom_grid_31);
 
-        firstImage = (ImageView) findViewById(R.id.ImageView03);
-        secondImage = (ImageView) findViewById(R.id.ImageView04);
-        thirdImage = (ImageView) findViewById(R.id.ImageView05);
-        downButton = (MaterialButton) findViewById(R.id.down);
+        firstImage = findViewById(R.id.ImageView03);
+        secondImage = findViewById(R.id.ImageView04);
+        thirdImage = findViewById(R.id.ImageView05);
+        downButton = findViewById(R.id.down);
 
-        final ImageView oneMark = (ImageView) findViewById(R.id.imageViewmark_03);
-        final ImageView twoMark = (ImageView) findViewById(R.id.imageViewmark_04);
-        final ImageView threeMark = (ImageView) findViewById(R.id.imageViewmark_05);
+        final ImageView oneMark = findViewById(R.id.imageViewmark_03);
+        final ImageView twoMark = findViewById(R.id.imageViewmark_04);
+        final ImageView threeMark = findViewById(R.id.imageViewmark_05);
 
         threeMark.setImageResource(R.drawable.mark2);
 
         // These become divisors below and must not be 0, the value read when an extra is absent.
         int ROWS = getIntent().getExtras().getInt("row");
         int COLS = getIntent().getExtras().getInt("column");
-        int notes = ROWS * COLS;
+        int tileCount = ROWS * COLS;
         Bitmap srcBMP = null;
         try {
             srcBMP = MediaStore.Images.Media.getBitmap(getContentResolver(),
@@ -124,28 +123,26 @@ public class MakeImagePart31 extends AppCompatActivity {
             finish();
             return;
         }
-        bitmaps = new ArrayList<Bitmap>(notes);
+        bitmaps = new ArrayList<Bitmap>(tileCount);
         // Scaling to its own dimensions gives an equal-size copy of the source, and the tiles are
         // cut from that copy.
         Bitmap bitmapScaled = Bitmap.createScaledBitmap(srcBMP, srcBMP.getWidth(), srcBMP.getHeight(), true);
-        // Each tile is image width / COLS wide and image height / ROWS high, with the names
-        // holding those values crosswise. For example, 1080x1350 with 3 rows and 1 column gives
-        // three tiles of 1080x450. Remainder pixels are not part of any tile.
-        int smallWidth = srcBMP.getHeight() / ROWS;
-        int smallHeight = srcBMP.getWidth() / COLS;
+        // Each tile is image width / COLS wide and image height / ROWS high. For example, 1080x1350
+        // with 3 rows and 1 column gives three tiles of 1080x450. Remainder pixels are not part of
+        // any tile.
+        int tileHeight = srcBMP.getHeight() / ROWS;
+        int tileWidth = srcBMP.getWidth() / COLS;
         int y = 0;
         for (int i = 0; i < ROWS; i++) {
             int x = 0;
             for (int j = 0; j < COLS; j++) {
-                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, smallHeight, smallWidth));
-                x += smallHeight;
+                bitmaps.add(Bitmap.createBitmap(bitmapScaled, x, y, tileWidth, tileHeight));
+                x += tileWidth;
             }
-            y += smallWidth;
+            y += tileHeight;
         }
         // Logs ROWS * COLS, the number of tiles cut.
         Log.e("nummm", String.valueOf(bitmaps.size()));
-        final String path1 = Objects.toString(Environment.getExternalStorageDirectory());
-        String name = getResources().getString(R.string.app_name);
         // ROWS * COLS must be at least 3, or get(2) throws.
         firstImage.setImageBitmap(bitmaps.get(0));
         secondImage.setImageBitmap(bitmaps.get(1));
@@ -156,8 +153,7 @@ public class MakeImagePart31 extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.two_one_toolbar);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            final ActionBar supportActionBar = getSupportActionBar();
-            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }

@@ -48,18 +48,16 @@ public class MakeImagePart32 extends AppCompatActivity {
     public MaterialButton downButton;
 
     public String saveBitmapToFile(Bitmap bmp, int imageno) {
-        File file;
         SimpleDateFormat sdf = new SimpleDateFormat("ddMMyyyy_HHmm", Locale.getDefault());
         String currentDateandTime = sdf.format(new Date());
-        String Path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator+"/UpInsta/9 Grids/";
-        File mediaStorageDir = new File(Path);
-        File mypath = null;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + File.separator+"/UpInsta/9 Grids/";
+        File mediaStorageDir = new File(path);
+        File file = null;
         if (mediaStorageDir.exists() || mediaStorageDir.mkdirs()) {
             // The name is imageno, underscore, app name, dash, then ddMMyyyy_HHmm. Saving the same
             // imageno twice within one minute reuses the same file.
-            mypath = new File(mediaStorageDir.getPath() + File.separator + imageno + "_" + getString(R.string.app_name) + "-" + currentDateandTime + ".jpg");
+            file = new File(mediaStorageDir.getPath() + File.separator + imageno + "_" + getString(R.string.app_name) + "-" + currentDateandTime + ".jpg");
         }
-        file = mypath;
         if (file == null) {
             Log.e("save", "Error creating media file, check storage permissions: ");
             return null ;
@@ -132,9 +130,7 @@ public class MakeImagePart32 extends AppCompatActivity {
         int rows = getIntent().getExtras().getInt("row");
         int columns = getIntent().getExtras().getInt("column");
 
-        Uri uri;
-
-        uri = android.net.Uri.parse(getIntent().getExtras().getString("urii"));
+        Uri uri = Uri.parse(getIntent().getExtras().getString("urii"));
         Bitmap bitmap = null;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
@@ -149,25 +145,22 @@ public class MakeImagePart32 extends AppCompatActivity {
             return;
         }
         Bitmap rBmp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
-        // xSize is the cell height and ySize the cell width. Integer division drops the remainder:
-        // a 1000x700 bitmap with 2 rows and 3 columns gives 333x350 cells, so the rightmost pixel
-        // column is never used.
-        int xSize = bitmap.getHeight() / rows;
-        int ySize = bitmap.getWidth() / columns;
+        // Integer division drops the remainder: a 1000x700 bitmap with 2 rows and 3 columns gives
+        // 333x350 cells, so the rightmost pixel column is never used.
+        int cellHeight = bitmap.getHeight() / rows;
+        int cellWidth = bitmap.getWidth() / columns;
 
         int yCoord = 0;
-        for (int x = 0; x < rows; x++) {
+        for (int row = 0; row < rows; row++) {
             int xCoord = 0;
-            for (int y = 0; y < columns; y++) {
-                // Cells are appended row by row, so the cell at row x, column y sits at index x *
-                // columns + y. The views below rely on this order.
-                cellBitmaps.add(Bitmap.createBitmap(rBmp, xCoord, yCoord, ySize, xSize));
-                xCoord += ySize;
+            for (int column = 0; column < columns; column++) {
+                // Cells are appended row by row, so the cell at row, column sits at index row *
+                // columns + column. The views below rely on this order.
+                cellBitmaps.add(Bitmap.createBitmap(rBmp, xCoord, yCoord, cellWidth, cellHeight));
+                xCoord += cellWidth;
             }
-            yCoord += xSize;
+            yCoord += cellHeight;
         }
-        Objects.toString(Environment.getExternalStorageDirectory());
-        String name = getResources().getString(R.string.app_name);
 
 
         // These six views assume rows * columns is at least 6, as for the 2-row, 3-column grid
