@@ -105,18 +105,18 @@ public class ActivityVideoPlayer extends AppCompatActivity {
      * would throw.
      */
     public static void prepareVideoAt(ActivityVideoPlayer ins, final int position) {
-        View viewThis = ins.recyclerView.getChildAt(0);
-        final VideoView videoView = viewThis.findViewById(R.id.video_view);
-        final ImageView imgPlay = viewThis.findViewById(R.id.img_play);
-        final ImageView imageView4 = viewThis.findViewById(R.id.img_thumb);
+        View page = ins.recyclerView.getChildAt(0);
+        final VideoView videoView = page.findViewById(R.id.video_view);
+        final ImageView imgPlay = page.findViewById(R.id.img_play);
+        final ImageView thumbImage = page.findViewById(R.id.img_thumb);
         // A one-element array lets its slot be replaced after this method returns. It starts as
         // null.
-        MediaPlayer[] mPlayer = {null};
+        MediaPlayer[] player = {null};
         ins.videoView = videoView;
         videoView.start();
 
         videoView.setOnPreparedListener(new OnPreparedVideoListener(ins));
-        videoView.setOnInfoListener(new OnVideoInfoListener(ins, mPlayer, imageView4));
+        videoView.setOnInfoListener(new OnVideoInfoListener(ins, player, thumbImage));
         imgPlay.setOnClickListener(new OnPlayClickListener(ins, videoView, imgPlay));
         // counts are shown shortened with an "m" or "k" suffix
         try {
@@ -131,10 +131,10 @@ public class ActivityVideoPlayer extends AppCompatActivity {
         }
         try {
             VideoItem item = Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
-            // The like count is divided by 8 in long and then narrowed to int before formatting.
-            // For example, 80,000 becomes 10,000, which shows as "10k".
-            int yourTotalCount = (int) (Integer.parseInt(item.likeCount) / (long) 8);
-            ins.likeCountText.setText(Math.abs(yourTotalCount / 1000000) > 1 ? String.valueOf(yourTotalCount / 1000000) + "m" : Math.abs(yourTotalCount / 1000) > 1 ? String.valueOf(yourTotalCount / 1000) + "k" : String.valueOf(yourTotalCount));
+            // The like count is divided by 8 before formatting. For example, 80,000 becomes 10,000,
+            // which shows as "10k".
+            int likeCount = Integer.parseInt(item.likeCount) / 8;
+            ins.likeCountText.setText(Math.abs(likeCount / 1000000) > 1 ? String.valueOf(likeCount / 1000000) + "m" : Math.abs(likeCount / 1000) > 1 ? String.valueOf(likeCount / 1000) + "k" : String.valueOf(likeCount));
         } catch (NumberFormatException e) {
             VideoItem item = Objects.requireNonNull(ins.videoList.get(ins.currentPosition));
             ins.likeCountText.setText(item.likeCount);
@@ -156,9 +156,6 @@ public class ActivityVideoPlayer extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder( VideoViewHolder holder, int position) {
-            // activity is set in onCreate before the adapter exists. The check fails fast with
-            // this message if that order changes.
-            Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestManager requestManager = Glide.with(activity);
             VideoItem item = Objects.requireNonNull(videoList.get(position));
             requestManager.load(item.thumbnail).into(holder.thumbImage);

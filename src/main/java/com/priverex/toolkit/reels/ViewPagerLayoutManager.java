@@ -40,9 +40,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         snapHelper.attachToRecyclerView(view);
-        RecyclerView.OnChildAttachStateChangeListener listener = childAttachListener;
         // registers the attach listener directly on the recycler view's listener list
-        view.addOnChildAttachStateChangeListener(listener);
+        view.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
     @Override
@@ -61,7 +60,6 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
                     // Acts only when exactly one child is present. It stores the snapped position,
                     // prepares that page, then shows the progress bar.
                     if (childCount == 1) {
-                        getItemCount();
                         PageSelectListener listener = (PageSelectListener) pageListener;
                         listener.activity.currentPosition = position;
                         ActivityVideoPlayer.prepareVideoAt(listener.activity, 0);
