@@ -51,8 +51,7 @@ public class DisplayMessage extends AppCompatActivity {
 
         ArrayList<DeletedMessage> dbMessages = new ArrayList<>();
 
-        SQLiteDatabase db;
-        db = databaseHelper.getReadableDatabase();
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
 
         try {
             // The title is bound as an argument so quotes in it cannot alter the query.
@@ -117,8 +116,7 @@ public class DisplayMessage extends AppCompatActivity {
         }
         String messageTitle = getIntent().getStringExtra("NotificationTitle");
         String intentTitle = getIntent().getStringExtra("title");
-        String finalTitleText;
-        finalTitleText = messageTitle != null ? messageTitle : intentTitle;
+        String finalTitleText = messageTitle != null ? messageTitle : intentTitle;
         // Kept in a field so the broadcast receiver reloads the same conversation that was opened.
         title = finalTitleText;
 

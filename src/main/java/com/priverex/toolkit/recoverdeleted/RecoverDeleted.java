@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +51,6 @@ public class RecoverDeleted extends AppCompatActivity {
     public ArrayList<DeletedMessage> deletedItems;
     public EditText searchBar;
     public BroadcastReceiver receiver;
-    public static final int DEFAULT_VALUE = 0;
 
 
     /**
@@ -62,15 +60,14 @@ public class RecoverDeleted extends AppCompatActivity {
     public void loadTitles() {
         titlesRecycler = findViewById(R.id.uniqueTitles);
         titlesRecycler.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, androidx.recyclerview.widget.RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         titlesRecycler.setLayoutManager(layoutManager);
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         deletedItems = new ArrayList<>();
 
         ArrayList<DeletedMessage> dbItems = new ArrayList<>();
 
-        SQLiteDatabase db;
-        db = databaseHelper.getReadableDatabase();
+        SQLiteDatabase db = databaseHelper.getReadableDatabase();
         try {
             // GROUP BY gives one row per distinct title. The image and message columns are not
             // aggregated, so SQLite takes them from one row of the group that this query does not
@@ -128,8 +125,7 @@ public class RecoverDeleted extends AppCompatActivity {
         setContentView(R.layout.activity_recoverfile_deleted);
         Toolbar toolbar = findViewById(R.id.recover_deleted_toolbar);
         if (toolbar != null) {
-            AppCompatDelegate delegate = getDelegate();
-            delegate.setSupportActionBar(toolbar);
+            getDelegate().setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);

@@ -194,7 +194,7 @@ public class NotificationListener extends NotificationListenerService {
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(NotificationListener.this, "DelNotification");
             notificationBuilder.setSmallIcon(R.drawable.ic_icon_fore);
-            notificationBuilder.setContentTitle(new StringBuilder().append(msg).append(" ").append(getResources().getString(R.string.notificationDeletedAlert)).toString());
+            notificationBuilder.setContentTitle(msg + " " + getResources().getString(R.string.notificationDeletedAlert));
             notificationBuilder.setContentText(getResources().getString(R.string.notificationDeletedAlertText));
             notificationBuilder.setPriority(Notification.PRIORITY_DEFAULT);
             notificationBuilder.setContentIntent(pendingIntent);
