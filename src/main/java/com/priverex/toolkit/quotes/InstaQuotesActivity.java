@@ -3,7 +3,6 @@ package com.priverex.toolkit.quotes;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.widget.Toast;
-import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -46,10 +45,9 @@ public class InstaQuotesActivity extends AppCompatActivity implements QuoteListA
         // the list.
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
             // Throws NullPointerException here if getSupportActionBar() returns null. The second getSupportActionBar() call on the
             // next line is not checked again.
-            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 

@@ -1,7 +1,6 @@
 package com.priverex.toolkit.quotes;
 
 import android.content.Intent;
-import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 
@@ -53,8 +52,7 @@ public class QuotesCategoryMain extends AppCompatActivity implements CategoryLis
         Toolbar toolbar = findViewById(R.id.hashtags_toolbar);
         if (toolbar != null) {
             getDelegate().setSupportActionBar(toolbar);
-            ActionBar actionBar = getSupportActionBar();
-            Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
+            Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 

@@ -53,24 +53,24 @@ public class InstaShayriActivity extends AppCompatActivity implements QuoteListA
         quotesList.setLayoutManager(lm);
         // Defaults to 1 when the extra is missing. Values 0 to 8 map to sms_0 to sms_8; any other
         // value leaves quotes null for QuoteListAdapter.
-        int idd = getIntent().getIntExtra("id_cat", 1);
-        if (idd == 0) {
+        int categoryId = getIntent().getIntExtra("id_cat", 1);
+        if (categoryId == 0) {
             quotes = getResources().getStringArray(R.array.sms_0);
-        } else if (idd == 1) {
+        } else if (categoryId == 1) {
             quotes = getResources().getStringArray(R.array.sms_1);
-        } else if (idd == 2) {
+        } else if (categoryId == 2) {
             quotes = getResources().getStringArray(R.array.sms_2);
-        } else if (idd == 3) {
+        } else if (categoryId == 3) {
             quotes = getResources().getStringArray(R.array.sms_3);
-        } else if (idd == 4) {
+        } else if (categoryId == 4) {
             quotes = getResources().getStringArray(R.array.sms_4);
-        } else if (idd == 5) {
+        } else if (categoryId == 5) {
             quotes = getResources().getStringArray(R.array.sms_5);
-        } else if (idd == 6) {
+        } else if (categoryId == 6) {
             quotes = getResources().getStringArray(R.array.sms_6);
-        } else if (idd == 7) {
+        } else if (categoryId == 7) {
             quotes = getResources().getStringArray(R.array.sms_7);
-        } else if (idd == 8) {
+        } else if (categoryId == 8) {
             quotes = getResources().getStringArray(R.array.sms_8);
         }
 
