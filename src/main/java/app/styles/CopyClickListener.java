@@ -30,9 +30,6 @@ public final class CopyClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		StyleAdapter owner = this.owner;
-		StyleAdapter.StyleViewHolder holder = this.holder;
-		Context context = this.context;
 		Objects.requireNonNull(owner);
 		ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("label", holder.valueView.getText());

@@ -28,8 +28,8 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleViewHol
 		
 		public StyleViewHolder(View stylishTextRow) {
 			super(stylishTextRow);
-			nameView = (TextView) stylishTextRow.findViewById(R.id.styleName);
-			valueView = (TextView) stylishTextRow.findViewById(R.id.styleValue);
+			nameView = stylishTextRow.findViewById(R.id.styleName);
+			valueView = stylishTextRow.findViewById(R.id.styleValue);
 		}
 	}
 
@@ -53,8 +53,7 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleViewHol
 		// that moment.
 		table.setOnClickListener(new CopyClickListener(this, holder, context));
 
-		StyleViewHolder vh = new StyleViewHolder(table);
-		return vh;
+		return new StyleViewHolder(table);
 	}
 
 	public StyleAdapter(ArrayList<StyleEntry> styles, Context context) {

@@ -112,8 +112,8 @@ public class TextDecoratorFragment extends Fragment {
 
     /**
      * Rebuilds every preview from the current input. It writes indices 0 to 47 directly, so the
-     * list must hold at least 48 entries, in the same order they were added in I. Otherwise a
-     * style gets the wrong frame or get throws IndexOutOfBoundsException.
+     * list must hold at least 48 entries, in the same order they were added in onCreateView.
+     * Otherwise a style gets the wrong frame or get throws IndexOutOfBoundsException.
      */
     public class InputWatcher implements TextWatcher {
 
@@ -126,9 +126,9 @@ public class TextDecoratorFragment extends Fragment {
             if (value.trim().length() == 0) {
                 value = "preview";
             }
-            // Each prefix and suffix here repeats the frame used in I, with "preview" replaced by
-            // the input. A changed frame has to be edited in both places, or the first keystroke
-            // switches the style to a different look.
+            // Each prefix and suffix here repeats the frame used in onCreateView, with "preview"
+            // replaced by the input. A changed frame has to be edited in both places, or the first
+            // keystroke switches the style to a different look.
             decorators.get(0).value = TextFormatter.concat("★·.·´¯`·.·★ ", value, " ★·.·´¯`·.·★");
             decorators.get(1).value = TextFormatter.concat("▁ ▂ ▄ ▅ ▆ ▇ █ ", value, " █ ▇ ▆ ▅ ▄ ▂ ▁");
             decorators.get(2).value = TextFormatter.concat("°°°·.°·..·°¯°·._.· ", value, " ·._.·°¯°·.·° .·°°°");
