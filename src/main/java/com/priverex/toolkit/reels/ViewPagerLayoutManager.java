@@ -76,8 +76,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     }
 
     /**
-     * Casts pageListener to PageSelectListener. Any other PageSelectCallback implementation throws
-     * ClassCastException here.
+     * Casts pageListener to PageSelectListener when a child attaches. Any other PageSelectCallback
+     * implementation throws ClassCastException there.
      */
     public RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
@@ -90,10 +90,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
         public void onChildViewDetachedFromWindow(View view) {
             if (scrollDirection >= 0) {
                 if (pageListener != null)
-                    ((PageSelectListener) pageListener).onPageRelease(true, getPosition(view));
+                    pageListener.onPageRelease(true, getPosition(view));
             } else {
                 if (pageListener != null)
-                    ((PageSelectListener) pageListener).onPageRelease(false, getPosition(view));
+                    pageListener.onPageRelease(false, getPosition(view));
             }
         }
     };
