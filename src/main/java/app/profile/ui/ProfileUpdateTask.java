@@ -48,10 +48,10 @@ public class ProfileUpdateTask implements Runnable {
       Picasso.get().load(jsonObject.getString("profile_pic_url_hd")).into(activity.hdPicView, null);
       activity.nameText.setText(jsonObject.getString("full_name"));
       activity.bioText.setText(jsonObject.getString("biography"));
-      // followersText receives the edge_follow count labelled Following, and followedText the
+      // followingText receives the edge_follow count labelled Following, and followersText the
       // edge_followed_by count labelled Followers.
-      activity.followersText.setText(following.getString("count") + " Following");
-      activity.followedText.setText(followers.getString("count") + " Followers");
+      activity.followingText.setText(following.getString("count") + " Following");
+      activity.followersText.setText(followers.getString("count") + " Followers");
       activity.postsText.setText(photos.getString("count") + " Posts");
       activity.resultLayout.setVisibility(View.VISIBLE);
       activity.hdPicView.setVisibility(View.VISIBLE);

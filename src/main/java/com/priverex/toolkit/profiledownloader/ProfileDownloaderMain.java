@@ -80,9 +80,9 @@ public class ProfileDownloaderMain
     public TextView nameText;
     public TextView deleteAllText;
     public TextView bioText;
-    public TextView followedText;
-    public TextView postsText;
     public TextView followersText;
+    public TextView postsText;
+    public TextView followingText;
     public Button retryButton;
     public MaterialButton downloadButton;
     public MaterialButton saveButton;
@@ -108,9 +108,9 @@ public class ProfileDownloaderMain
         String selectQuery = "SELECT * FROM recent_chips_table WHERE username = ?";
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(recentUser.username)});
         // Any matching row counts as a hit; the count is only compared with zero.
-        boolean delete = cursor.getCount() > 0;
+        boolean stored = cursor.getCount() > 0;
         cursor.close();
-        if (!delete) {
+        if (!stored) {
             choiceChip.setText(username);
             chipGroup.addView(choiceChip);
             db = dbHandler.getWritableDatabase();
@@ -162,8 +162,8 @@ public class ProfileDownloaderMain
         usernameInput = findViewById(R.id.username);
         nameText = findViewById(R.id.txtname);
         bioText = findViewById(R.id.txtbio);
-        followersText = findViewById(R.id.txtfollow);
-        followedText = findViewById(R.id.txtfollowed);
+        followingText = findViewById(R.id.txtfollow);
+        followersText = findViewById(R.id.txtfollowed);
         postsText = findViewById(R.id.txtposts);
         searchLayout = findViewById(R.id.SearchLayout);
         resultLayout = findViewById(R.id.resultLayout);

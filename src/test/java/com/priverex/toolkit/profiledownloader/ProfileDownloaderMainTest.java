@@ -159,8 +159,8 @@ public class ProfileDownloaderMainTest {
         ProfileDownloaderMain screen = lookedUp("jane_doe");
         assertEquals("Jane Doe", text(screen.nameText));
         assertEquals("Red all over", text(screen.bioText));
-        assertEquals("2 Following", text(screen.followersText));
-        assertEquals("2 Followers", text(screen.followedText));
+        assertEquals("2 Following", text(screen.followingText));
+        assertEquals("2 Followers", text(screen.followersText));
         assertEquals("3 Posts", text(screen.postsText));
         assertRed(bitmap(screen.hdPicView));
         Bitmap small = bitmap(screen.profilePic);
