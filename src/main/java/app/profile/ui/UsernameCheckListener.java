@@ -15,7 +15,7 @@ public class UsernameCheckListener implements CompoundButton.OnCheckedChangeList
   }
 
   @Override
-  public final void onCheckedChanged(CompoundButton buttonView, boolean isClicked) {
+  public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     Objects.requireNonNull(activity);
     // Checking a chip copies its text into the username field; unchecking clears the field,
     // whatever was typed.

@@ -30,11 +30,11 @@ public class ViewPagerLayoutManager extends LinearLayoutManager
     }
 
     @Override
-    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        scrollDirection = dx;
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        scrollDirection = dy;
         // The delta is recorded before the orientation check, so it is kept even when this returns
         // 0.
-        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dx, recycler, state);
+        return getOrientation() == HORIZONTAL ? 0 : super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
