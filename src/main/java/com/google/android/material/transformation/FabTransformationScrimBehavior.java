@@ -27,11 +27,11 @@ import com.google.android.material.animation.MotionTiming;
 public class FabTransformationScrimBehavior extends ExpandableTransformationBehavior {
 
   /**
-   * Expanding uses c and collapsing uses d. The two specs differ only in their first argument, 75
-   * versus 0.
+   * Expanding uses expandTiming and collapsing uses collapseTiming. The two specs differ only in
+   * their first argument, 75 versus 0.
    */
-  public final MotionTiming c = new MotionTiming(75, 150);
-  public final MotionTiming d = new MotionTiming(0, 150);
+  public final MotionTiming expandTiming = new MotionTiming(75, 150);
+  public final MotionTiming collapseTiming = new MotionTiming(0, 150);
 
   public FabTransformationScrimBehavior() {}
 
@@ -57,7 +57,7 @@ public class FabTransformationScrimBehavior extends ExpandableTransformationBeha
     final ArrayList<Animator> animators = new ArrayList<>();
     new ArrayList<>();
 
-    MotionTiming timing = expanded ? c : d;
+    MotionTiming timing = expanded ? expandTiming : collapseTiming;
     ObjectAnimator animator;
     if (expanded) {
       // If a transition is already running, alpha is not reset to 0, so the fade goes on from its

@@ -24,10 +24,10 @@ import viewsupport.ViewSupport;
 @Deprecated
 public class FabTransformationSheetBehavior extends FabTransformationBehavior {
   /**
-   * Holds each sibling's saved importantForAccessibility. It is filled when hidden is true, read
-   * back when hidden is false, and null at all other times.
+   * Holds each sibling's saved importantForAccessibility. It is filled when expanded is true, read
+   * back when expanded is false, and null at all other times.
    */
-  public Map<View, Integer> i;
+  public Map<View, Integer> importantForAccessibilityMap;
 
   public FabTransformationSheetBehavior() {
   }
@@ -46,15 +46,15 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
   }
 
   @Override
-  public boolean onExpandedStateChange(View dependency, View child, boolean hidden, boolean animate) {
-    ViewParent dependencyParent = child.getParent();
-    if (dependencyParent instanceof CoordinatorLayout) {
-      ViewGroup coordinatorLayout = (CoordinatorLayout) dependencyParent;
+  public boolean onExpandedStateChange(View dependency, View child, boolean expanded, boolean animate) {
+    ViewParent parent = child.getParent();
+    if (parent instanceof CoordinatorLayout) {
+      ViewGroup coordinatorLayout = (CoordinatorLayout) parent;
       int childCount = coordinatorLayout.getChildCount();
-      if (hidden) {
-        // A fresh map is made on every hide, so a second hide in a row replaces the values saved
-        // by the first.
-        this.i = new HashMap<>(childCount);
+      if (expanded) {
+        // A fresh map is made on every expand, so a second expand in a row replaces the values
+        // saved by the first.
+        this.importantForAccessibilityMap = new HashMap<>(childCount);
       }
 
       for (int index = 0; index < childCount; ++index) {
@@ -63,16 +63,16 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
         // The sheet itself and any scrim siblings keep their accessibility setting.
         if (sibling != child && !isScrimSibling) {
           int importantForAccessibility;
-          if (!hidden) {
-            if (this.i == null || !this.i.containsKey(sibling)) {
-              // Siblings with no saved value, such as views added after the hide, are left
+          if (!expanded) {
+            if (this.importantForAccessibilityMap == null || !this.importantForAccessibilityMap.containsKey(sibling)) {
+              // Siblings with no saved value, such as views added after the expand, are left
               // unchanged.
               continue;
             }
 
-            importantForAccessibility = (Integer)this.i.get(sibling);
+            importantForAccessibility = (Integer)this.importantForAccessibilityMap.get(sibling);
           } else {
-            this.i.put(sibling, sibling.getImportantForAccessibility());
+            this.importantForAccessibilityMap.put(sibling, sibling.getImportantForAccessibility());
             // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the sibling and
             // its subtree from accessibility services.
             importantForAccessibility = 4;
@@ -83,13 +83,13 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
         }
       }
 
-      if (!hidden) {
-        // Clearing the map makes a later restore with no hide before it do nothing.
-        this.i = null;
+      if (!expanded) {
+        // Clearing the map makes a later restore with no expand before it do nothing.
+        this.importantForAccessibilityMap = null;
       }
     }
 
-    super.onExpandedStateChange(dependency, child, hidden, animate);
+    super.onExpandedStateChange(dependency, child, expanded, animate);
     // Always reports true.
     return true;
   }

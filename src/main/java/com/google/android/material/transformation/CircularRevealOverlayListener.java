@@ -6,30 +6,30 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.circularreveal.CircularRevealWidget;
 
-public class b_2 extends AnimatorListenerAdapter
+public class CircularRevealOverlayListener extends AnimatorListenerAdapter
 {
-	public final CircularRevealWidget a;
-	public final Drawable b;
+	public final CircularRevealWidget revealView;
+	public final Drawable overlayDrawable;
 
 	/**
 	 * The overlay drawable is present only while the animation runs. It is set on start and
 	 * removed on end.
 	 */
-	public b_2(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable)
+	public CircularRevealOverlayListener(FabTransformationBehavior behavior, CircularRevealWidget revealView, Drawable overlayDrawable)
 	{
-		this.a = revealView;
-		this.b = overlayDrawable;
+		this.revealView = revealView;
+		this.overlayDrawable = overlayDrawable;
 	}
 
 	@Override
 	public void onAnimationStart(Animator animation)
 	{
-		this.a.setCircularRevealOverlayDrawable(this.b);
+		this.revealView.setCircularRevealOverlayDrawable(this.overlayDrawable);
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation)
 	{
-		this.a.setCircularRevealOverlayDrawable(null);
+		this.revealView.setCircularRevealOverlayDrawable(null);
 	}
 }

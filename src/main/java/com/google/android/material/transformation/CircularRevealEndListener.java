@@ -5,19 +5,19 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.google.android.material.circularreveal.CircularRevealWidget;
 
-public class c_2 extends AnimatorListenerAdapter {
-	public final CircularRevealWidget a;
+public class CircularRevealEndListener extends AnimatorListenerAdapter {
+	public final CircularRevealWidget revealView;
 
-	public c_2(FabTransformationBehavior behavior, CircularRevealWidget revealView) {
-		this.a = revealView;
+	public CircularRevealEndListener(FabTransformationBehavior behavior, CircularRevealWidget revealView) {
+		this.revealView = revealView;
 	}
 
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		CircularRevealWidget.RevealInfo revealInfo = this.a.getRevealInfo();
+		CircularRevealWidget.RevealInfo revealInfo = this.revealView.getRevealInfo();
 		// 3.4028235E38F is Float.MAX_VALUE. The reveal radius stays at the largest float once the
 		// animation ends.
 		revealInfo.radius = 3.4028235E38F;
-		this.a.setRevealInfo(revealInfo);
+		this.revealView.setRevealInfo(revealInfo);
 	}
 }
