@@ -15,9 +15,8 @@ public class CircularRevealEndListener extends AnimatorListenerAdapter {
 	@Override
 	public void onAnimationEnd(Animator animation) {
 		CircularRevealWidget.RevealInfo revealInfo = this.revealView.getRevealInfo();
-		// 3.4028235E38F is Float.MAX_VALUE. The reveal radius stays at the largest float once the
-		// animation ends.
-		revealInfo.radius = 3.4028235E38F;
+		// The reveal radius stays at the largest float once the animation ends.
+		revealInfo.radius = CircularRevealWidget.RevealInfo.INVALID_RADIUS;
 		this.revealView.setRevealInfo(revealInfo);
 	}
 }

@@ -55,7 +55,6 @@ public class FabTransformationScrimBehavior extends ExpandableTransformationBeha
   public AnimatorSet onCreateExpandedStateChangeAnimation(final View dependency, final View child, final boolean expanded,
                        boolean isAnimating) {
     final ArrayList<Animator> animators = new ArrayList<>();
-    new ArrayList<>();
 
     MotionTiming timing = expanded ? expandTiming : collapseTiming;
     ObjectAnimator animator;

@@ -2,6 +2,7 @@ package com.google.android.material.transformation;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -12,14 +13,11 @@ import com.upinsta.R;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import com.google.android.material.animation.Positioning;
 import com.google.android.material.animation.MotionSpec;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewPropertyAnimatorCompat;
-import viewsupport.ViewSupport;
 
 @Deprecated
 public class FabTransformationSheetBehavior extends FabTransformationBehavior {
@@ -41,7 +39,7 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
     int specRes = expand ? R.animator.mtrl_fab_transformation_sheet_expand_spec : R.animator.mtrl_fab_transformation_sheet_collapse_spec;
     FabTransformationBehavior.FabTransformationSpec spec = new FabTransformationBehavior.FabTransformationSpec();
     spec.timings = MotionSpec.createFromResource(context, specRes);
-    spec.positioning = new Positioning(17, 0.0F, 0.0F);
+    spec.positioning = new Positioning(Gravity.CENTER, 0.0F, 0.0F);
     return spec;
   }
 
@@ -70,15 +68,13 @@ public class FabTransformationSheetBehavior extends FabTransformationBehavior {
               continue;
             }
 
-            importantForAccessibility = (Integer)this.importantForAccessibilityMap.get(sibling);
+            importantForAccessibility = this.importantForAccessibilityMap.get(sibling);
           } else {
             this.importantForAccessibilityMap.put(sibling, sibling.getImportantForAccessibility());
-            // 4 is IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, which hides the sibling and
-            // its subtree from accessibility services.
-            importantForAccessibility = 4;
+            // This hides the sibling and its subtree from accessibility services.
+            importantForAccessibility = ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;
           }
 
-          WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewSupport.animatorMap;
           ViewCompat.setImportantForAccessibility(sibling, importantForAccessibility);
         }
       }
