@@ -12,24 +12,24 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 
 public class AnimatedBottomAppBar extends BottomAppBar {
     /** The menu and the mode animators; their listeners clear them when they end. */
-    public Animator V;
-    public Animator W;
+    public Animator menuAnimator;
+    public Animator modeAnimator;
     /** How many animations run now. */
-    public int d0;
+    public int animatingModeChangeCounter;
     /** The menu to inflate once the menu animation ends; 0 for none. */
-    public int e0;
+    public int pendingMenuResId;
 
     public AnimatedBottomAppBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** An animation has ended. */
-    public static void x(AnimatedBottomAppBar bar) {
-        bar.d0--;
+    public static void dispatchAnimationEnd(AnimatedBottomAppBar bar) {
+        bar.animatingModeChangeCounter--;
     }
 
     /** The FAB's x for an alignment mode: 0 in the centre, half a bar height in from the end edge at the end. */
-    public float B(int fabAlignmentMode) {
+    public float getFabTranslationX(int fabAlignmentMode) {
         if (fabAlignmentMode != FAB_ALIGNMENT_MODE_END) {
             return 0;
         }
@@ -37,8 +37,9 @@ public class AnimatedBottomAppBar extends BottomAppBar {
         return getLayoutDirection() == LAYOUT_DIRECTION_RTL ? -offset : offset;
     }
 
-    /** The action menu's x for an alignment mode. */
-    public int A(ActionMenuView menuView, int fabAlignmentMode, boolean fabAttached) {
-        return getActionMenuViewTranslationX(menuView, fabAlignmentMode, fabAttached);
+    /** The action menu's x for an alignment mode, open to the copied listeners. */
+    @Override
+    public int getActionMenuViewTranslationX(ActionMenuView menuView, int fabAlignmentMode, boolean fabAttached) {
+        return super.getActionMenuViewTranslationX(menuView, fabAlignmentMode, fabAttached);
     }
 }

@@ -13,15 +13,15 @@ public class BarFabOffsetListener extends FloatingActionButton.OnVisibilityChang
     }
     
     /**
-     * The translation is set from bar.B before the inner listener is registered through show.
+     * The translation is set from bar.getFabTranslationX before the inner listener is registered through show.
      */
     public void onHidden(final FloatingActionButton floatingActionButton) {
         final AnimatedBottomAppBar bar = this.bar;
-        floatingActionButton.setTranslationX(bar.B(this.translationMode));
+        floatingActionButton.setTranslationX(bar.getFabTranslationX(this.translationMode));
         floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
-            // This callback reaches AnimatedBottomAppBar.x through the outer listener's bar.
+            // This callback reaches AnimatedBottomAppBar.dispatchAnimationEnd through the outer listener's bar.
             public void onShown(final FloatingActionButton floatingActionButton) {
-                AnimatedBottomAppBar.x(BarFabOffsetListener.this.bar);
+                AnimatedBottomAppBar.dispatchAnimationEnd(BarFabOffsetListener.this.bar);
             }
         });
     }

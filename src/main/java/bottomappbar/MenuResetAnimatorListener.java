@@ -36,14 +36,14 @@ public class MenuResetAnimatorListener extends AnimatorListenerAdapter
     public void onAnimationEnd(final Animator animator) {
         if (!this.cancelled) {
             final AnimatedBottomAppBar bar = this.bar;
-            final int menuRes = bar.e0;
+            final int menuRes = bar.pendingMenuResId;
             boolean menuChanged = false;
             if (menuRes != 0) {
                 menuChanged = true;
             }
-            // e0 is zeroed before the menu is cleared and inflateMenu is called with the old value.
+            // pendingMenuResId is zeroed before the menu is cleared and inflateMenu is called with the old value.
             if (menuRes != 0) {
-                bar.e0 = 0;
+                bar.pendingMenuResId = 0;
                 bar.getMenu().clear();
                 bar.inflateMenu(menuRes);
             }

@@ -23,6 +23,6 @@ public class MenuTranslateRunnable implements Runnable
     
     @Override
     public void run() {
-        this.menuView.setTranslationX(this.bar.A(this.menuView, this.translationMode, this.translationFlag));
+        this.menuView.setTranslationX(this.bar.getActionMenuViewTranslationX(this.menuView, this.translationMode, this.translationFlag));
     }
 }

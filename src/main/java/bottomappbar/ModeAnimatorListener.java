@@ -6,26 +6,26 @@ import android.animation.AnimatorListenerAdapter;
 
 import java.util.Objects;
 
-public class BarShowAnimatorListener extends AnimatorListenerAdapter {
+public class ModeAnimatorListener extends AnimatorListenerAdapter {
         public final AnimatedBottomAppBar bar;
         
-        public BarShowAnimatorListener(final AnimatedBottomAppBar bottomAppBar) {
+        public ModeAnimatorListener(final AnimatedBottomAppBar bottomAppBar) {
             this.bar = bottomAppBar;
         }
         
         /**
-         * AnimatedBottomAppBar.x runs before W is cleared.
+         * dispatchAnimationEnd runs before modeAnimator is cleared.
          */
         public void onAnimationEnd(final Animator animator) {
-            AnimatedBottomAppBar.x(this.bar);
+            AnimatedBottomAppBar.dispatchAnimationEnd(this.bar);
             final AnimatedBottomAppBar bar = this.bar;
-            // A null bar throws NullPointerException here, before W is touched.
+            // A null bar throws NullPointerException here, before modeAnimator is touched.
             Objects.requireNonNull(bar);
-            bar.W = null;
+            bar.modeAnimator = null;
         }
         
         public void onAnimationStart(final Animator animator) {
             final AnimatedBottomAppBar bar = this.bar;
-            ++bar.d0;
+            ++bar.animatingModeChangeCounter;
         }
     }
