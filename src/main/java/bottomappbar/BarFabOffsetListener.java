@@ -16,8 +16,7 @@ public class BarFabOffsetListener extends FloatingActionButton.OnVisibilityChang
      * The translation is set from bar.getFabTranslationX before the inner listener is registered through show.
      */
     public void onHidden(final FloatingActionButton floatingActionButton) {
-        final AnimatedBottomAppBar bar = this.bar;
-        floatingActionButton.setTranslationX(bar.getFabTranslationX(this.translationMode));
+        floatingActionButton.setTranslationX(this.bar.getFabTranslationX(this.translationMode));
         floatingActionButton.show(new FloatingActionButton.OnVisibilityChangedListener() {
             // This callback reaches AnimatedBottomAppBar.dispatchAnimationEnd through the outer listener's bar.
             public void onShown(final FloatingActionButton floatingActionButton) {

@@ -18,8 +18,7 @@ public class BarStartAnimatorListener extends AnimatorListenerAdapter
     }
     
     public void onAnimationStart(final Animator animator) {
-        final AnimatedBottomAppBar bar = this.bar;
-        Objects.requireNonNull(bar);
+        Objects.requireNonNull(this.bar);
         throw null;
     }
 }

@@ -24,7 +24,6 @@ public class MenuAnimatorListener extends AnimatorListenerAdapter {
          * animatingModeChangeCounter grows by one on each animation start.
          */
         public void onAnimationStart(final Animator animator) {
-            final AnimatedBottomAppBar bar = this.bar;
-            ++bar.animatingModeChangeCounter;
+            ++this.bar.animatingModeChangeCounter;
         }
     }

@@ -52,7 +52,7 @@ public class MenuResetAnimatorListener extends AnimatorListenerAdapter
             // After a menu change the translation is posted, so it is computed on a later pass of
             // the view's queue. Otherwise it runs at once.
             if (menuChanged) {
-                this.menuView.post((Runnable)menuTranslateRunnable);
+                this.menuView.post(menuTranslateRunnable);
             }
             else {
                 menuTranslateRunnable.run();

@@ -18,14 +18,12 @@ public class ModeAnimatorListener extends AnimatorListenerAdapter {
          */
         public void onAnimationEnd(final Animator animator) {
             AnimatedBottomAppBar.dispatchAnimationEnd(this.bar);
-            final AnimatedBottomAppBar bar = this.bar;
             // A null bar throws NullPointerException here, before modeAnimator is touched.
-            Objects.requireNonNull(bar);
-            bar.modeAnimator = null;
+            Objects.requireNonNull(this.bar);
+            this.bar.modeAnimator = null;
         }
         
         public void onAnimationStart(final Animator animator) {
-            final AnimatedBottomAppBar bar = this.bar;
-            ++bar.animatingModeChangeCounter;
+            ++this.bar.animatingModeChangeCounter;
         }
     }
