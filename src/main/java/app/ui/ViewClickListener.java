@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 
-import androidx.emoji2.text.k_2;
+import com.priverex.toolkit.ninegrids.SaveGridTilesTask;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.priverex.toolkit.Home2Activity;
@@ -72,7 +72,7 @@ public final class ViewClickListener implements View.OnClickListener {
           image.dialog.show();
           // The Handler binds to the looper of the clicking thread, which here is the UI thread.
           // The task runs 3000 ms after the click.
-          new Handler().postDelayed(new k_2(image), 3000);
+          new Handler().postDelayed(new SaveGridTilesTask(image), 3000);
           break;
         }
       case 3:
@@ -89,7 +89,7 @@ public final class ViewClickListener implements View.OnClickListener {
               .startAnimation(AnimationUtils.loadAnimation(b.context, R.anim.rotate));
           b.dialog.setCancelable(false);
           b.dialog.show();
-          new Handler().postDelayed(new k_2(b), 3000);
+          new Handler().postDelayed(new SaveGridTilesTask(b), 3000);
           break;
         }
       case 4:
@@ -106,7 +106,7 @@ public final class ViewClickListener implements View.OnClickListener {
               .startAnimation(AnimationUtils.loadAnimation(image.context, R.anim.rotate));
           image.dialog.setCancelable(false);
           image.dialog.show();
-          new Handler().postDelayed(new k_2(image), 3000);
+          new Handler().postDelayed(new SaveGridTilesTask(image), 3000);
           break;
         }
       case 5:
@@ -123,7 +123,7 @@ public final class ViewClickListener implements View.OnClickListener {
               .startAnimation(AnimationUtils.loadAnimation(dialog.context, R.anim.rotate));
           dialog.dialog.setCancelable(false);
           dialog.dialog.show();
-          new Handler().postDelayed(new k_2(dialog), 3000);
+          new Handler().postDelayed(new SaveGridTilesTask(dialog), 3000);
           break;
         }
       case 6:
@@ -140,7 +140,7 @@ public final class ViewClickListener implements View.OnClickListener {
               .startAnimation(AnimationUtils.loadAnimation(b.context, R.anim.rotate));
           b.dialog.setCancelable(false);
           b.dialog.show();
-          new Handler().postDelayed(new k_2(b), 3000);
+          new Handler().postDelayed(new SaveGridTilesTask(b), 3000);
           break;
         }
     case 7:

@@ -1,20 +1,13 @@
-package androidx.emoji2.text;
+package com.priverex.toolkit.ninegrids;
 
 import android.os.Build;
 
-import com.priverex.toolkit.ninegrids.MakeImagePart21;
-import com.priverex.toolkit.ninegrids.MakeImagePart22;
-import com.priverex.toolkit.ninegrids.MakeImagePart31;
-import com.priverex.toolkit.ninegrids.MakeImagePart32;
-import com.priverex.toolkit.ninegrids.MakeImagePart33;
-
 /**
- * An app lambda that R8 left in this package, not a library class. app.ui.ViewClickListener posts
- * it once a grid screen shows its spinner: it saves every tile of that screen into
+ * app.ui.ViewClickListener posts this once a grid screen shows its spinner: it saves every tile of that screen into
  * Pictures/UpInsta/9 Grids (through MediaStore from Android 10 on, as plain files below) and then
  * dismisses the spinner. The constructor overload sets kind, and kind selects how target is cast.
  */
-public final class k_2 implements Runnable {
+public final class SaveGridTilesTask implements Runnable {
   public final int kind;
 
   public final Object target;
@@ -77,27 +70,27 @@ public final class k_2 implements Runnable {
     }
   }
 
-  public k_2(MakeImagePart21 target) {
+  public SaveGridTilesTask(MakeImagePart21 target) {
     this.kind = 0;
     this.target = target;
   }
 
-  public k_2(MakeImagePart22 target) {
+  public SaveGridTilesTask(MakeImagePart22 target) {
     this.kind = 1;
     this.target = target;
   }
 
-  public k_2(MakeImagePart31 target) {
+  public SaveGridTilesTask(MakeImagePart31 target) {
     this.kind = 2;
     this.target = target;
   }
 
-  public k_2(MakeImagePart32 target) {
+  public SaveGridTilesTask(MakeImagePart32 target) {
     this.kind = 3;
     this.target = target;
   }
 
-  public k_2(MakeImagePart33 target) {
+  public SaveGridTilesTask(MakeImagePart33 target) {
     this.kind = 4;
     this.target = target;
   }
