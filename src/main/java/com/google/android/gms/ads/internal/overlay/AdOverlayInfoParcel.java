@@ -228,21 +228,21 @@ public final class AdOverlayInfoParcel extends AbstractSafeParcelable implements
      * int sets requestedOrientation and the last argument sets audioHandler. url, overlayLabel and
      * htmlContent stay null.
      */
-    public AdOverlayInfoParcel(AdClickListener requestedOrientation, OverlayListener videoController, OverlayHost overlayLabel, h2_2 gwsQueryId, boolean pingSender, int audioHandler, VideoController overlayEventParcel, AudioHandler adWebViewHost) {
+    public AdOverlayInfoParcel(AdClickListener adClickListener, OverlayListener overlayListener, OverlayHost overlayHost, h2_2 adEventHandler, boolean useCustomClose, int requestedOrientation, VideoController videoController, AudioHandler audioHandler) {
         this.adLauncher = null;
-        this.adClickListener = requestedOrientation;
-        this.overlayListener = videoController;
-        this.adEventHandler = gwsQueryId;
+        this.adClickListener = adClickListener;
+        this.overlayListener = overlayListener;
+        this.adEventHandler = adEventHandler;
         this.appEventHandler = null;
         this.adWebViewHost = null;
         this.url = null;
-        this.useCustomClose = pingSender;
+        this.useCustomClose = useCustomClose;
         this.overlayLabel = null;
-        this.overlayHost = overlayLabel;
-        this.requestedOrientation = audioHandler;
+        this.overlayHost = overlayHost;
+        this.requestedOrientation = requestedOrientation;
         this.overlayMode = 2;
         this.htmlContent = null;
-        this.videoController = overlayEventParcel;
+        this.videoController = videoController;
         this.overlayTitle = null;
         this.adSize = null;
         this.referrer = null;
@@ -253,7 +253,7 @@ public final class AdOverlayInfoParcel extends AbstractSafeParcelable implements
         this.adPreviewUtility = null;
         this.gwsQueryId = null;
         this.pingSender = null;
-        this.audioHandler = adWebViewHost;
+        this.audioHandler = audioHandler;
     }
 
     /**
@@ -261,21 +261,21 @@ public final class AdOverlayInfoParcel extends AbstractSafeParcelable implements
      * overlayLabel stay null. The boolean sets useCustomClose and the int sets
      * requestedOrientation.
      */
-    public AdOverlayInfoParcel(AdClickListener requestedOrientation, OverlayListener videoController, r0_2 overlayLabel, s0_2 gwsQueryId, OverlayHost pingSender, h2_2 audioHandler, boolean overlayEventParcel, int adWebViewHost, String adRequestInfo, VideoController webViewHandler, AudioHandler inspector) {
+    public AdOverlayInfoParcel(AdClickListener adClickListener, OverlayListener overlayListener, r0_2 appEventHandler, s0_2 adWebViewHost, OverlayHost overlayHost, h2_2 adEventHandler, boolean useCustomClose, int requestedOrientation, String htmlContent, VideoController videoController, AudioHandler audioHandler) {
         this.adLauncher = null;
-        this.adClickListener = requestedOrientation;
-        this.overlayListener = videoController;
-        this.adEventHandler = audioHandler;
-        this.appEventHandler = overlayLabel;
-        this.adWebViewHost = gwsQueryId;
+        this.adClickListener = adClickListener;
+        this.overlayListener = overlayListener;
+        this.adEventHandler = adEventHandler;
+        this.appEventHandler = appEventHandler;
+        this.adWebViewHost = adWebViewHost;
         this.url = null;
-        this.useCustomClose = overlayEventParcel;
+        this.useCustomClose = useCustomClose;
         this.overlayLabel = null;
-        this.overlayHost = pingSender;
-        this.requestedOrientation = adWebViewHost;
+        this.overlayHost = overlayHost;
+        this.requestedOrientation = requestedOrientation;
         this.overlayMode = 3;
-        this.htmlContent = adRequestInfo;
-        this.videoController = webViewHandler;
+        this.htmlContent = htmlContent;
+        this.videoController = videoController;
         this.overlayTitle = null;
         this.adSize = null;
         this.referrer = null;
@@ -286,28 +286,28 @@ public final class AdOverlayInfoParcel extends AbstractSafeParcelable implements
         this.adPreviewUtility = null;
         this.gwsQueryId = null;
         this.pingSender = null;
-        this.audioHandler = inspector;
+        this.audioHandler = audioHandler;
     }
 
     /**
      * Also overlay mode 3, told apart from the previous constructor by its extra String. The first
      * String becomes overlayLabel, the second becomes url, and htmlContent stays null.
      */
-    public AdOverlayInfoParcel(AdClickListener requestedOrientation, OverlayListener videoController, r0_2 overlayLabel, s0_2 gwsQueryId, OverlayHost pingSender, h2_2 audioHandler, boolean overlayEventParcel, int adWebViewHost, String label, String url, VideoController webViewHandler, AudioHandler inspector) {
+    public AdOverlayInfoParcel(AdClickListener adClickListener, OverlayListener overlayListener, r0_2 appEventHandler, s0_2 adWebViewHost, OverlayHost overlayHost, h2_2 adEventHandler, boolean useCustomClose, int requestedOrientation, String overlayLabel, String url, VideoController videoController, AudioHandler audioHandler) {
         this.adLauncher = null;
-        this.adClickListener = requestedOrientation;
-        this.overlayListener = videoController;
-        this.adEventHandler = audioHandler;
-        this.appEventHandler = overlayLabel;
-        this.adWebViewHost = gwsQueryId;
+        this.adClickListener = adClickListener;
+        this.overlayListener = overlayListener;
+        this.adEventHandler = adEventHandler;
+        this.appEventHandler = appEventHandler;
+        this.adWebViewHost = adWebViewHost;
         this.url = url;
-        this.useCustomClose = overlayEventParcel;
-        this.overlayLabel = label;
-        this.overlayHost = pingSender;
-        this.requestedOrientation = adWebViewHost;
+        this.useCustomClose = useCustomClose;
+        this.overlayLabel = overlayLabel;
+        this.overlayHost = overlayHost;
+        this.requestedOrientation = requestedOrientation;
         this.overlayMode = 3;
         this.htmlContent = null;
-        this.videoController = webViewHandler;
+        this.videoController = videoController;
         this.overlayTitle = null;
         this.adSize = null;
         this.referrer = null;
@@ -318,44 +318,44 @@ public final class AdOverlayInfoParcel extends AbstractSafeParcelable implements
         this.adPreviewUtility = null;
         this.gwsQueryId = null;
         this.pingSender = null;
-        this.audioHandler = inspector;
+        this.audioHandler = audioHandler;
     }
 
     /**
      * Overlay mode 5: the two Strings become referrer, then overlayDescription, and the final int
      * sets requestedOrientation. Click and overlay listeners are null and useCustomClose is false.
      */
-    public AdOverlayInfoParcel(h2_2 webViewHandler,
-            VideoController adPreviewUtility,
-            AdPreviewUtility appEventHandler,
-            AdRequestInfo adWebViewHost,
-            WebViewHandler gwsQueryId,
-            OverlayInspector pingSender,
-            String audioHandler,
-            String inspector,
-            int overlayEventParcel) {
+    public AdOverlayInfoParcel(h2_2 adEventHandler,
+            VideoController videoController,
+            AdPreviewUtility adPreviewUtility,
+            AdRequestInfo adRequestInfo,
+            WebViewHandler webViewHandler,
+            OverlayInspector inspector,
+            String referrer,
+            String overlayDescription,
+            int requestedOrientation) {
         this.adLauncher = null;
         this.adClickListener = null;
         this.overlayListener = null;
-        this.adEventHandler = webViewHandler;
+        this.adEventHandler = adEventHandler;
         this.appEventHandler = null;
         this.adWebViewHost = null;
         this.url = null;
         this.useCustomClose = false;
         this.overlayLabel = null;
         this.overlayHost = null;
-        this.requestedOrientation = overlayEventParcel;
+        this.requestedOrientation = requestedOrientation;
         this.overlayMode = 5;
         this.htmlContent = null;
-        this.videoController = adPreviewUtility;
+        this.videoController = videoController;
         this.overlayTitle = null;
         this.adSize = null;
-        this.referrer = audioHandler;
-        this.overlayDescription = inspector;
-        this.adRequestInfo = adWebViewHost;
-        this.webViewHandler = gwsQueryId;
-        this.inspector = pingSender;
-        this.adPreviewUtility = appEventHandler;
+        this.referrer = referrer;
+        this.overlayDescription = overlayDescription;
+        this.adRequestInfo = adRequestInfo;
+        this.webViewHandler = webViewHandler;
+        this.inspector = inspector;
+        this.adPreviewUtility = adPreviewUtility;
         this.gwsQueryId = null;
         this.pingSender = null;
         this.audioHandler = null;
