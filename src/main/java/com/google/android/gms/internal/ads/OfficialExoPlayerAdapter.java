@@ -65,7 +65,7 @@ import p4.z50;
 import p4.zt1;
 import p4.zv1;
 
-public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, tv1 {
+public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, tv1 {
     public static final int B;
     public final a50 h;
     public final cw1 i;
@@ -98,7 +98,7 @@ public final class f2_2 extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, t
     /** Set by the first n0, so h40.f counts this adapter once and p0 takes it off once. */
     public boolean counted;
 
-    public f2_2(Context context, n40 config, o40 listener) {
+    public OfficialExoPlayerAdapter(Context context, n40 config, o40 listener) {
         this.x = new Object();
         this.A = new HashSet<>();
         this.g = context;

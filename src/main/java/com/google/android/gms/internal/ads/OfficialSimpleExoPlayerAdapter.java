@@ -67,7 +67,7 @@ import p4.VideoPlayerListener;
  * listeners and passed to HttpSourceFactory as this, so its callbacks fill the byte, count and
  * metadata fields that the getters read.
  */
-public final class g2_2 extends VideoPlayerBase implements DataTransferListener, PlaybackAnalyticsListener {
+public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implements DataTransferListener, PlaybackAnalyticsListener {
     public ByteBuffer n;
     public final PlayerConfig j;
     public final Context g;
@@ -115,7 +115,7 @@ public final class g2_2 extends VideoPlayerBase implements DataTransferListener,
         z = 0;
     }
 
-    public g2_2(Context context, PlayerConfig config, AdVideoHost host) {
+    public OfficialSimpleExoPlayerAdapter(Context context, PlayerConfig config, AdVideoHost host) {
         this.g = context;
         this.j = config;
         this.k = new WeakReference<>(host);

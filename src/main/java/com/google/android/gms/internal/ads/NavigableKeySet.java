@@ -14,7 +14,7 @@ import p4.MapBackedMultimap;
  * Navigable key view over a map of the multimap. Every derived view wraps a sub-map or descending
  * map of the same multimap, so changes write through.
  */
-public final class g6_2 extends j6_2 implements NavigableSet {
+public final class NavigableKeySet extends j6_2 implements NavigableSet {
     public final MapBackedMultimap h;
 
     /**
@@ -48,7 +48,7 @@ public final class g6_2 extends j6_2 implements NavigableSet {
         return obj;
     }
 
-    public g6_2(MapBackedMultimap multimap, NavigableMap navigableMap) {
+    public NavigableKeySet(MapBackedMultimap multimap, NavigableMap navigableMap) {
         super(multimap, navigableMap);
         this.h = multimap;
     }
@@ -67,7 +67,7 @@ public final class g6_2 extends j6_2 implements NavigableSet {
     }
 
     public final NavigableSet descendingSet() {
-        return new g6_2(this.h, ((NavigableMap) (SortedMap) e).descendingMap());
+        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).descendingMap());
     }
 
     @CheckForNull
@@ -76,7 +76,7 @@ public final class g6_2 extends j6_2 implements NavigableSet {
     }
 
     public final NavigableSet headSet(Object o, boolean z) {
-        return new g6_2(this.h, ((NavigableMap) (SortedMap) e).headMap(o, z));
+        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).headMap(o, z));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class g6_2 extends j6_2 implements NavigableSet {
     }
 
     public final NavigableSet subSet(Object o, boolean z, Object o2, boolean z2) {
-        return new g6_2(this.h, ((NavigableMap) (SortedMap) e).subMap(o, z, o2, z2));
+        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).subMap(o, z, o2, z2));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class g6_2 extends j6_2 implements NavigableSet {
     }
 
     public final NavigableSet tailSet(Object o, boolean z) {
-        return new g6_2(this.h, ((NavigableMap) (SortedMap) e).tailMap(o, z));
+        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).tailMap(o, z));
     }
 
     /**

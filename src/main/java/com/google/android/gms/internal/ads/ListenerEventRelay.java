@@ -8,7 +8,7 @@ import p4.ListenerCallback;
 import p4.ListenerEventAction;
 
 @ParametersAreNonnullByDefault
-public final class g4_2 implements t2_2 {
+public final class ListenerEventRelay implements t2_2 {
     public final AtomicReference<ListenerCallback> e = new AtomicReference<>();
 
     /**

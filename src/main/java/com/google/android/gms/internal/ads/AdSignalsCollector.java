@@ -18,14 +18,14 @@ import p4.AdSignalsStore;
 import p4.ContextHelper;
 import p4.SlotSignals;
 
-public final class g5_2 implements AdEventObserver {
+public final class AdSignalsCollector implements AdEventObserver {
 
     public final AdSignalsStore g;
     public final Context f;
     @GuardedBy("this")
     public final HashSet<t1_2> e = new HashSet<>();
 
-    public g5_2(Context context2, AdSignalsStore store) {
+    public AdSignalsCollector(Context context2, AdSignalsStore store) {
         this.f = context2;
         this.g = store;
     }

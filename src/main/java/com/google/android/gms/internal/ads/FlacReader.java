@@ -13,7 +13,7 @@ import p4.StreamMetadata;
 import p4.StreamSeeker;
 import p4.TrackFormat;
 
-public final class g3_2 extends v3_2 {
+public final class FlacReader extends v3_2 {
     public StreamSeeker o;
     public StreamMetadata n_3;
 
