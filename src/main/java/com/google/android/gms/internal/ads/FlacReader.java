@@ -11,75 +11,74 @@ import p4.SeekTable;
 import p4.SetupData;
 import p4.StreamMetadata;
 import p4.StreamSeeker;
-import p4.TrackFormat;
 
-public final class FlacReader extends v3_2 {
-    public StreamSeeker o;
-    public StreamMetadata n_3;
+public final class FlacReader extends StreamReader {
+    public StreamSeeker seeker;
+    public StreamMetadata streamMetadata;
 
     /**
      * Returns the block size in samples for a frame whose first byte is 0xFF, or -1 for anything
      * else.
      */
-    public final long b(ParsableBytes bytes) {
-        byte[] bArr = bytes.data;
-        boolean z = true;
-        if ((bArr[0] & 255) != 255) {
-            z = false;
+    public final long preparePayload(ParsableBytes bytes) {
+        byte[] data = bytes.data;
+        boolean isFrame = true;
+        if ((data[0] & 255) != 255) {
+            isFrame = false;
         }
-        if (!z) {
+        if (!isFrame) {
             return -1;
         }
         // Codes 6 and 7 skip four bytes and an encoded long before the size is read.
-        int i = (bArr[2] & 255) >> 4;
-        if (i == 6) {
+        int blockSizeKey = (data[2] & 255) >> 4;
+        if (blockSizeKey == 6) {
             bytes.skip(4);
             bytes.readEncodedLong();
-        } else if (i == 7) {
+        } else if (blockSizeKey == 7) {
             bytes.skip(4);
             bytes.readEncodedLong();
         }
-        int f = audio.FrameHeaders.blockSizeSamples(bytes, i);
+        int blockSize = audio.FrameHeaders.blockSizeSamples(bytes, blockSizeKey);
         // Rewinds so the caller sees the packet unread.
         bytes.setPosition(0);
-        return (long) f;
+        return blockSize;
     }
 
-    public final void a(boolean z) {
-        super.a(z);
+    public final void reset(boolean headerData) {
+        super.reset(headerData);
         // On reset, the metadata and seeker are dropped so the next stream starts with its first
         // header packet again.
-        if (z) {
-            this.n_3 = null;
-            this.o = null;
+        if (headerData) {
+            this.streamMetadata = null;
+            this.seeker = null;
         }
     }
 
     @EnsuresNonNullIf(expression = "#3.format", result = false)
-    public final boolean c(ParsableBytes bytes, long j, SetupData setupData) {
-        byte[] bArr;
-        bArr = bytes.data;
-        StreamMetadata metadata = this.n_3;
+    public final boolean readHeaders(ParsableBytes bytes, long position, SetupData setupData) {
+        byte[] data;
+        data = bytes.data;
+        StreamMetadata metadata = this.streamMetadata;
         if (metadata == null) {
-            this.n_3 = new StreamMetadata(bArr, 17);
+            this.streamMetadata = new StreamMetadata(data, 17);
 
-            setupData.format = this.n_3.buildFormat(Arrays.copyOfRange(bArr, 9, bytes.limit()), null);
+            setupData.format = this.streamMetadata.buildFormat(Arrays.copyOfRange(data, 9, bytes.limit()), null);
             return true;
-        } else if ((bArr[0] & Byte.MAX_VALUE) == 3) {
+        } else if ((data[0] & Byte.MAX_VALUE) == 3) {
             SeekTable seekTable = MetadataParser.readSeekTable(bytes);
             StreamMetadata updated = metadata.withSeekTable(seekTable);
-            this.n_3 = updated;
-            this.o = new StreamSeeker(updated, seekTable);
+            this.streamMetadata = updated;
+            this.seeker = new StreamSeeker(updated, seekTable);
             return true;
-        } else if (!((bArr[0] & 255) == 255)) {
+        } else if (!((data[0] & 255) == 255)) {
             return true;
         } else {
-            StreamSeeker seeker = this.o;
+            StreamSeeker seeker = this.seeker;
             if (seeker != null) {
-                seeker.firstFrameOffset = j;
+                seeker.firstFrameOffset = position;
                 setupData.seeker = seeker;
             }
-            Objects.requireNonNull((TrackFormat) setupData.format);
+            Objects.requireNonNull(setupData.format);
             return false;
         }
     }
