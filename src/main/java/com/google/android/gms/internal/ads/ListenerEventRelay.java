@@ -8,13 +8,14 @@ import p4.ListenerCallback;
 import p4.ListenerEventAction;
 
 @ParametersAreNonnullByDefault
-public final class ListenerEventRelay implements t2_2 {
-    public final AtomicReference<ListenerCallback> e = new AtomicReference<>();
+public final class ListenerEventRelay implements ListenerRelay {
+    public final AtomicReference<ListenerCallback> callback = new AtomicReference<>();
 
     /**
-     * Passes the shared callback reference and an action wrapping the listener to l9.c.
+     * Passes the shared callback reference and an action wrapping the listener to
+     * CallbackInvoker.invoke.
      */
-    public final void c(e0_2 listener) {
-        l9.c(this.e, new ListenerEventAction(listener, 1));
+    public final void relay(RelayedListener listener) {
+        CallbackInvoker.invoke(this.callback, new ListenerEventAction(listener, 1));
     }
 }

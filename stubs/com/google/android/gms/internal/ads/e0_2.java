@@ -1,5 +1,0 @@
-// Stand-in for the ads SDK's e0_2 (relayed listener), which is not rebuilt: only what the ads files call.
-package com.google.android.gms.internal.ads;
-
-public interface e0_2 {
-}
