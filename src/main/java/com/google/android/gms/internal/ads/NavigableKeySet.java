@@ -14,8 +14,8 @@ import p4.MapBackedMultimap;
  * Navigable key view over a map of the multimap. Every derived view wraps a sub-map or descending
  * map of the same multimap, so changes write through.
  */
-public final class NavigableKeySet extends j6_2 implements NavigableSet {
-    public final MapBackedMultimap h;
+public final class NavigableKeySet extends SortedKeySet implements NavigableSet {
+    public final MapBackedMultimap multimap;
 
     /**
      * Returns null on an empty set. Otherwise it removes the first key through the view's own
@@ -25,7 +25,7 @@ public final class NavigableKeySet extends j6_2 implements NavigableSet {
     public final Object pollFirst() {
         Object obj = null;
 
-        d6_2 keyIterator = (d6_2) iterator();
+        KeyIterator keyIterator = (KeyIterator) iterator();
         if (keyIterator.hasNext()) {
             obj = keyIterator.next();
             keyIterator.remove();
@@ -50,71 +50,71 @@ public final class NavigableKeySet extends j6_2 implements NavigableSet {
 
     public NavigableKeySet(MapBackedMultimap multimap, NavigableMap navigableMap) {
         super(multimap, navigableMap);
-        this.h = multimap;
+        this.multimap = multimap;
     }
 
     @CheckForNull
     public final Object ceiling(Object o) {
-        return ((NavigableMap) (SortedMap) e).ceilingKey(o);
+        return ((NavigableMap) map).ceilingKey(o);
     }
 
-    public final SortedMap d() {
-        return (NavigableMap) (SortedMap) e;
+    public final SortedMap sortedMap() {
+        return (NavigableMap) map;
     }
 
     public final Iterator descendingIterator() {
-        return ((e6_2) descendingSet()).iterator();
+        return descendingSet().iterator();
     }
 
     public final NavigableSet descendingSet() {
-        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).descendingMap());
+        return new NavigableKeySet(this.multimap, ((NavigableMap) map).descendingMap());
     }
 
     @CheckForNull
     public final Object floor(Object o) {
-        return ((NavigableMap) (SortedMap) e).floorKey(o);
+        return ((NavigableMap) map).floorKey(o);
     }
 
-    public final NavigableSet headSet(Object o, boolean z) {
-        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).headMap(o, z));
+    public final NavigableSet headSet(Object toElement, boolean inclusive) {
+        return new NavigableKeySet(this.multimap, ((NavigableMap) map).headMap(toElement, inclusive));
     }
 
     /**
      * Exclusive bound, as SortedSet.headSet requires.
      */
-    public final SortedSet headSet(Object o) {
-        return headSet(o, false);
+    public final SortedSet headSet(Object toElement) {
+        return headSet(toElement, false);
     }
 
     @CheckForNull
     public final Object higher(Object o) {
-        return ((NavigableMap) (SortedMap) e).higherKey(o);
+        return ((NavigableMap) map).higherKey(o);
     }
 
     @CheckForNull
     public final Object lower(Object o) {
-        return ((NavigableMap) (SortedMap) e).lowerKey(o);
+        return ((NavigableMap) map).lowerKey(o);
     }
 
-    public final NavigableSet subSet(Object o, boolean z, Object o2, boolean z2) {
-        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).subMap(o, z, o2, z2));
+    public final NavigableSet subSet(Object fromElement, boolean fromInclusive, Object toElement, boolean toInclusive) {
+        return new NavigableKeySet(this.multimap, ((NavigableMap) map).subMap(fromElement, fromInclusive, toElement, toInclusive));
     }
 
     /**
      * Half-open range: from inclusive, to exclusive.
      */
-    public final SortedSet subSet(Object o, Object o2) {
-        return subSet(o, true, o2, false);
+    public final SortedSet subSet(Object fromElement, Object toElement) {
+        return subSet(fromElement, true, toElement, false);
     }
 
-    public final NavigableSet tailSet(Object o, boolean z) {
-        return new NavigableKeySet(this.h, ((NavigableMap) (SortedMap) e).tailMap(o, z));
+    public final NavigableSet tailSet(Object fromElement, boolean inclusive) {
+        return new NavigableKeySet(this.multimap, ((NavigableMap) map).tailMap(fromElement, inclusive));
     }
 
     /**
      * Inclusive bound, as SortedSet.tailSet requires.
      */
-    public final SortedSet tailSet(Object o) {
-        return tailSet(o, true);
+    public final SortedSet tailSet(Object fromElement) {
+        return tailSet(fromElement, true);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's copy of a multimap's sorted key set (com.google.android.gms.internal.ads.j6_2):
+// Stand-in for the ads SDK's copy of a multimap's sorted key set:
 // the key set of a sorted backing map, whose sub-views its subclass makes; the ads SDK is a service that is not rebuilt.
 package com.google.android.gms.internal.ads;
 
@@ -8,27 +8,27 @@ import java.util.SortedSet;
 
 import p4.MapBackedMultimap;
 
-public abstract class j6_2 extends e6_2 implements SortedSet {
-    public j6_2(MapBackedMultimap multimap, SortedMap map) {
+public abstract class SortedKeySet extends KeySet implements SortedSet {
+    public SortedKeySet(MapBackedMultimap multimap, SortedMap map) {
         super(map);
     }
 
-    public SortedMap d() {
-        return (SortedMap) e;
+    public SortedMap sortedMap() {
+        return (SortedMap) map;
     }
 
     @Override
     public Comparator comparator() {
-        return d().comparator();
+        return sortedMap().comparator();
     }
 
     @Override
     public Object first() {
-        return d().firstKey();
+        return sortedMap().firstKey();
     }
 
     @Override
     public Object last() {
-        return d().lastKey();
+        return sortedMap().lastKey();
     }
 }

@@ -1,13 +1,13 @@
-// Stand-in for the ads SDK's copy of a multimap key-set iterator (com.google.android.gms.internal.ads.d6_2):
+// Stand-in for the ads SDK's copy of a multimap key-set iterator:
 // it walks the backing map's keys, and remove takes the key out of the map; the ads SDK is not rebuilt.
 package com.google.android.gms.internal.ads;
 
 import java.util.Iterator;
 
-public class d6_2 implements Iterator {
+public class KeyIterator implements Iterator {
     public final Iterator keys;
 
-    public d6_2(Iterator keys) {
+    public KeyIterator(Iterator keys) {
         this.keys = keys;
     }
 
