@@ -2,5 +2,5 @@
 package p4;
 
 public interface AdEventObserver {
-    void q(AdEvent a0);
+    void onAdEvent(AdEvent a0);
 }

@@ -20,65 +20,63 @@ import p4.SlotSignals;
 
 public final class AdSignalsCollector implements AdEventObserver {
 
-    public final AdSignalsStore g;
-    public final Context f;
+    public final AdSignalsStore store;
+    public final Context context;
     @GuardedBy("this")
-    public final HashSet<t1_2> e = new HashSet<>();
+    public final HashSet<AdRecord> reportedAds = new HashSet<>();
 
-    public AdSignalsCollector(Context context2, AdSignalsStore store) {
-        this.f = context2;
-        this.g = store;
+    public AdSignalsCollector(Context context, AdSignalsStore store) {
+        this.context = context;
+        this.store = store;
     }
 
     /**
      * Builds the signals bundle. Pending ads are taken and cleared under store.lock, so each is
-     * reported once unless q re-adds it.
+     * reported once unless onAdEvent re-adds it.
      */
-    public final Bundle a() {
-        AdSignalsStore store = this.g;
-        Context context2 = this.f;
+    public final Bundle getSignals() {
         Objects.requireNonNull(store);
-        HashSet hashSet = new HashSet();
+        HashSet ads = new HashSet();
 
         synchronized (store.lock) {
-            hashSet.addAll(store.pendingAds);
+            ads.addAll(store.pendingAds);
             store.pendingAds.clear();
         }
         Bundle bundle = new Bundle();
 
-        v1_2 session = store.session;
-        w1_2 sequence = store.sequence;
+        AdSession session = store.session;
+        RequestSequence sequence = store.sequence;
 
-        String w;
+        String sequenceNumber;
         synchronized (sequence) {
-            w = sequence.b;
+            sequenceNumber = sequence.sequenceNumber;
         }
-        Bundle bundle2;
-        synchronized (session.f) {
-            bundle2 = new Bundle();
+        Bundle appSignals;
+        synchronized (session.lock) {
+            appSignals = new Bundle();
             // seq_num is read under the sequence lock, and the other session fields under
-            // session.f.
-            bundle2.putString("session_id", session.h.A() ? "" : session.g);
-            bundle2.putLong("basets", session.b);
-            bundle2.putLong("currts", session.a);
-            bundle2.putString("seq_num", w);
-            bundle2.putInt("preqs", session.c);
-            bundle2.putInt("preqs_in_session", session.d);
-            bundle2.putLong("time_in_session", session.e);
-            bundle2.putInt("pclick", session.i);
-            bundle2.putInt("pimp", session.j);
-            Context appContext = ContextHelper.unwrap(context2);
+            // session.lock.
+            appSignals.putString("session_id", session.h.A() ? "" : session.sessionId);
+            appSignals.putLong("basets", session.baseTimestamp);
+            appSignals.putLong("currts", session.currentTimestamp);
+            appSignals.putString("seq_num", sequenceNumber);
+            appSignals.putInt("preqs", session.previousRequests);
+            appSignals.putInt("preqs_in_session", session.previousRequestsInSession);
+            appSignals.putLong("time_in_session", session.timeInSession);
+            appSignals.putInt("pclick", session.previousClicks);
+            appSignals.putInt("pimp", session.previousImpressions);
+            Context appContext = ContextHelper.unwrap(context);
             int identifier = appContext.getResources().getIdentifier("Theme.Translucent", "style", "android");
             // Stays false unless AdActivity's declared theme is exactly Theme.Translucent. A
             // missing style, a different theme or an unregistered activity all leave it false.
-            boolean z = false;
+            boolean supportsTransparentBackground = false;
             if (identifier == 0) {
                 logging.AdLog.warn("Please set theme of AdActivity to @android:style/Theme.Translucent to enable transparent background interstitial ad.");
             } else {
                 ComponentName componentName = new ComponentName(appContext.getPackageName(), "com.google.android.gms.ads.AdActivity");
                 try {
                     if (identifier == appContext.getPackageManager().getActivityInfo(componentName, 0).theme) {
-                        z = true;
+                        supportsTransparentBackground = true;
                     } else {
                         logging.AdLog.warn("Please set theme of AdActivity to @android:style/Theme.Translucent to enable transparent background interstitial ad.");
                     }
@@ -87,45 +85,43 @@ public final class AdSignalsCollector implements AdEventObserver {
                     logging.AdLog.warn("Please set theme of AdActivity to @android:style/Theme.Translucent to enable transparent background interstitial ad.");
                 }
             }
-            bundle2.putBoolean("support_transparent_background", z);
+            appSignals.putBoolean("support_transparent_background", supportsTransparentBackground);
         }
-        bundle.putBundle("app", bundle2);
-        Bundle bundle3 = new Bundle();
+        bundle.putBundle("app", appSignals);
+        Bundle slotSignals = new Bundle();
 
         Iterator<SlotSignals> it = store.slots.iterator();
         if (it.hasNext()) {
             it.next();
             throw null;
         }
-        bundle.putBundle("slots", bundle3);
+        bundle.putBundle("slots", slotSignals);
 
-        ArrayList arrayList = new ArrayList();
+        ArrayList adBundles = new ArrayList();
 
-        Iterator it2 = hashSet.iterator();
+        Iterator it2 = ads.iterator();
         while (it2.hasNext()) {
-            t1_2 ad = (t1_2) it2.next();
-            arrayList.add(ad.a());
+            AdRecord ad = (AdRecord) it2.next();
+            adBundles.add(ad.toBundle());
         }
-        bundle.putParcelableArrayList("ads", arrayList);
+        bundle.putParcelableArrayList("ads", adBundles);
 
-        // e becomes the set just reported, replacing any earlier set.
+        // reportedAds becomes the set just reported, replacing any earlier set.
         synchronized (this) {
-            this.e.clear();
-            this.e.addAll(hashSet);
+            this.reportedAds.clear();
+            this.reportedAds.addAll(ads);
         }
         return bundle;
     }
 
     /**
      * On any event type other than 3, the ads last reported are queued again for the next bundle.
-     * This holds this while taking store.lock, and a never holds both locks.
+     * This holds this while taking store.lock, and getSignals never holds both locks.
      */
-    public final synchronized void q(AdEvent event) {
+    public final synchronized void onAdEvent(AdEvent event) {
         if (event.type != 3) {
-            AdSignalsStore store = this.g;
-            HashSet<t1_2> hashSet = this.e;
             synchronized (store.lock) {
-                store.pendingAds.addAll(hashSet);
+                store.pendingAds.addAll(this.reportedAds);
             }
         }
     }
