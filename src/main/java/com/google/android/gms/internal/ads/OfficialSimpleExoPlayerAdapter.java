@@ -68,40 +68,40 @@ import p4.VideoPlayerListener;
  * metadata fields that the getters read.
  */
 public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implements DataTransferListener, PlaybackAnalyticsListener {
-    public ByteBuffer n;
-    public final PlayerConfig j;
-    public final Context g;
-    public long s;
-    public VideoPlayerListener p_3;
-    public AdVideoPlayer m;
-    public final AdTrackSelector i;
-    public final AdLoadControl h;
+    public ByteBuffer buffer;
+    public final PlayerConfig config;
+    public final Context context;
+    public long totalContentLength;
+    public VideoPlayerListener listener;
+    public AdVideoPlayer player;
+    public final AdTrackSelector trackSelector;
+    public final AdLoadControl loadControl;
 
     /**
-     * Every read and write of w happens inside synchronized (this.v); keep new uses inside that
-     * block.
+     * Every read and write of httpDataSources happens inside synchronized
+     * (this.httpDataSourcesLock); keep new uses inside that block.
      */
     @GuardedBy("httpDataSourcesLock")
-    public final ArrayList<AdHttpDataSource> w;
-    public final Object v = new Object();
-    public final String t;
-    public final int u;
-    public int r;
-    public boolean o;
-    public ProgressiveSourceFactory l;
+    public final ArrayList<AdHttpDataSource> httpDataSources;
+    public final Object httpDataSourcesLock = new Object();
+    public final String sourceTag;
+    public final int sourceIndex;
+    public int droppedFrames;
+    public boolean bufferIsMedia;
+    public ProgressiveSourceFactory progressiveSourceFactory;
     /**
-     * The source factory and extractors the constructor builds without a buffer; n0 builds l from
-     * them again with the buffer it is given.
+     * The source factory and extractors the constructor builds without a buffer; n0 builds
+     * progressiveSourceFactory from them again with the buffer it is given.
      */
     public final SourceFactory httpSourceFactory;
     public final ExtractorProvider extractors;
-    public final Set<WeakReference<PlayerObserver>> y = new HashSet<>();
+    public final Set<WeakReference<PlayerObserver>> observers = new HashSet<>();
     /**
      * Held weakly so this adapter does not keep the host alive; every get() may return null and is
      * checked before use.
      */
-    public final WeakReference<AdVideoHost> k;
-    public int q;
+    public final WeakReference<AdVideoHost> hostReference;
+    public int bytesTransferred;
     /** Set by the first n0, so activePlayerCount counts this adapter once and p0 takes it off once. */
     public boolean counted;
     public static final int z;
@@ -109,18 +109,18 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * Written in P and read by N0, E0, F0 and G0 without a lock; volatile so those readers see the
      * latest source.
      */
-    public volatile GcacheDataSource x;
+    public volatile GcacheDataSource gcacheSource;
 
     static {
         z = 0;
     }
 
     public OfficialSimpleExoPlayerAdapter(Context context, PlayerConfig config, AdVideoHost host) {
-        this.g = context;
-        this.j = config;
-        this.k = new WeakReference<>(host);
-        this.h = new AdLoadControl(1);
-        this.i = new AdTrackSelector(context);
+        this.context = context;
+        this.config = config;
+        this.hostReference = new WeakReference<>(host);
+        this.loadControl = new AdLoadControl(1);
+        this.trackSelector = new AdTrackSelector(context);
         if (logging.AdLog.isLoggable()) {
             logging.AdLog.debug("OfficialSimpleExoPlayerAdapter initialize " + this);
         }
@@ -129,33 +129,33 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         AdRenderersFactory renderersFactory = new AdRenderersFactory(this);
         PlayerBuilder builder = new PlayerBuilder(context, renderersFactory);
         e_2.k(!builder.built);
-        builder.trackSelector = this.i;
+        builder.trackSelector = this.trackSelector;
         e_2.k(!builder.built);
-        builder.loadControl = this.h;
+        builder.loadControl = this.loadControl;
         e_2.k(!builder.built);
         // Each earlier assignment is preceded by e_2.k(!builder.built), so any new builder setting
         // must go before built is set to true.
         builder.built = true;
-        this.m = new AdVideoPlayer(builder);
-        this.m.strictThreadCheck = false;
+        this.player = new AdVideoPlayer(builder);
+        this.player.strictThreadCheck = false;
         // p0 removes this listener before releasing the player, so the add and the remove stay
         // paired.
-        this.m.analytics.listeners.add(this);
-        this.q = 0;
-        this.s = 0L;
-        this.r = 0;
-        this.w = new ArrayList<>();
+        this.player.analytics.listeners.add(this);
+        this.bytesTransferred = 0;
+        this.totalContentLength = 0L;
+        this.droppedFrames = 0;
+        this.httpDataSources = new ArrayList<>();
 
-        this.x = null;
-        // With no host, t and the version are empty and u is 0.
-        this.t = host != null && host.getSourceTag() != null ? host.getSourceTag() : "";
-        this.u = host != null ? host.getSourceIndex() : 0;
+        this.gcacheSource = null;
+        // With no host, sourceTag and the version are empty and sourceIndex is 0.
+        this.sourceTag = host != null && host.getSourceTag() != null ? host.getSourceTag() : "";
+        this.sourceIndex = host != null ? host.getSourceIndex() : 0;
         SourceFactory sourceFactory;
 
-        String userAgent = v3.AdServices.INSTANCE.utils.getUserAgent(this.g, host != null ? host.getVersionInfo().version : "");
-        if (this.o && this.n.limit() > 0) {
-            byte[] bArr = new byte[this.n.limit()];
-            this.n.get(bArr);
+        String userAgent = v3.AdServices.INSTANCE.utils.getUserAgent(this.context, host != null ? host.getVersionInfo().version : "");
+        if (this.bufferIsMedia && this.buffer.limit() > 0) {
+            byte[] bArr = new byte[this.buffer.limit()];
+            this.buffer.get(bArr);
             sourceFactory = new BufferSourceFactory(bArr, 1);
         } else {
 
@@ -187,9 +187,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
 
             // get(byte[]) copies limit() bytes from the current position. It throws
             // BufferUnderflowException unless the position is 0, and it leaves the buffer drained.
-            if (this.n != null && this.n.limit() > 0) {
-                byte[] bArr = new byte[this.n.limit()];
-                this.n.get(bArr);
+            if (this.buffer != null && this.buffer.limit() > 0) {
+                byte[] bArr = new byte[this.buffer.limit()];
+                this.buffer.get(bArr);
                 sourceFactory = new PrefixedSourceFactory(sourceFactory, bArr, 1);
             }
         }
@@ -204,9 +204,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
 
         this.httpSourceFactory = sourceFactory;
         this.extractors = extractors;
-        // l is built here without a buffer. n0 builds it again with its buffer, and M0 reuses it
-        // for every URI of that call.
-        this.l = new ProgressiveSourceFactory(sourceFactory, extractors);
+        // progressiveSourceFactory is built here without a buffer. n0 builds it again with its
+        // buffer, and M0 reuses it for every URI of that call.
+        this.progressiveSourceFactory = new ProgressiveSourceFactory(sourceFactory, extractors);
     }
 
     /**
@@ -214,32 +214,32 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * before the multiply so large ints do not overflow.
      */
     public final void C0(int i) {
-        AdLoadControl loadControl = this.h;
+        AdLoadControl loadControl = this.loadControl;
         synchronized (loadControl) {
             loadControl.minBufferUs = ((long) i) * 1000;
         }
     }
 
     public final long D0() {
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         player.checkThread();
         return player.core.getCurrentPosition();
     }
 
     /**
      * Reports cached bytes only when a gcache source is in use and hit. Otherwise it returns 0.
-     * With q = 5000 and cachedBytes = 3000 it returns 3000.
+     * With bytesTransferred = 5000 and cachedBytes = 3000 it returns 3000.
      */
     public final long F0() {
         if (!N0()) {
             return 0L;
         }
 
-        if (!this.x.cacheHit) {
+        if (!this.gcacheSource.cacheHit) {
             return 0L;
         }
 
-        long min = Math.min(this.q, this.x.cachedBytes);
+        long min = Math.min(this.bytesTransferred, this.gcacheSource.cachedBytes);
         return min;
     }
 
@@ -248,21 +248,21 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * selector's current parameters, so the second change keeps the first.
      */
     public final void I0(boolean z) {
-        if (this.m == null) {
+        if (this.player == null) {
             return;
         }
 
         int i = 0;
 
         while (true) {
-            AdVideoPlayer player = this.m;
+            AdVideoPlayer player = this.player;
             player.checkThread();
             int length = player.core.renderers.length;
             if (i >= 2) {
                 return;
             }
 
-            AdTrackSelector selector = this.i;
+            AdTrackSelector selector = this.trackSelector;
             SelectorParameters parameters = selector.parameters.get();
             SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(parameters);
             parametersBuilder.setRendererDisabled(i, !z);
@@ -272,7 +272,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final long J0() {
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         player.checkThread();
         return player.core.getDuration();
     }
@@ -282,9 +282,10 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         v3.MediaRequestBuilder requestBuilder = new v3.MediaRequestBuilder();
         requestBuilder.uri = uri;
         MediaItemSpec item = requestBuilder.build();
-        ProgressiveSourceFactory factory = this.l;
-        // The retry policy is copied from j before every createSource, so each new source gets it.
-        factory.retryPolicy = this.j.retryPolicy;
+        ProgressiveSourceFactory factory = this.progressiveSourceFactory;
+        // The retry policy is copied from config before every createSource, so each new source
+        // gets it.
+        factory.retryPolicy = this.config.retryPolicy;
         source = factory.createSource(item);
 
         return source;
@@ -294,26 +295,26 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * When true, E0, F0 and G0 report cache figures instead of the HTTP counters.
      */
     public final boolean N0() {
-        return this.x != null && this.x.inUse;
+        return this.gcacheSource != null && this.gcacheSource.inUse;
     }
 
     /**
-     * HTTP sources are queued for G0 to read their headers. A gcache source replaces x, and its
-     * hit and download stats go to the host only when metadata reporting is on and the source has
-     * stats enabled.
+     * HTTP sources are queued for G0 to read their headers. A gcache source replaces
+     * gcacheSource, and its hit and download stats go to the host only when metadata reporting is
+     * on and the source has stats enabled.
      */
     public final void P(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
         if (transferSource instanceof AdHttpDataSource) {
-            synchronized (this.v) {
-                this.w.add((AdHttpDataSource) transferSource);
+            synchronized (this.httpDataSourcesLock) {
+                this.httpDataSources.add((AdHttpDataSource) transferSource);
             }
         } else if (transferSource instanceof GcacheDataSource) {
-            this.x = (GcacheDataSource) transferSource;
-            AdVideoHost host = this.k.get();
-            if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && host != null && this.x.statsEnabled) {
+            this.gcacheSource = (GcacheDataSource) transferSource;
+            AdVideoHost host = this.hostReference.get();
+            if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && host != null && this.gcacheSource.statsEnabled) {
                 HashMap hashMap = new HashMap();
-                hashMap.put("gcacheHit", String.valueOf(this.x.cacheHit));
-                hashMap.put("gcacheDownloaded", String.valueOf(this.x.cacheDownloaded));
+                hashMap.put("gcacheHit", String.valueOf(this.gcacheSource.cacheHit));
+                hashMap.put("gcacheDownloaded", String.valueOf(this.gcacheSource.cacheDownloaded));
                 // The event is posted rather than dispatched inline.
                 com.google.android.gms.ads.internal.util.g_2.i.post(new ListenerEventTask(host, hashMap, 1));
             }
@@ -325,7 +326,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * the format is null.
      */
     public final void b(PlaybackEventTime eventTime, TrackFormat format, DecoderInfo decoderInfo) {
-        AdEventSink sink = (AdVideoHost) this.k.get();
+        AdEventSink sink = (AdVideoHost) this.hostReference.get();
         if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && sink != null && format != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("audioMime", format.containerMimeType);
@@ -336,15 +337,15 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     /**
-     * Nulling m makes x0 false and turns the null-checked calls into no-ops. A second call does
-     * nothing and does not decrement the count again.
+     * Nulling player makes x0 false and turns the null-checked calls into no-ops. A second call
+     * does nothing and does not decrement the count again.
      */
     public final void p0() {
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         if (player != null) {
             player.analytics.listeners.remove(this);
-            this.m.release();
-            this.m = null;
+            this.player.release();
+            this.player = null;
             if (this.counted) {
                 activePlayerCount.decrementAndGet();
             }
@@ -352,7 +353,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void q(PlaybackEventTime eventTime, TrackFormat format, DecoderInfo decoderInfo) {
-        AdEventSink sink = (AdVideoHost) this.k.get();
+        AdEventSink sink = (AdVideoHost) this.hostReference.get();
         if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && sink != null && format != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("frameRate", String.valueOf(format.frameRate));
@@ -374,7 +375,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void q0(Surface surface, boolean z) {
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         if (player == null) {
             return;
         }
@@ -387,7 +388,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void r0(float f, boolean z) {
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         if (player == null) {
             return;
         }
@@ -410,28 +411,28 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void u0(int i) {
-        AdLoadControl loadControl = this.h;
+        AdLoadControl loadControl = this.loadControl;
         synchronized (loadControl) {
             loadControl.maxBufferUs = ((long) i) * 1000;
         }
     }
 
     public final void v0(int i) {
-        AdLoadControl loadControl = this.h;
+        AdLoadControl loadControl = this.loadControl;
         synchronized (loadControl) {
             loadControl.bufferAfterRebufferUs = ((long) i) * 1000;
         }
     }
 
     public final void A0(boolean z) {
-        this.m.setPlayWhenReady(z);
+        this.player.setPlayWhenReady(z);
     }
 
     public final void B(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
     }
 
     public final void B0(int i) {
-        this.h.setTargetBufferBytes(i);
+        this.loadControl.setTargetBufferBytes(i);
     }
 
     /**
@@ -439,9 +440,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * onException.
      */
     public final void C(PlaybackEventTime eventTime, LoadEvent loadEvent, LoadInfo loadInfo, IOException iOException, boolean z) {
-        VideoPlayerListener listener = this.p_3;
+        VideoPlayerListener listener = this.listener;
         if (listener != null) {
-            if (!this.j.reportLoadExceptions) {
+            if (!this.config.reportLoadExceptions) {
                 listener.onError("onLoadError", iOException);
                 return;
             }
@@ -455,7 +456,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      */
     public final long E0() {
         if (!N0()) {
-            return (long) this.q;
+            return (long) this.bytesTransferred;
         }
         return 0L;
     }
@@ -464,15 +465,15 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     public final long G0() {
         // While the cache source is in use, its own total replaces the header sum.
         if (N0()) {
-            return this.x.getTotalBytesRead();
+            return this.gcacheSource.getTotalBytesRead();
         }
 
-        synchronized (this.v) {
-            // Each queued source is removed once counted, so it adds to s exactly once. s keeps
-            // growing across calls: 1000 then 2500 gives 3500.
-            while (!this.w.isEmpty()) {
-                long j = this.s;
-                Map<String, List<String>> headers = this.w.remove(0).getResponseHeaders();
+        synchronized (this.httpDataSourcesLock) {
+            // Each queued source is removed once counted, so it adds to totalContentLength exactly
+            // once. totalContentLength keeps growing across calls: 1000 then 2500 gives 3500.
+            while (!this.httpDataSources.isEmpty()) {
+                long j = this.totalContentLength;
+                Map<String, List<String>> headers = this.httpDataSources.remove(0).getResponseHeaders();
                 long j2 = 0;
                 if (headers != null) {
                     Iterator<Map.Entry<String, List<String>>> it = headers.entrySet().iterator();
@@ -496,9 +497,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
                         }
                     }
                 }
-                this.s = j + j2;
+                this.totalContentLength = j + j2;
             }
-            return this.s;
+            return this.totalContentLength;
         }
     }
 
@@ -507,27 +508,27 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final int H0() {
-        return this.r;
+        return this.droppedFrames;
     }
 
     public final void K(PlaybackEventTime eventTime, int i, long j) {
-        // r accumulates the counts passed to K; H0 returns the total.
-        this.r += i;
+        // droppedFrames accumulates the counts passed to K; H0 returns the total.
+        this.droppedFrames += i;
     }
 
     public final long K0() {
-        return (long) this.q;
+        return (long) this.bytesTransferred;
     }
 
     public final void a0(PlaybackEventTime eventTime, FrameSize frameSize) {
-        VideoPlayerListener listener = this.p_3;
+        VideoPlayerListener listener = this.listener;
         if (listener != null) {
             listener.onVideoSizeChanged(frameSize.width, frameSize.height);
         }
     }
 
     public final void c0(PlaybackEventTime eventTime, Object obj, long j) {
-        VideoPlayerListener listener = this.p_3;
+        VideoPlayerListener listener = this.listener;
         if (listener != null) {
             listener.onFirstFrame();
         }
@@ -545,7 +546,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void k(PlaybackEventTime eventTime, int i) {
-        VideoPlayerListener listener = this.p_3;
+        VideoPlayerListener listener = this.listener;
         if (listener != null) {
             listener.onStateChanged(i);
         }
@@ -555,15 +556,15 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void o0(VideoPlayerListener listener) {
-        this.p_3 = listener;
+        this.listener = listener;
     }
 
     public final void s0() {
-        this.m.stop(false);
+        this.player.stop(false);
     }
 
     public final void t0(long j) {
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         player.seekTo(player.getCurrentWindowIndex(), j);
     }
 
@@ -574,20 +575,20 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     public final void n0(Uri[] uriArr, String str, ByteBuffer byteBuffer, boolean z) {
         PlaybackSource source;
 
-        if (this.m == null) {
+        if (this.player == null) {
             return;
         }
 
-        this.n = byteBuffer;
-        this.o = z;
+        this.buffer = byteBuffer;
+        this.bufferIsMedia = z;
         // With z the buffer's bytes are the whole media; otherwise they come before the HTTP data.
         SourceFactory sourceFactory = this.httpSourceFactory;
-        if (this.n != null && this.n.limit() > 0) {
-            byte[] bArr = new byte[this.n.limit()];
-            this.n.get(bArr);
-            sourceFactory = this.o ? new BufferSourceFactory(bArr, 1) : new PrefixedSourceFactory(sourceFactory, bArr, 1);
+        if (this.buffer != null && this.buffer.limit() > 0) {
+            byte[] bArr = new byte[this.buffer.limit()];
+            this.buffer.get(bArr);
+            sourceFactory = this.bufferIsMedia ? new BufferSourceFactory(bArr, 1) : new PrefixedSourceFactory(sourceFactory, bArr, 1);
         }
-        this.l = new ProgressiveSourceFactory(sourceFactory, this.extractors);
+        this.progressiveSourceFactory = new ProgressiveSourceFactory(sourceFactory, this.extractors);
         if (uriArr.length == 1) {
             source = M0(uriArr[0]);
         } else {
@@ -598,10 +599,10 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
 
             source = new MergedPlaybackSource(false, sources);
         }
-        AdVideoPlayer player = this.m;
+        AdVideoPlayer player = this.player;
         player.checkThread();
         player.core.setMediaSources(Collections.singletonList(source), true);
-        AdVideoPlayer player2 = this.m;
+        AdVideoPlayer player2 = this.player;
         player2.checkThread();
         boolean playWhenReady = player2.getPlayWhenReady();
         // playWhenReady is reapplied through audio focus before prepare, so the new source starts
@@ -616,13 +617,13 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void v(TransferSource transferSource, TransferSpec transferSpec, boolean z, int i) {
-        // q accumulates the byte counts passed to v; K0 and E0 read it.
-        this.q += i;
+        // bytesTransferred accumulates the byte counts passed to v; K0 and E0 read it.
+        this.bytesTransferred += i;
     }
 
     public final void w0(int i) {
         // Observers that have been collected are skipped but stay in the set.
-        for (WeakReference<PlayerObserver> weakReference : this.y) {
+        for (WeakReference<PlayerObserver> weakReference : this.observers) {
             PlayerObserver observer = weakReference.get();
             if (observer != null) {
                 observer.onUpdate(i);
@@ -631,21 +632,21 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void x(PlaybackEventTime eventTime, PlaybackError error) {
-        VideoPlayerListener listener = this.p_3;
+        VideoPlayerListener listener = this.listener;
         if (listener != null) {
             listener.onError("onPlayerError", error);
         }
     }
 
     public final boolean x0() {
-        return this.m != null;
+        return this.player != null;
     }
 
     public final int y0() {
-        return this.m.getPlaybackState();
+        return this.player.getPlaybackState();
     }
 
     public final long z0() {
-        return this.m.getBufferedPosition();
+        return this.player.getBufferedPosition();
     }
 }
