@@ -67,58 +67,58 @@ import p4.zv1;
 
 public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, tv1 {
     public static final int B;
-    public final a50 h;
-    public final cw1 i;
-    public final cw1 j;
-    public final p4.f4_2 k;
-    public zt1 o;
-    public p4.t2_2 n;
+    public final a50 loadControl;
+    public final cw1 videoRenderer;
+    public final cw1 audioRenderer;
+    public final p4.f4_2 trackSelector;
+    public zt1 player;
+    public p4.t2_2 mediaSourceFactory;
     /**
-     * The data source factory and extractors the constructor builds without a buffer; n0 builds n
-     * from them again with the buffer it is given.
+     * The data source factory and extractors the constructor builds without a buffer; n0 builds
+     * mediaSourceFactory from them again with the buffer it is given.
      */
     public final p4.c5_2 httpDataSourceFactory;
     public final xv1 extractors;
-    public final Context g;
-    public final String v;
-    public final int w;
-    public final n40 l;
-    public g40 r;
-    public final WeakReference<o40> m;
-    public int s;
-    public long u;
-    public int t;
-    public final Object x;
+    public final Context context;
+    public final String sourceTag;
+    public final int sourceIndex;
+    public final n40 config;
+    public g40 listener;
+    public final WeakReference<o40> hostReference;
+    public int bytesTransferred;
+    public long totalContentLength;
+    public int droppedFrames;
+    public final Object httpDataSourcesLock;
     @GuardedBy("httpDataSourcesLock")
-    public final ArrayList<p4.t5_2> y;
-    public final Set<WeakReference<z50>> A;
-    public volatile c60 z;
-    public ByteBuffer p_3;
-    public boolean q;
+    public final ArrayList<p4.t5_2> httpDataSources;
+    public final Set<WeakReference<z50>> observers;
+    public volatile c60 gcacheSource;
+    public ByteBuffer buffer;
+    public boolean bufferIsMedia;
     /** Set by the first n0, so h40.f counts this adapter once and p0 takes it off once. */
     public boolean counted;
 
     public OfficialExoPlayerAdapter(Context context, n40 config, o40 listener) {
-        this.x = new Object();
-        this.A = new HashSet<>();
-        this.g = context;
-        this.l = config;
-        this.m = new WeakReference<>(listener);
-        this.h = new a50(1);
+        this.httpDataSourcesLock = new Object();
+        this.observers = new HashSet<>();
+        this.context = context;
+        this.config = config;
+        this.hostReference = new WeakReference<>(listener);
+        this.loadControl = new a50(1);
         int selectorDefault = p4.e_2.a;
         p4.e_2 codecSelector = p4.d_2.b;
         w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
-        this.i = new p4.b8_2(context, codecSelector, mainHandler, this);
-        this.j = new ky1(context, codecSelector, mainHandler, this);
-        this.k = new p4.f4_2(p4.z3_2.N, new wc0(5));
+        this.videoRenderer = new p4.b8_2(context, codecSelector, mainHandler, this);
+        this.audioRenderer = new ky1(context, codecSelector, mainHandler, this);
+        this.trackSelector = new p4.f4_2(p4.z3_2.N, new wc0(5));
         if (p.b_2.c()) {
             p.b_2.a(new StringBuilder(String.valueOf(this).length() + 36).append("OfficialExoPlayerAdapter initialize ").append(this).toString());
         }
         // Shared instance counter; finalize decrements it once per object.
         h40.e.incrementAndGet();
-        // Renderer order matters: index 0 is j, which takes volume messages, and index 1 is i,
-        // which takes the surface; I0 addresses renderers by these indexes.
-        cw1[] renderers = new cw1[]{this.j, this.i};
+        // Renderer order matters: index 0 is audioRenderer, which takes volume messages, and
+        // index 1 is videoRenderer, which takes the surface; I0 addresses renderers by these indexes.
+        cw1[] renderers = new cw1[]{this.audioRenderer, this.videoRenderer};
         new p4.f4_2(context);
         ck0 sourceHelper = new ck0(context, null);
         wq1 sourceOptions = new wq1();
@@ -145,23 +145,23 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
         e_2.k(true);
         e_2.k(true);
         sv1 defaultState = sv1.b;
-        lu1 player = new lu1(renderers, this.k, sourceFactory, this.h, sharedMeter, null, true, seekDefaults, timing, false, clock, looper, null, defaultState, null);
-        this.o = player;
+        lu1 player = new lu1(renderers, this.trackSelector, sourceFactory, this.loadControl, sharedMeter, null, true, seekDefaults, timing, false, clock, looper, null, defaultState, null);
+        this.player = player;
         // Registers this for player events; p0 removes the registration before release.
         player.i.a(this);
-        this.s = 0;
-        this.u = 0L;
-        this.t = 0;
-        this.y = new ArrayList<>();
-        this.z = null;
+        this.bytesTransferred = 0;
+        this.totalContentLength = 0L;
+        this.droppedFrames = 0;
+        this.httpDataSources = new ArrayList<>();
+        this.gcacheSource = null;
         // A null listener gives an empty name, 0 and an empty version.
-        this.v = (listener == null || listener.n() == null) ? "" : listener.n();
-        this.w = listener != null ? listener.p() : 0;
+        this.sourceTag = (listener == null || listener.n() == null) ? "" : listener.n();
+        this.sourceIndex = listener != null ? listener.p() : 0;
         String dataSourceName = v3.n_2.B.c.D(context, listener != null ? listener.o().e_4 : "");
         p4.c5_2 dataSourceFactory;
-        if (this.q && this.p_3.limit() > 0) {
-            byte[] data = new byte[this.p_3.limit()];
-            this.p_3.get(data);
+        if (this.bufferIsMedia && this.buffer.limit() > 0) {
+            byte[] data = new byte[this.buffer.limit()];
+            this.buffer.get(data);
             dataSourceFactory = new g60(data, 0);
         } else {
             io<Boolean> cacheFlag = no.i1;
@@ -179,9 +179,9 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
             // ByteBuffer.get(byte[]) reads from the current position, so the buffer must be at
             // position 0 or fewer than limit() bytes remain and it throws
             // BufferUnderflowException; afterwards the buffer is consumed.
-            if (this.p_3 != null && this.p_3.limit() > 0) {
-                byte[] data = new byte[this.p_3.limit()];
-                this.p_3.get(data);
+            if (this.buffer != null && this.buffer.limit() > 0) {
+                byte[] data = new byte[this.buffer.limit()];
+                this.buffer.get(data);
                 dataSourceFactory = new i60(dataSourceFactory, data, 0);
             }
         }
@@ -189,7 +189,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
         xv1 extractors = cl.d.c.a(no.j).booleanValue() ? j60.a : k60.a;
         this.httpDataSourceFactory = dataSourceFactory;
         this.extractors = extractors;
-        this.n = new p4.t2_2(dataSourceFactory, extractors);
+        this.mediaSourceFactory = new p4.t2_2(dataSourceFactory, extractors);
     }
 
     @Override
@@ -199,20 +199,20 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void n0(Uri[] uris, String name, ByteBuffer buffer, boolean useBuffer) {
-        if (this.o == null) {
+        if (this.player == null) {
             return;
         }
-        this.p_3 = buffer;
-        this.q = useBuffer;
+        this.buffer = buffer;
+        this.bufferIsMedia = useBuffer;
         // With useBuffer the buffer's bytes are the whole media; otherwise they come before the
         // HTTP data.
         p4.c5_2 dataSourceFactory = this.httpDataSourceFactory;
-        if (this.p_3 != null && this.p_3.limit() > 0) {
-            byte[] data = new byte[this.p_3.limit()];
-            this.p_3.get(data);
-            dataSourceFactory = this.q ? new g60(data, 0) : new i60(dataSourceFactory, data, 0);
+        if (this.buffer != null && this.buffer.limit() > 0) {
+            byte[] data = new byte[this.buffer.limit()];
+            this.buffer.get(data);
+            dataSourceFactory = this.bufferIsMedia ? new g60(data, 0) : new i60(dataSourceFactory, data, 0);
         }
-        this.n = new p4.t2_2(dataSourceFactory, this.extractors);
+        this.mediaSourceFactory = new p4.t2_2(dataSourceFactory, this.extractors);
         p4.b2_2 mediaSource;
         // One URI is used directly; any other count, including zero, becomes an n2_2 over all
         // sources.
@@ -225,7 +225,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
             }
             mediaSource = new p4.n2_2(false, mediaSources);
         }
-        this.o.g(mediaSource);
+        this.player.g(mediaSource);
         // Counts prepared players, each once; p0 decrements it once when releasing.
         if (!this.counted) {
             this.counted = true;
@@ -237,9 +237,9 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
         v3.a_2 itemBuilder = new v3.a_2();
         itemBuilder.f = uri;
         cv1 item = itemBuilder.j();
-        p4.t2_2 factory = this.n;
+        p4.t2_2 factory = this.mediaSourceFactory;
         // The factory is shared, so c is reset from config on every call before building.
-        factory.c = this.l.f;
+        factory.c = this.config.f;
         p4.i1_2 source = factory.a(item);
         w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
         Objects.requireNonNull(mainHandler);
@@ -250,22 +250,22 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void o0(g40 listener) {
-        this.r = listener;
+        this.listener = listener;
     }
 
     public final boolean N0() {
         // True only after a c60 source has been opened and its t flag is set.
-        return this.z != null && this.z.t;
+        return this.gcacheSource != null && this.gcacheSource.t;
     }
 
     @Override
     public final void r0(float volume, boolean block) throws IOException {
-        zt1 player = this.o;
+        zt1 player = this.player;
         if (player == null) {
             return;
         }
-        // Message type 2 carries the volume to renderer j.
-        zv1 message = player.c(this.j);
+        // Message type 2 carries the volume to audioRenderer.
+        zv1 message = player.c(this.audioRenderer);
         message.a(2);
         message.b(volume);
         message.d();
@@ -283,12 +283,12 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void q0(Surface surface, boolean block) throws IOException {
-        zt1 player = this.o;
+        zt1 player = this.player;
         if (player == null) {
             return;
         }
-        zv1 message = player.c(this.i);
-        // Message type 1 carries the surface to renderer i.
+        zv1 message = player.c(this.videoRenderer);
+        // Message type 1 carries the surface to videoRenderer.
         message.a(1);
         e_2.k(!message.f);
         message.d = surface;
@@ -305,15 +305,15 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void I0(boolean enabled) {
-        if (this.o != null) {
+        if (this.player != null) {
             // zza() runs three times, for index 0, 1 and 2; only index 0 and 1 get a selector
             // update, matching the two entries of the renderer array.
             for (int index = 0; ; index++) {
-                this.o.zza();
+                this.player.zza();
                 if (index >= 2) {
                     return;
                 }
-                p4.f4_2 selector = this.k;
+                p4.f4_2 selector = this.trackSelector;
                 p4.a4_2 builder = new p4.a4_2(selector.d.get());
                 builder.b(index, !enabled);
                 selector.i(new p4.z3_2(builder));
@@ -323,7 +323,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void C0(int seconds) {
-        a50 loadControl = this.h;
+        a50 loadControl = this.loadControl;
         synchronized (loadControl) {
             // Seconds are multiplied by a long so large values do not overflow int, e.g. 5 becomes
             // 5000; the write happens under the a50 instance's own lock.
@@ -333,7 +333,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void u0(int seconds) {
-        a50 loadControl = this.h;
+        a50 loadControl = this.loadControl;
         synchronized (loadControl) {
             loadControl.e = seconds * 1000L;
         }
@@ -341,7 +341,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void v0(int seconds) {
-        a50 loadControl = this.h;
+        a50 loadControl = this.loadControl;
         synchronized (loadControl) {
             loadControl.f = seconds * 1000L;
         }
@@ -349,30 +349,30 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void t0(long position) {
-        qt1 player = (qt1) this.o;
+        qt1 player = (qt1) this.player;
         // Seeks within the current window index.
         player.i(player.L(), position);
     }
 
     @Override
     public final void s0() {
-        ((qt1) this.o).e(false);
+        ((qt1) this.player).e(false);
     }
 
     @Override
     public final void A0(boolean playWhenReady) {
-        this.o.a(playWhenReady);
+        this.player.a(playWhenReady);
     }
 
     @Override
     public final void B0(int level) {
-        this.h.k(level);
+        this.loadControl.k(level);
     }
 
     @Override
     public final void w0(int value) {
         // Listeners are held weakly; cleared references are skipped.
-        for (WeakReference<z50> reference : this.A) {
+        for (WeakReference<z50> reference : this.observers) {
             z50 listener = reference.get();
             if (listener != null) {
                 listener.N(value);
@@ -382,37 +382,37 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final boolean x0() {
-        return this.o != null;
+        return this.player != null;
     }
 
     @Override
     public final int y0() {
-        return this.o.h();
+        return this.player.h();
     }
 
     @Override
     public final long F0() {
         if (N0()) {
-            // Reports cached bytes as the smaller of bytes seen so far and z.w, e.g. s=3000 and
-            // w=2000 gives 2000; 0 when z.u is false.
-            return this.z.u ? Math.min(this.s, this.z.w) : 0L;
+            // Reports cached bytes as the smaller of bytes seen so far and gcacheSource.w, e.g.
+            // 3000 bytes seen and w=2000 gives 2000; 0 when gcacheSource.u is false.
+            return this.gcacheSource.u ? Math.min(this.bytesTransferred, this.gcacheSource.w) : 0L;
         }
         return 0L;
     }
 
     @Override
     public final long z0() {
-        return this.o.b();
+        return this.player.b();
     }
 
     @Override
     public final long J0() {
-        return this.o.t();
+        return this.player.t();
     }
 
     @Override
     public final long D0() {
-        return this.o.C();
+        return this.player.C();
     }
 
     @Override
@@ -421,7 +421,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
             return 0L;
         }
         // Raw byte count is reported only when no c60 source is active.
-        return this.s;
+        return this.bytesTransferred;
     }
 
     @Override
@@ -429,10 +429,10 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
         // Drains every queued t5_2 source under the same lock P uses to add them, so each source's
         // content-length is counted exactly once.
         if (!N0()) {
-            synchronized (this.x) {
-                while (!this.y.isEmpty()) {
-                    long previousTotal = this.u;
-                    Map<String, List<String>> headers = this.y.remove(0).b();
+            synchronized (this.httpDataSourcesLock) {
+                while (!this.httpDataSources.isEmpty()) {
+                    long previousTotal = this.totalContentLength;
+                    Map<String, List<String>> headers = this.httpDataSources.remove(0).b();
                     long contentLength = 0;
                     if (headers != null) {
                         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
@@ -449,29 +449,29 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
                             }
                         }
                     }
-                    this.u = previousTotal + contentLength;
+                    this.totalContentLength = previousTotal + contentLength;
                 }
             }
-            return this.u;
+            return this.totalContentLength;
         }
         // With a c60 source active, the total comes from that source instead.
-        return this.z.u();
+        return this.gcacheSource.u();
     }
 
     @Override
     public final long K0() {
-        return this.s;
+        return this.bytesTransferred;
     }
 
     @Override
     public final void p0() {
-        vv1 player = this.o;
+        vv1 player = this.player;
         if (player != null) {
-            // Unregisters before releasing, then clears o so later calls that check for null
+            // Unregisters before releasing, then clears player so later calls that check for null
             // return early and x0 reports false.
             player.f(this);
-            this.o.r();
-            this.o = null;
+            this.player.r();
+            this.player = null;
             if (this.counted) {
                 h40.f.decrementAndGet();
             }
@@ -488,7 +488,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final int H0() {
-        return this.t;
+        return this.droppedFrames;
     }
 
     @Override
@@ -505,7 +505,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void E(pv1 error) {
-        g40 listener = this.r;
+        g40 listener = this.listener;
         if (listener != null) {
             listener.c("onPlayerError", error);
         }
@@ -553,10 +553,10 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void o(int windowIndex, p4.z1_2 mediaPeriod, p4.s1_2 loadInfo, p90 mediaLoad, IOException error, boolean canceled) {
-        g40 listener = this.r;
+        g40 listener = this.listener;
         if (listener != null) {
             // config.k decides whether load errors go through a() or c().
-            if (this.l.k) {
+            if (this.config.k) {
                 listener.a("onLoadException", error);
             } else {
                 listener.c("onLoadError", error);
@@ -582,7 +582,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void g(xu1 format, wy1 evaluation) {
-        fv target = (o40) this.m.get();
+        fv target = (o40) this.hostReference.get();
         // Metadata is sent only when flag e1 is on and the listener has not been collected.
         if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
@@ -607,7 +607,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void h0(xu1 format, wy1 evaluation) {
-        fv target = (o40) this.m.get();
+        fv target = (o40) this.hostReference.get();
         if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
             map.put("frameRate", String.valueOf(format.w));
@@ -634,7 +634,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
     @Override
     public final void v(p4.d5_2 source, p4.f5_2 spec, boolean network, int bytes) {
         // Sums bytes transferred across all sources; read by E0, F0 and K0.
-        this.s += bytes;
+        this.bytesTransferred += bytes;
     }
 
     @Override
@@ -644,22 +644,22 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
     @Override
     public final void P(p4.d5_2 source, p4.f5_2 spec, boolean network) {
         // Returns after queueing so a t5_2 source is never also checked as c60; the list is
-        // guarded by x because G0 reads it from another thread.
+        // guarded by httpDataSourcesLock because G0 reads it from another thread.
         if (source instanceof p4.t5_2) {
-            synchronized (this.x) {
-                this.y.add((p4.t5_2) source);
+            synchronized (this.httpDataSourcesLock) {
+                this.httpDataSources.add((p4.t5_2) source);
             }
             return;
         }
         if (source instanceof c60) {
-            // The latest c60 source replaces the previous one; z is volatile so N0, E0, F0 and G0
-            // see the new value without locking.
-            this.z = (c60) source;
-            o40 target = this.m.get();
-            if (cl.d.c.a(no.e1).booleanValue() && target != null && this.z.s) {
+            // The latest c60 source replaces the previous one; gcacheSource is volatile so N0, E0,
+            // F0 and G0 see the new value without locking.
+            this.gcacheSource = (c60) source;
+            o40 target = this.hostReference.get();
+            if (cl.d.c.a(no.e1).booleanValue() && target != null && this.gcacheSource.s) {
                 HashMap map = new HashMap();
-                map.put("gcacheHit", String.valueOf(this.z.u));
-                map.put("gcacheDownloaded", String.valueOf(this.z.v));
+                map.put("gcacheHit", String.valueOf(this.gcacheSource.u));
+                map.put("gcacheDownloaded", String.valueOf(this.gcacheSource.v));
                 // Cache metadata is posted to the main handler.
                 com.google.android.gms.ads.internal.util.g_2.i.post(new f60(target, map, 0));
             }
@@ -672,7 +672,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void a(p4.o8_2 size) {
-        g40 listener = this.r;
+        g40 listener = this.listener;
         if (listener != null) {
             listener.b(size.a, size.b);
         }
@@ -688,7 +688,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void M(Object output, long time) {
-        g40 listener = this.r;
+        g40 listener = this.listener;
         if (listener != null) {
             listener.A();
         }
@@ -701,7 +701,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
     @Override
     public final void e0(int count, long elapsed) {
         // Running total returned by H0.
-        this.t += count;
+        this.droppedFrames += count;
     }
 
     @Override
@@ -714,7 +714,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
 
     @Override
     public final void D(int value) {
-        g40 listener = this.r;
+        g40 listener = this.listener;
         if (listener != null) {
             listener.K(value);
         }
