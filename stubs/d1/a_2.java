@@ -2,8 +2,8 @@
 package d1;
 
 import p4.c5_2;
-import p4.e6_2;
+import p4.TransferListener;
 
 public class a_2 implements c5_2 {
-    public a_2(e6_2 a0, c5_2 a1) { }
+    public a_2(TransferListener a0, c5_2 a1) { }
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import android.os.Handler;
 
 public class b8_2 implements cw1 {
-    public b8_2(Context a0, e_2 a1, Handler a2, n8_2 a3) { }
+    public b8_2(Context a0, MediaCodecSelector a1, Handler a2, VideoRendererEventListener a3) { }
 }

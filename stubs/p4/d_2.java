@@ -2,5 +2,5 @@
 package p4;
 
 public class d_2 {
-    public static e_2 b;
+    public static MediaCodecSelector b;
 }

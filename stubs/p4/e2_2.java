@@ -4,5 +4,5 @@ package p4;
 import android.os.Handler;
 
 public class e2_2 {
-    public e2_2(Handler a0, g2_2 a1) { }
+    public e2_2(Handler a0, MediaSourceEventListener a1) { }
 }

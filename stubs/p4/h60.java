@@ -2,5 +2,5 @@
 package p4;
 
 public class h60 implements c5_2 {
-    public h60(e6_2 a0, String a1, boolean a2, int a3) { }
+    public h60(TransferListener a0, String a1, boolean a2, int a3) { }
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import android.os.Handler;
 
 public class ky1 implements cw1 {
-    public ky1(Context a0, e_2 a1, Handler a2, px1 a3) { }
+    public ky1(Context a0, MediaCodecSelector a1, Handler a2, AudioRendererEventListener a3) { }
 }

@@ -14,10 +14,10 @@ public class lu1 extends qt1 implements zt1 {
     public long b() { return 0; }
     public long t() { return 0; }
     public long C() { return 0; }
-    public void f(tv1 a0) { }
+    public void f(PlayerEventListener a0) { }
     public void r() { }
 
     public static class Listeners {
-        public void a(tv1 a0) { }
+        public void a(PlayerEventListener a0) { }
     }
 }

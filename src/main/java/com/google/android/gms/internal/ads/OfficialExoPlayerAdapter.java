@@ -44,13 +44,13 @@ import p4.o40;
 import p4.ow1;
 import p4.p90;
 import p4.pv1;
-import p4.px1;
+import p4.AudioRendererEventListener;
 import p4.qt1;
 import p4.rv1;
 import p4.st1;
 import p4.sv1;
 import p4.tt1;
-import p4.tv1;
+import p4.PlayerEventListener;
 import p4.ty1;
 import p4.ut1;
 import p4.uv1;
@@ -65,7 +65,7 @@ import p4.z50;
 import p4.zt1;
 import p4.zv1;
 
-public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g2_2, p4.n8_2, px1, tv1 {
+public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferListener, p4.MediaSourceEventListener, p4.VideoRendererEventListener, AudioRendererEventListener, PlayerEventListener {
     public static final int B;
     public final a50 loadControl;
     public final cw1 videoRenderer;
@@ -105,8 +105,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.e6_2, p4.g
         this.config = config;
         this.hostReference = new WeakReference<>(listener);
         this.loadControl = new a50(1);
-        int selectorDefault = p4.e_2.a;
-        p4.e_2 codecSelector = p4.d_2.b;
+        int selectorDefault = p4.MediaCodecSelector.a;
+        p4.MediaCodecSelector codecSelector = p4.d_2.b;
         w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
         this.videoRenderer = new p4.b8_2(context, codecSelector, mainHandler, this);
         this.audioRenderer = new ky1(context, codecSelector, mainHandler, this);

@@ -1,9 +1,9 @@
-// Stand-in for the ads SDK's tv1 (Player.EventListener), which is not rebuilt: only what the ads files call.
+// Stand-in for the ads SDK's Player.EventListener, which is not rebuilt: only what the ads files call.
 package p4;
 
 import java.util.List;
 
-public interface tv1 {
+public interface PlayerEventListener {
     void A(boolean a0, int a1);
     void Y(boolean a0, int a1);
     void F(boolean a0);

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's n8_2 (VideoRendererEventListener), which is not rebuilt: only what the ads files call.
+// Stand-in for the ads SDK's VideoRendererEventListener, which is not rebuilt: only what the ads files call.
 package p4;
 
-public interface n8_2 {
+public interface VideoRendererEventListener {
     void J(ty1 a0);
     void O(ty1 a0);
     void V(long a0, int a1);

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's px1 (AudioRendererEventListener), which is not rebuilt: only what the ads files call.
+// Stand-in for the ads SDK's AudioRendererEventListener, which is not rebuilt: only what the ads files call.
 package p4;
 
-public interface px1 {
+public interface AudioRendererEventListener {
     void i(ty1 a0);
     void k0(ty1 a0);
     void g(xu1 a0, wy1 a1);
