@@ -111,8 +111,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         this.videoRenderer = new p4.b8_2(context, codecSelector, mainHandler, this);
         this.audioRenderer = new ky1(context, codecSelector, mainHandler, this);
         this.trackSelector = new p4.f4_2(p4.z3_2.N, new wc0(5));
-        if (p.b_2.c()) {
-            p.b_2.a(new StringBuilder(String.valueOf(this).length() + 36).append("OfficialExoPlayerAdapter initialize ").append(this).toString());
+        if (p.VerboseLog.isLoggable()) {
+            p.VerboseLog.verbose(new StringBuilder(String.valueOf(this).length() + 36).append("OfficialExoPlayerAdapter initialize ").append(this).toString());
         }
         // Shared instance counter; finalize decrements it once per object.
         h40.e.incrementAndGet();
@@ -141,9 +141,9 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         long longInterval = st1.b(500L);
         tt1 timing = new tt1(shortInterval, longInterval);
         p4.h6_2 clock = p4.h6_2.a;
-        e_2.k(true);
-        e_2.k(true);
-        e_2.k(true);
+        Assertions.checkState(true);
+        Assertions.checkState(true);
+        Assertions.checkState(true);
         sv1 defaultState = sv1.b;
         lu1 player = new lu1(renderers, this.trackSelector, sourceFactory, this.loadControl, sharedMeter, null, true, seekDefaults, timing, false, clock, looper, null, defaultState, null);
         this.player = player;
@@ -290,7 +290,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         zv1 message = player.c(this.videoRenderer);
         // Message type 1 carries the surface to videoRenderer.
         message.a(1);
-        e_2.k(!message.f);
+        Assertions.checkState(!message.f);
         message.d = surface;
         message.d();
         if (block) {
@@ -440,7 +440,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
                                 try {
                                     // Only the first value of the first matching header is used; a
                                     // missing or unparsable header adds 0 to the total.
-                                    if (entry.getKey() != null && e_2.n("content-length", entry.getKey()) && entry.getValue() != null && entry.getValue().get(0) != null) {
+                                    if (entry.getKey() != null && Assertions.equalsIgnoreCase("content-length", entry.getKey()) && entry.getValue() != null && entry.getValue().get(0) != null) {
                                         contentLength = Long.parseLong(entry.getValue().get(0));
                                         break;
                                     }
@@ -481,8 +481,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     @Override
     public final void finalize() {
         h40.e.decrementAndGet();
-        if (p.b_2.c()) {
-            p.b_2.a(new StringBuilder(String.valueOf(this).length() + 34).append("OfficialExoPlayerAdapter finalize ").append(this).toString());
+        if (p.VerboseLog.isLoggable()) {
+            p.VerboseLog.verbose(new StringBuilder(String.valueOf(this).length() + 34).append("OfficialExoPlayerAdapter finalize ").append(this).toString());
         }
     }
 

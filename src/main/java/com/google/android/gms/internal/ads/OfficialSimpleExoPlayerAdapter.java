@@ -128,13 +128,13 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         instanceCount.incrementAndGet();
         AdRenderersFactory renderersFactory = new AdRenderersFactory(this);
         PlayerBuilder builder = new PlayerBuilder(context, renderersFactory);
-        e_2.k(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.trackSelector = this.trackSelector;
-        e_2.k(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.loadControl = this.loadControl;
-        e_2.k(!builder.built);
-        // Each earlier assignment is preceded by e_2.k(!builder.built), so any new builder setting
-        // must go before built is set to true.
+        Assertions.checkState(!builder.built);
+        // Each earlier assignment is preceded by Assertions.checkState(!builder.built), so any new
+        // builder setting must go before built is set to true.
         builder.built = true;
         this.player = new AdVideoPlayer(builder);
         this.player.strictThreadCheck = false;
@@ -484,7 +484,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
                         }
                         Map.Entry<String, List<String>> next = it.next();
                         try {
-                            if (next == null || next.getKey() == null || !e_2.n("content-length", next.getKey()) || next.getValue() == null || next.getValue().get(0) == null) {
+                            if (next == null || next.getKey() == null || !Assertions.equalsIgnoreCase("content-length", next.getKey()) || next.getValue() == null || next.getValue().get(0) == null) {
                                 continue;
                             } else {
                                 // Only the first value of the first matching header counts. An

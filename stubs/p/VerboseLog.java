@@ -3,14 +3,14 @@ package p;
 
 import android.util.Log;
 
-public final class b_2 {
+public final class VerboseLog {
     private static final String TAG = "Ads";
 
-    public static boolean c() {
+    public static boolean isLoggable() {
         return Log.isLoggable(TAG, Log.VERBOSE);
     }
 
-    public static void a(String message) {
+    public static void verbose(String message) {
         Log.v(TAG, message);
     }
 }
