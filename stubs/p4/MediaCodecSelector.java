@@ -2,5 +2,4 @@
 package p4;
 
 public interface MediaCodecSelector {
-    int a = 0;
 }

@@ -105,7 +105,6 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         this.config = config;
         this.hostReference = new WeakReference<>(listener);
         this.loadControl = new a50(1);
-        int selectorDefault = p4.MediaCodecSelector.a;
         p4.MediaCodecSelector codecSelector = p4.d_2.b;
         w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
         this.videoRenderer = new p4.b8_2(context, codecSelector, mainHandler, this);
@@ -582,7 +581,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
 
     @Override
     public final void g(xu1 format, wy1 evaluation) {
-        fv target = (o40) this.hostReference.get();
+        fv target = this.hostReference.get();
         // Metadata is sent only when flag e1 is on and the listener has not been collected.
         if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
@@ -607,7 +606,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
 
     @Override
     public final void h0(xu1 format, wy1 evaluation) {
-        fv target = (o40) this.hostReference.get();
+        fv target = this.hostReference.get();
         if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
             map.put("frameRate", String.valueOf(format.w));

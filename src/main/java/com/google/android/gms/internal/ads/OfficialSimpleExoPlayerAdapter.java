@@ -239,8 +239,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
             return 0L;
         }
 
-        long min = Math.min(this.bytesTransferred, this.gcacheSource.cachedBytes);
-        return min;
+        return Math.min(this.bytesTransferred, this.gcacheSource.cachedBytes);
     }
 
     /**
@@ -326,7 +325,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * the format is null.
      */
     public final void b(PlaybackEventTime eventTime, TrackFormat format, DecoderInfo decoderInfo) {
-        AdEventSink sink = (AdVideoHost) this.hostReference.get();
+        AdEventSink sink = this.hostReference.get();
         if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && sink != null && format != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("audioMime", format.containerMimeType);
@@ -353,7 +352,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final void q(PlaybackEventTime eventTime, TrackFormat format, DecoderInfo decoderInfo) {
-        AdEventSink sink = (AdVideoHost) this.hostReference.get();
+        AdEventSink sink = this.hostReference.get();
         if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && sink != null && format != null) {
             HashMap hashMap = new HashMap();
             hashMap.put("frameRate", String.valueOf(format.frameRate));
@@ -456,7 +455,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      */
     public final long E0() {
         if (!N0()) {
-            return (long) this.bytesTransferred;
+            return this.bytesTransferred;
         }
         return 0L;
     }
@@ -517,7 +516,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     public final long K0() {
-        return (long) this.bytesTransferred;
+        return this.bytesTransferred;
     }
 
     public final void a0(PlaybackEventTime eventTime, FrameSize frameSize) {
