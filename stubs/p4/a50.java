@@ -2,9 +2,9 @@
 package p4;
 
 public class a50 {
-    public long d;
-    public long e;
-    public long f;
+    public long minBufferUs;
+    public long maxBufferUs;
+    public long bufferAfterRebufferUs;
     public a50(int a0) { }
-    public void k(int a0) { }
+    public void setTargetBufferBytes(int a0) { }
 }

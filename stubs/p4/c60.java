@@ -2,10 +2,10 @@
 package p4;
 
 public class c60 implements d5_2 {
-    public boolean s;
-    public boolean t;
-    public boolean u;
-    public boolean v;
-    public long w;
-    public long u() { return 0; }
+    public boolean statsEnabled;
+    public boolean inUse;
+    public boolean cacheHit;
+    public boolean cacheDownloaded;
+    public long cachedBytes;
+    public long getTotalBytesRead() { return 0; }
 }

@@ -8,8 +8,8 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class h40 {
-    public static final AtomicInteger e = new AtomicInteger();
-    public static final AtomicInteger f = new AtomicInteger();
+    public static final AtomicInteger instanceCount = new AtomicInteger();
+    public static final AtomicInteger activePlayerCount = new AtomicInteger();
     public abstract void m0(Uri[] a0, String a1);
     public abstract void n0(Uri[] a0, String a1, ByteBuffer a2, boolean a3);
     public abstract void o0(g40 a0);

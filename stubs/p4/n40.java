@@ -2,8 +2,8 @@
 package p4;
 
 public class n40 {
-    public boolean i;
-    public boolean k;
-    public int h;
-    public int f;
+    public boolean useAdapterSource;
+    public boolean reportLoadExceptions;
+    public int precacheSize;
+    public int retryPolicy;
 }

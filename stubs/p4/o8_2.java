@@ -2,6 +2,6 @@
 package p4;
 
 public class o8_2 {
-    public int a;
-    public int b;
+    public int width;
+    public int height;
 }

@@ -2,7 +2,7 @@
 package p4;
 
 public class t2_2 {
-    public int c;
+    public int retryPolicy;
     public t2_2(c5_2 a0, xv1 a1) { }
-    public i1_2 a(cv1 a0) { return null; }
+    public i1_2 createSource(cv1 a0) { return null; }
 }

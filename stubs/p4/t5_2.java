@@ -5,5 +5,5 @@ import java.util.List;
 import java.util.Map;
 
 public class t5_2 implements d5_2 {
-    public Map<String, List<String>> b() { return null; }
+    public Map<String, List<String>> getResponseHeaders() { return null; }
 }

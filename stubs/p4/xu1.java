@@ -2,11 +2,11 @@
 package p4;
 
 public class xu1 {
-    public String m;
-    public String o;
-    public String p;
-    public float w;
-    public int l;
-    public int u;
-    public int v;
+    public String codecs;
+    public String containerMimeType;
+    public String sampleMimeType;
+    public float frameRate;
+    public int bitrate;
+    public int width;
+    public int height;
 }

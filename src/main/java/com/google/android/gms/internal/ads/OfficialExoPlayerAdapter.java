@@ -95,7 +95,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public volatile c60 gcacheSource;
     public ByteBuffer buffer;
     public boolean bufferIsMedia;
-    /** Set by the first n0, so h40.f counts this adapter once and p0 takes it off once. */
+    /** Set by the first n0, so h40.activePlayerCount counts this adapter once and p0 takes it off once. */
     public boolean counted;
 
     public OfficialExoPlayerAdapter(Context context, n40 config, o40 listener) {
@@ -114,7 +114,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             p.VerboseLog.verbose(new StringBuilder(String.valueOf(this).length() + 36).append("OfficialExoPlayerAdapter initialize ").append(this).toString());
         }
         // Shared instance counter; finalize decrements it once per object.
-        h40.e.incrementAndGet();
+        h40.instanceCount.incrementAndGet();
         // Renderer order matters: index 0 is audioRenderer, which takes volume messages, and
         // index 1 is videoRenderer, which takes the surface; I0 addresses renderers by these indexes.
         cw1[] renderers = new cw1[]{this.audioRenderer, this.videoRenderer};
@@ -165,12 +165,12 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         } else {
             io<Boolean> cacheFlag = no.i1;
             cl settings = cl.d;
-            // True when both flags i1 and e1 are on, or whenever config.i is false.
-            boolean sourceFlag = (settings.c.a(cacheFlag).booleanValue() && settings.c.a(no.e1).booleanValue()) || !config.i;
-            // config.h above 0 selects variant 0 of h60, otherwise variant 1.
-            h60 baseFactory = config.h > 0 ? new h60(this, dataSourceName, sourceFlag, 0) : new h60(this, dataSourceName, sourceFlag, 1);
-            // With config.i set, the base factory is wrapped in d1.a_2.
-            if (config.i) {
+            // True when both flags i1 and e1 are on, or whenever config.useAdapterSource is false.
+            boolean sourceFlag = (settings.c.a(cacheFlag).booleanValue() && settings.c.a(no.e1).booleanValue()) || !config.useAdapterSource;
+            // config.precacheSize above 0 selects variant 0 of h60, otherwise variant 1.
+            h60 baseFactory = config.precacheSize > 0 ? new h60(this, dataSourceName, sourceFlag, 0) : new h60(this, dataSourceName, sourceFlag, 1);
+            // With config.useAdapterSource set, the base factory is wrapped in d1.a_2.
+            if (config.useAdapterSource) {
                 dataSourceFactory = new d1.a_2(this, baseFactory);
             } else {
                 dataSourceFactory = baseFactory;
@@ -228,7 +228,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         // Counts prepared players, each once; p0 decrements it once when releasing.
         if (!this.counted) {
             this.counted = true;
-            h40.f.incrementAndGet();
+            h40.activePlayerCount.incrementAndGet();
         }
     }
 
@@ -237,9 +237,9 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         itemBuilder.f = uri;
         cv1 item = itemBuilder.j();
         p4.t2_2 factory = this.mediaSourceFactory;
-        // The factory is shared, so c is reset from config on every call before building.
-        factory.c = this.config.f;
-        p4.i1_2 source = factory.a(item);
+        // The factory is shared, so retryPolicy is reset from config on every call before building.
+        factory.retryPolicy = this.config.retryPolicy;
+        p4.i1_2 source = factory.createSource(item);
         w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
         Objects.requireNonNull(mainHandler);
         // Load events for this source are delivered to this object through the main handler.
@@ -253,8 +253,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     }
 
     public final boolean N0() {
-        // True only after a c60 source has been opened and its t flag is set.
-        return this.gcacheSource != null && this.gcacheSource.t;
+        // True only after a c60 source has been opened and its inUse flag is set.
+        return this.gcacheSource != null && this.gcacheSource.inUse;
     }
 
     @Override
@@ -326,7 +326,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         synchronized (loadControl) {
             // Seconds are multiplied by a long so large values do not overflow int, e.g. 5 becomes
             // 5000; the write happens under the a50 instance's own lock.
-            loadControl.d = seconds * 1000L;
+            loadControl.minBufferUs = seconds * 1000L;
         }
     }
 
@@ -334,7 +334,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void u0(int seconds) {
         a50 loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.e = seconds * 1000L;
+            loadControl.maxBufferUs = seconds * 1000L;
         }
     }
 
@@ -342,7 +342,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void v0(int seconds) {
         a50 loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.f = seconds * 1000L;
+            loadControl.bufferAfterRebufferUs = seconds * 1000L;
         }
     }
 
@@ -365,7 +365,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
 
     @Override
     public final void B0(int level) {
-        this.loadControl.k(level);
+        this.loadControl.setTargetBufferBytes(level);
     }
 
     @Override
@@ -392,9 +392,10 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     @Override
     public final long F0() {
         if (N0()) {
-            // Reports cached bytes as the smaller of bytes seen so far and gcacheSource.w, e.g.
-            // 3000 bytes seen and w=2000 gives 2000; 0 when gcacheSource.u is false.
-            return this.gcacheSource.u ? Math.min(this.bytesTransferred, this.gcacheSource.w) : 0L;
+            // Reports cached bytes as the smaller of bytes seen so far and gcacheSource.cachedBytes,
+            // e.g. 3000 bytes seen and cachedBytes=2000 gives 2000; 0 when gcacheSource.cacheHit is
+            // false.
+            return this.gcacheSource.cacheHit ? Math.min(this.bytesTransferred, this.gcacheSource.cachedBytes) : 0L;
         }
         return 0L;
     }
@@ -431,7 +432,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             synchronized (this.httpDataSourcesLock) {
                 while (!this.httpDataSources.isEmpty()) {
                     long previousTotal = this.totalContentLength;
-                    Map<String, List<String>> headers = this.httpDataSources.remove(0).b();
+                    Map<String, List<String>> headers = this.httpDataSources.remove(0).getResponseHeaders();
                     long contentLength = 0;
                     if (headers != null) {
                         for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
@@ -454,7 +455,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             return this.totalContentLength;
         }
         // With a c60 source active, the total comes from that source instead.
-        return this.gcacheSource.u();
+        return this.gcacheSource.getTotalBytesRead();
     }
 
     @Override
@@ -472,14 +473,14 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             this.player.r();
             this.player = null;
             if (this.counted) {
-                h40.f.decrementAndGet();
+                h40.activePlayerCount.decrementAndGet();
             }
         }
     }
 
     @Override
     public final void finalize() {
-        h40.e.decrementAndGet();
+        h40.instanceCount.decrementAndGet();
         if (p.VerboseLog.isLoggable()) {
             p.VerboseLog.verbose(new StringBuilder(String.valueOf(this).length() + 34).append("OfficialExoPlayerAdapter finalize ").append(this).toString());
         }
@@ -554,8 +555,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void o(int windowIndex, p4.z1_2 mediaPeriod, p4.s1_2 loadInfo, p90 mediaLoad, IOException error, boolean canceled) {
         g40 listener = this.listener;
         if (listener != null) {
-            // config.k decides whether load errors go through a() or c().
-            if (this.config.k) {
+            // config.reportLoadExceptions decides whether load errors go through a() or c().
+            if (this.config.reportLoadExceptions) {
                 listener.a("onLoadException", error);
             } else {
                 listener.c("onLoadError", error);
@@ -585,9 +586,9 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         // Metadata is sent only when flag e1 is on and the listener has not been collected.
         if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
-            map.put("audioMime", format.o);
-            map.put("audioSampleMime", format.p);
-            map.put("audioCodec", format.m);
+            map.put("audioMime", format.containerMimeType);
+            map.put("audioSampleMime", format.sampleMimeType);
+            map.put("audioCodec", format.codecs);
             target.u("onMetadataEvent", map);
         }
     }
@@ -609,15 +610,15 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         fv target = this.hostReference.get();
         if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
-            map.put("frameRate", String.valueOf(format.w));
-            map.put("bitRate", String.valueOf(format.l));
-            int width = format.u;
-            int height = format.v;
+            map.put("frameRate", String.valueOf(format.frameRate));
+            map.put("bitRate", String.valueOf(format.bitrate));
+            int width = format.width;
+            int height = format.height;
             // Formatted as width x height, e.g. 1280x720.
             map.put("resolution", new StringBuilder(23).append(width).append("x").append(height).toString());
-            map.put("videoMime", format.o);
-            map.put("videoSampleMime", format.p);
-            map.put("videoCodec", format.m);
+            map.put("videoMime", format.containerMimeType);
+            map.put("videoSampleMime", format.sampleMimeType);
+            map.put("videoCodec", format.codecs);
             target.u("onMetadataEvent", map);
         }
     }
@@ -655,10 +656,10 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             // F0 and G0 see the new value without locking.
             this.gcacheSource = (c60) source;
             o40 target = this.hostReference.get();
-            if (cl.d.c.a(no.e1).booleanValue() && target != null && this.gcacheSource.s) {
+            if (cl.d.c.a(no.e1).booleanValue() && target != null && this.gcacheSource.statsEnabled) {
                 HashMap map = new HashMap();
-                map.put("gcacheHit", String.valueOf(this.gcacheSource.u));
-                map.put("gcacheDownloaded", String.valueOf(this.gcacheSource.v));
+                map.put("gcacheHit", String.valueOf(this.gcacheSource.cacheHit));
+                map.put("gcacheDownloaded", String.valueOf(this.gcacheSource.cacheDownloaded));
                 // Cache metadata is posted to the main handler.
                 com.google.android.gms.ads.internal.util.g_2.i.post(new f60(target, map, 0));
             }
@@ -673,7 +674,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void a(p4.o8_2 size) {
         g40 listener = this.listener;
         if (listener != null) {
-            listener.b(size.a, size.b);
+            listener.b(size.width, size.height);
         }
     }
 
