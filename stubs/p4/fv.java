@@ -4,5 +4,5 @@ package p4;
 import java.util.Map;
 
 public interface fv {
-    void u(String a0, Map a1);
+    void dispatchEvent(String a0, Map a1);
 }

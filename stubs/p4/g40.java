@@ -2,9 +2,9 @@
 package p4;
 
 public interface g40 {
-    void c(String a0, Exception a1);
-    void a(String a0, Exception a1);
-    void b(int a0, int a1);
-    void A();
-    void K(int a0);
+    void onError(String a0, Exception a1);
+    void onException(String a0, Exception a1);
+    void onVideoSizeChanged(int a0, int a1);
+    void onFirstFrame();
+    void onStateChanged(int a0);
 }

@@ -2,11 +2,11 @@
 package p4;
 
 public interface o40 extends fv {
-    String n();
-    int p();
-    o40.Version o();
+    String getSourceTag();
+    int getSourceIndex();
+    o40.Version getVersionInfo();
 
     public static class Version {
-        public String e_4;
+        public String version;
     }
 }

@@ -2,5 +2,5 @@
 package p4;
 
 public interface z50 {
-    void N(int a0);
+    void onUpdate(int a0);
 }

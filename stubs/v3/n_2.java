@@ -4,10 +4,10 @@ package v3;
 import android.content.Context;
 
 public final class n_2 {
-    public static n_2 B;
-    public final n_2.Util c = new n_2.Util();
+    public static n_2 INSTANCE;
+    public final n_2.Util utils = new n_2.Util();
 
     public static class Util {
-        public String D(Context a0, String a1) { return null; }
+        public String getUserAgent(Context a0, String a1) { return null; }
     }
 }

@@ -98,12 +98,12 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     /** Set by the first n0, so h40.activePlayerCount counts this adapter once and p0 takes it off once. */
     public boolean counted;
 
-    public OfficialExoPlayerAdapter(Context context, n40 config, o40 listener) {
+    public OfficialExoPlayerAdapter(Context context, n40 config, o40 host) {
         this.httpDataSourcesLock = new Object();
         this.observers = new HashSet<>();
         this.context = context;
         this.config = config;
-        this.hostReference = new WeakReference<>(listener);
+        this.hostReference = new WeakReference<>(host);
         this.loadControl = new a50(1);
         p4.MediaCodecSelector codecSelector = p4.d_2.b;
         w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
@@ -153,10 +153,10 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         this.droppedFrames = 0;
         this.httpDataSources = new ArrayList<>();
         this.gcacheSource = null;
-        // A null listener gives an empty name, 0 and an empty version.
-        this.sourceTag = (listener == null || listener.n() == null) ? "" : listener.n();
-        this.sourceIndex = listener != null ? listener.p() : 0;
-        String dataSourceName = v3.n_2.B.c.D(context, listener != null ? listener.o().e_4 : "");
+        // A null host gives an empty name, 0 and an empty version.
+        this.sourceTag = (host == null || host.getSourceTag() == null) ? "" : host.getSourceTag();
+        this.sourceIndex = host != null ? host.getSourceIndex() : 0;
+        String userAgent = v3.n_2.INSTANCE.utils.getUserAgent(context, host != null ? host.getVersionInfo().version : "");
         p4.c5_2 dataSourceFactory;
         if (this.bufferIsMedia && this.buffer.limit() > 0) {
             byte[] data = new byte[this.buffer.limit()];
@@ -168,7 +168,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             // True when both flags i1 and e1 are on, or whenever config.useAdapterSource is false.
             boolean sourceFlag = (settings.c.a(cacheFlag).booleanValue() && settings.c.a(no.e1).booleanValue()) || !config.useAdapterSource;
             // config.precacheSize above 0 selects variant 0 of h60, otherwise variant 1.
-            h60 baseFactory = config.precacheSize > 0 ? new h60(this, dataSourceName, sourceFlag, 0) : new h60(this, dataSourceName, sourceFlag, 1);
+            h60 baseFactory = config.precacheSize > 0 ? new h60(this, userAgent, sourceFlag, 0) : new h60(this, userAgent, sourceFlag, 1);
             // With config.useAdapterSource set, the base factory is wrapped in d1.a_2.
             if (config.useAdapterSource) {
                 dataSourceFactory = new d1.a_2(this, baseFactory);
@@ -374,7 +374,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         for (WeakReference<z50> reference : this.observers) {
             z50 listener = reference.get();
             if (listener != null) {
-                listener.N(value);
+                listener.onUpdate(value);
             }
         }
     }
@@ -507,7 +507,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void E(pv1 error) {
         g40 listener = this.listener;
         if (listener != null) {
-            listener.c("onPlayerError", error);
+            listener.onError("onPlayerError", error);
         }
     }
 
@@ -555,11 +555,12 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void o(int windowIndex, p4.z1_2 mediaPeriod, p4.s1_2 loadInfo, p90 mediaLoad, IOException error, boolean canceled) {
         g40 listener = this.listener;
         if (listener != null) {
-            // config.reportLoadExceptions decides whether load errors go through a() or c().
+            // config.reportLoadExceptions decides whether load errors go through onException() or
+            // onError().
             if (this.config.reportLoadExceptions) {
-                listener.a("onLoadException", error);
+                listener.onException("onLoadException", error);
             } else {
-                listener.c("onLoadError", error);
+                listener.onError("onLoadError", error);
             }
         }
     }
@@ -589,7 +590,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             map.put("audioMime", format.containerMimeType);
             map.put("audioSampleMime", format.sampleMimeType);
             map.put("audioCodec", format.codecs);
-            target.u("onMetadataEvent", map);
+            target.dispatchEvent("onMetadataEvent", map);
         }
     }
 
@@ -619,7 +620,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             map.put("videoMime", format.containerMimeType);
             map.put("videoSampleMime", format.sampleMimeType);
             map.put("videoCodec", format.codecs);
-            target.u("onMetadataEvent", map);
+            target.dispatchEvent("onMetadataEvent", map);
         }
     }
 
@@ -674,7 +675,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void a(p4.o8_2 size) {
         g40 listener = this.listener;
         if (listener != null) {
-            listener.b(size.width, size.height);
+            listener.onVideoSizeChanged(size.width, size.height);
         }
     }
 
@@ -690,7 +691,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void M(Object output, long time) {
         g40 listener = this.listener;
         if (listener != null) {
-            listener.A();
+            listener.onFirstFrame();
         }
     }
 
@@ -716,7 +717,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void D(int value) {
         g40 listener = this.listener;
         if (listener != null) {
-            listener.K(value);
+            listener.onStateChanged(value);
         }
     }
 
