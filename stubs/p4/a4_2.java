@@ -3,5 +3,5 @@ package p4;
 
 public class a4_2 {
     public a4_2(z3_2 a0) { }
-    public a4_2 b(int a0, boolean a1) { return null; }
+    public a4_2 setRendererDisabled(int a0, boolean a1) { return null; }
 }

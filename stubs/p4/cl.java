@@ -2,10 +2,10 @@
 package p4;
 
 public class cl {
-    public static cl d;
-    public cl.Values c;
+    public static cl INSTANCE;
+    public cl.Values values;
 
     public static class Values {
-        public <T> T a(io<T> a0) { return null; }
+        public <T> T get(io<T> a0) { return null; }
     }
 }

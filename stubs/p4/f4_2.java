@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class f4_2 {
-    public final AtomicReference<z3_2> d = new AtomicReference<>();
+    public final AtomicReference<z3_2> parameters = new AtomicReference<>();
     public f4_2(z3_2 a0, wc0 a1) { }
     public f4_2(Context a0) { }
-    public void i(z3_2 a0) { }
+    public void setParameters(z3_2 a0) { }
 }

@@ -2,7 +2,7 @@
 package p4;
 
 public class no {
-    public static io<Boolean> i1;
-    public static io<Boolean> e1;
-    public static io<Boolean> j;
+    public static io<Boolean> SOURCE_REPORTING;
+    public static io<Boolean> METADATA_REPORTING;
+    public static io<Boolean> USE_DEFAULT_EXTRACTORS;
 }

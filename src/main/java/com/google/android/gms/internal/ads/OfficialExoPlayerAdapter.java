@@ -163,10 +163,11 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             this.buffer.get(data);
             dataSourceFactory = new g60(data, 0);
         } else {
-            io<Boolean> cacheFlag = no.i1;
-            cl settings = cl.d;
-            // True when both flags i1 and e1 are on, or whenever config.useAdapterSource is false.
-            boolean sourceFlag = (settings.c.a(cacheFlag).booleanValue() && settings.c.a(no.e1).booleanValue()) || !config.useAdapterSource;
+            io<Boolean> sourceReporting = no.SOURCE_REPORTING;
+            cl settings = cl.INSTANCE;
+            // True when both SOURCE_REPORTING and METADATA_REPORTING are on, or whenever
+            // config.useAdapterSource is false.
+            boolean sourceFlag = (settings.values.get(sourceReporting).booleanValue() && settings.values.get(no.METADATA_REPORTING).booleanValue()) || !config.useAdapterSource;
             // config.precacheSize above 0 selects variant 0 of h60, otherwise variant 1.
             h60 baseFactory = config.precacheSize > 0 ? new h60(this, userAgent, sourceFlag, 0) : new h60(this, userAgent, sourceFlag, 1);
             // With config.useAdapterSource set, the base factory is wrapped in d1.a_2.
@@ -184,8 +185,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
                 dataSourceFactory = new i60(dataSourceFactory, data, 0);
             }
         }
-        // Flag j selects which extractor set t2_2 uses for every source.
-        xv1 extractors = cl.d.c.a(no.j).booleanValue() ? j60.a : k60.a;
+        // USE_DEFAULT_EXTRACTORS selects which extractor set t2_2 uses for every source.
+        xv1 extractors = cl.INSTANCE.values.get(no.USE_DEFAULT_EXTRACTORS).booleanValue() ? j60.a : k60.a;
         this.httpDataSourceFactory = dataSourceFactory;
         this.extractors = extractors;
         this.mediaSourceFactory = new p4.t2_2(dataSourceFactory, extractors);
@@ -313,9 +314,9 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
                     return;
                 }
                 p4.f4_2 selector = this.trackSelector;
-                p4.a4_2 builder = new p4.a4_2(selector.d.get());
-                builder.b(index, !enabled);
-                selector.i(new p4.z3_2(builder));
+                p4.a4_2 builder = new p4.a4_2(selector.parameters.get());
+                builder.setRendererDisabled(index, !enabled);
+                selector.setParameters(new p4.z3_2(builder));
             }
         }
     }
@@ -584,8 +585,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     @Override
     public final void g(xu1 format, wy1 evaluation) {
         fv target = this.hostReference.get();
-        // Metadata is sent only when flag e1 is on and the listener has not been collected.
-        if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
+        // Metadata is sent only when METADATA_REPORTING is on and the listener has not been collected.
+        if (cl.INSTANCE.values.get(no.METADATA_REPORTING).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
             map.put("audioMime", format.containerMimeType);
             map.put("audioSampleMime", format.sampleMimeType);
@@ -609,7 +610,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     @Override
     public final void h0(xu1 format, wy1 evaluation) {
         fv target = this.hostReference.get();
-        if (cl.d.c.a(no.e1).booleanValue() && target != null && format != null) {
+        if (cl.INSTANCE.values.get(no.METADATA_REPORTING).booleanValue() && target != null && format != null) {
             HashMap map = new HashMap();
             map.put("frameRate", String.valueOf(format.frameRate));
             map.put("bitRate", String.valueOf(format.bitrate));
@@ -657,7 +658,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             // F0 and G0 see the new value without locking.
             this.gcacheSource = (c60) source;
             o40 target = this.hostReference.get();
-            if (cl.d.c.a(no.e1).booleanValue() && target != null && this.gcacheSource.statsEnabled) {
+            if (cl.INSTANCE.values.get(no.METADATA_REPORTING).booleanValue() && target != null && this.gcacheSource.statsEnabled) {
                 HashMap map = new HashMap();
                 map.put("gcacheHit", String.valueOf(this.gcacheSource.cacheHit));
                 map.put("gcacheDownloaded", String.valueOf(this.gcacheSource.cacheDownloaded));
