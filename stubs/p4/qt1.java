@@ -2,7 +2,7 @@
 package p4;
 
 public class qt1 {
-    public void i(int a0, long a1) { }
-    public int L() { return 0; }
-    public void e(boolean a0) { }
+    public void seekTo(int a0, long a1) { }
+    public int getCurrentWindowIndex() { return 0; }
+    public void stop(boolean a0) { }
 }

@@ -2,6 +2,6 @@
 package p4;
 
 public interface vv1 {
-    void f(PlayerEventListener a0);
-    void r();
+    void removeListener(PlayerEventListener a0);
+    void release();
 }

@@ -2,12 +2,12 @@
 package p4;
 
 public interface zt1 extends vv1 {
-    void g(b2_2 a0);
-    zv1 c(cw1 a0);
+    void prepare(b2_2 a0);
+    zv1 createMessage(cw1 a0);
     void zza();
-    void a(boolean a0);
-    int h();
-    long b();
-    long t();
-    long C();
+    void setPlayWhenReady(boolean a0);
+    int getPlaybackState();
+    long getBufferedPosition();
+    long getDuration();
+    long getCurrentPosition();
 }

@@ -2,10 +2,10 @@
 package p4;
 
 public class zv1 {
-    public boolean f;
-    public Object d;
-    public zv1 a(int a0) { return null; }
-    public zv1 b(Object a0) { return null; }
-    public zv1 d() { return null; }
-    public boolean f() throws InterruptedException { return false; }
+    public boolean isSent;
+    public Object payload;
+    public zv1 setType(int a0) { return null; }
+    public zv1 setPayload(Object a0) { return null; }
+    public zv1 send() { return null; }
+    public boolean blockUntilDelivered() throws InterruptedException { return false; }
 }

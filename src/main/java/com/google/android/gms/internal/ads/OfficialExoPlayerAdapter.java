@@ -147,7 +147,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         lu1 player = new lu1(renderers, this.trackSelector, sourceFactory, this.loadControl, sharedMeter, null, true, seekDefaults, timing, false, clock, looper, null, defaultState, null);
         this.player = player;
         // Registers this for player events; p0 removes the registration before release.
-        player.i.a(this);
+        player.listeners.add(this);
         this.bytesTransferred = 0;
         this.totalContentLength = 0L;
         this.droppedFrames = 0;
@@ -225,7 +225,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             }
             mediaSource = new p4.n2_2(false, mediaSources);
         }
-        this.player.g(mediaSource);
+        this.player.prepare(mediaSource);
         // Counts prepared players, each once; p0 decrements it once when releasing.
         if (!this.counted) {
             this.counted = true;
@@ -265,15 +265,15 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
             return;
         }
         // Message type 2 carries the volume to audioRenderer.
-        zv1 message = player.c(this.audioRenderer);
-        message.a(2);
-        message.b(volume);
-        message.d();
+        zv1 message = player.createMessage(this.audioRenderer);
+        message.setType(2);
+        message.setPayload(volume);
+        message.send();
         if (block) {
             try {
                 // Blocks until the message is handled; on interrupt the flag is restored before
                 // the IOException.
-                message.f();
+                message.blockUntilDelivered();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new IOException("Google3ExoPlayerAdapter InterruptedException for MSG_SET_VOLUME message.");
@@ -287,15 +287,15 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         if (player == null) {
             return;
         }
-        zv1 message = player.c(this.videoRenderer);
+        zv1 message = player.createMessage(this.videoRenderer);
         // Message type 1 carries the surface to videoRenderer.
-        message.a(1);
-        Assertions.checkState(!message.f);
-        message.d = surface;
-        message.d();
+        message.setType(1);
+        Assertions.checkState(!message.isSent);
+        message.payload = surface;
+        message.send();
         if (block) {
             try {
-                message.f();
+                message.blockUntilDelivered();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new IOException("Google3ExoPlayerAdapter InterruptedException for MSG_SET_VIDEO_OUTPUT message.");
@@ -351,17 +351,17 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     public final void t0(long position) {
         qt1 player = (qt1) this.player;
         // Seeks within the current window index.
-        player.i(player.L(), position);
+        player.seekTo(player.getCurrentWindowIndex(), position);
     }
 
     @Override
     public final void s0() {
-        ((qt1) this.player).e(false);
+        ((qt1) this.player).stop(false);
     }
 
     @Override
     public final void A0(boolean playWhenReady) {
-        this.player.a(playWhenReady);
+        this.player.setPlayWhenReady(playWhenReady);
     }
 
     @Override
@@ -387,7 +387,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
 
     @Override
     public final int y0() {
-        return this.player.h();
+        return this.player.getPlaybackState();
     }
 
     @Override
@@ -403,17 +403,17 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
 
     @Override
     public final long z0() {
-        return this.player.b();
+        return this.player.getBufferedPosition();
     }
 
     @Override
     public final long J0() {
-        return this.player.t();
+        return this.player.getDuration();
     }
 
     @Override
     public final long D0() {
-        return this.player.C();
+        return this.player.getCurrentPosition();
     }
 
     @Override
@@ -470,8 +470,8 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         if (player != null) {
             // Unregisters before releasing, then clears player so later calls that check for null
             // return early and x0 reports false.
-            player.f(this);
-            this.player.r();
+            player.removeListener(this);
+            this.player.release();
             this.player = null;
             if (this.counted) {
                 h40.activePlayerCount.decrementAndGet();
