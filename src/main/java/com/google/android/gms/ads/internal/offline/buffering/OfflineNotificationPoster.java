@@ -31,11 +31,11 @@ public class OfflineNotificationPoster extends Worker {
     @RecentlyNonNull
     public final Result doWork() {
         // A missing "uri" or "gws_query_id" key yields null, which is passed on unchanged.
-        String ping = getInputData().getString("uri");
-        String query = getInputData().getString("gws_query_id");
+        String uri = getInputData().getString("uri");
+        String gwsQueryId = getInputData().getString("gws_query_id");
         try {
             offlineAdService.postNotification(
-                    ObjectWrapper.wrap(getApplicationContext()), ping, query);
+                    ObjectWrapper.wrap(getApplicationContext()), uri, gwsQueryId);
             return new Result.Success();
         } catch (RemoteException e) {
             return new Result.Failure();
