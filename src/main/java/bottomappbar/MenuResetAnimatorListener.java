@@ -16,14 +16,14 @@ public class MenuResetAnimatorListener extends AnimatorListenerAdapter
     public boolean cancelled;
     public final AnimatedBottomAppBar bar;
     public final ActionMenuView menuView;
-    public final int translationMode;
-    public final boolean translationFlag;
+    public final int fabAlignmentMode;
+    public final boolean fabAttached;
     
-    public MenuResetAnimatorListener(final AnimatedBottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
+    public MenuResetAnimatorListener(final AnimatedBottomAppBar bar, final ActionMenuView menuView, final int fabAlignmentMode, final boolean fabAttached) {
         this.bar = bar;
         this.menuView = menuView;
-        this.translationMode = translationMode;
-        this.translationFlag = translationFlag;
+        this.fabAlignmentMode = fabAlignmentMode;
+        this.fabAttached = fabAttached;
     }
     
     /**
@@ -48,7 +48,7 @@ public class MenuResetAnimatorListener extends AnimatorListenerAdapter
                 bar.inflateMenu(menuRes);
             }
             Objects.requireNonNull(this.bar);
-            final MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(this.bar, this.menuView, this.translationMode, this.translationFlag);
+            final MenuTranslateRunnable menuTranslateRunnable = new MenuTranslateRunnable(this.bar, this.menuView, this.fabAlignmentMode, this.fabAttached);
             // After a menu change the translation is posted, so it is computed on a later pass of
             // the view's queue. Otherwise it runs at once.
             if (menuChanged) {

@@ -11,18 +11,18 @@ public class MenuTranslateRunnable implements Runnable
 {
     public final AnimatedBottomAppBar bar;
     public final ActionMenuView menuView;
-    public final int translationMode;
-    public final boolean translationFlag;
+    public final int fabAlignmentMode;
+    public final boolean fabAttached;
     
-    public MenuTranslateRunnable(final AnimatedBottomAppBar bar, final ActionMenuView menuView, final int translationMode, final boolean translationFlag) {
+    public MenuTranslateRunnable(final AnimatedBottomAppBar bar, final ActionMenuView menuView, final int fabAlignmentMode, final boolean fabAttached) {
         this.bar = bar;
         this.menuView = menuView;
-        this.translationMode = translationMode;
-        this.translationFlag = translationFlag;
+        this.fabAlignmentMode = fabAlignmentMode;
+        this.fabAttached = fabAttached;
     }
     
     @Override
     public void run() {
-        this.menuView.setTranslationX(this.bar.getActionMenuViewTranslationX(this.menuView, this.translationMode, this.translationFlag));
+        this.menuView.setTranslationX(this.bar.getActionMenuViewTranslationX(this.menuView, this.fabAlignmentMode, this.fabAttached));
     }
 }
