@@ -322,28 +322,28 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
     }
 
     @Override
-    public final void C0(int seconds) {
+    public final void C0(int milliseconds) {
         a50 loadControl = this.loadControl;
         synchronized (loadControl) {
-            // Seconds are multiplied by a long so large values do not overflow int, e.g. 5 becomes
-            // 5000; the write happens under the a50 instance's own lock.
-            loadControl.minBufferUs = seconds * 1000L;
+            // Milliseconds are multiplied by a long so large values do not overflow int, e.g. 5
+            // becomes 5000 microseconds; the write happens under the a50 instance's own lock.
+            loadControl.minBufferUs = milliseconds * 1000L;
         }
     }
 
     @Override
-    public final void u0(int seconds) {
+    public final void u0(int milliseconds) {
         a50 loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.maxBufferUs = seconds * 1000L;
+            loadControl.maxBufferUs = milliseconds * 1000L;
         }
     }
 
     @Override
-    public final void v0(int seconds) {
+    public final void v0(int milliseconds) {
         a50 loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.bufferAfterRebufferUs = seconds * 1000L;
+            loadControl.bufferAfterRebufferUs = milliseconds * 1000L;
         }
     }
 

@@ -154,9 +154,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
 
         String userAgent = v3.AdServices.INSTANCE.utils.getUserAgent(this.context, host != null ? host.getVersionInfo().version : "");
         if (this.bufferIsMedia && this.buffer.limit() > 0) {
-            byte[] bArr = new byte[this.buffer.limit()];
-            this.buffer.get(bArr);
-            sourceFactory = new BufferSourceFactory(bArr, 1);
+            byte[] data = new byte[this.buffer.limit()];
+            this.buffer.get(data);
+            sourceFactory = new BufferSourceFactory(data, 1);
         } else {
 
             boolean sourceFlag;
@@ -188,9 +188,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
             // get(byte[]) copies limit() bytes from the current position. It throws
             // BufferUnderflowException unless the position is 0, and it leaves the buffer drained.
             if (this.buffer != null && this.buffer.limit() > 0) {
-                byte[] bArr = new byte[this.buffer.limit()];
-                this.buffer.get(bArr);
-                sourceFactory = new PrefixedSourceFactory(sourceFactory, bArr, 1);
+                byte[] data = new byte[this.buffer.limit()];
+                this.buffer.get(data);
+                sourceFactory = new PrefixedSourceFactory(sourceFactory, data, 1);
             }
         }
 
@@ -213,10 +213,10 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * Takes milliseconds and stores microseconds, e.g. 2500 becomes 2,500,000. The long cast comes
      * before the multiply so large ints do not overflow.
      */
-    public final void C0(int i) {
+    public final void C0(int milliseconds) {
         AdLoadControl loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.minBufferUs = ((long) i) * 1000;
+            loadControl.minBufferUs = ((long) milliseconds) * 1000;
         }
     }
 
@@ -243,30 +243,30 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
     }
 
     /**
-     * z true enables renderers 0 and 1, and false disables them. Each pass rebuilds from the
+     * enabled true enables renderers 0 and 1, and false disables them. Each pass rebuilds from the
      * selector's current parameters, so the second change keeps the first.
      */
-    public final void I0(boolean z) {
+    public final void I0(boolean enabled) {
         if (this.player == null) {
             return;
         }
 
-        int i = 0;
+        int index = 0;
 
         while (true) {
             AdVideoPlayer player = this.player;
             player.checkThread();
             int length = player.core.renderers.length;
-            if (i >= 2) {
+            if (index >= 2) {
                 return;
             }
 
             AdTrackSelector selector = this.trackSelector;
             SelectorParameters parameters = selector.parameters.get();
             SelectorParametersBuilder parametersBuilder = new SelectorParametersBuilder(parameters);
-            parametersBuilder.setRendererDisabled(i, !z);
+            parametersBuilder.setRendererDisabled(index, !enabled);
             selector.setParameters(new SelectorParameters(parametersBuilder));
-            i++;
+            index++;
         }
     }
 
@@ -302,13 +302,13 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * gcacheSource, and its hit and download stats go to the host only when metadata reporting is
      * on and the source has stats enabled.
      */
-    public final void P(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
-        if (transferSource instanceof AdHttpDataSource) {
+    public final void P(TransferSource source, TransferSpec spec, boolean network) {
+        if (source instanceof AdHttpDataSource) {
             synchronized (this.httpDataSourcesLock) {
-                this.httpDataSources.add((AdHttpDataSource) transferSource);
+                this.httpDataSources.add((AdHttpDataSource) source);
             }
-        } else if (transferSource instanceof GcacheDataSource) {
-            this.gcacheSource = (GcacheDataSource) transferSource;
+        } else if (source instanceof GcacheDataSource) {
+            this.gcacheSource = (GcacheDataSource) source;
             AdVideoHost host = this.hostReference.get();
             if (FlagStore.INSTANCE.values.get(Flags.METADATA_REPORTING).booleanValue() && host != null && this.gcacheSource.statsEnabled) {
                 HashMap hashMap = new HashMap();
@@ -357,14 +357,14 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
             HashMap hashMap = new HashMap();
             hashMap.put("frameRate", String.valueOf(format.frameRate));
             hashMap.put("bitRate", String.valueOf(format.bitrate));
-            int i = format.width;
-            int i2 = format.height;
+            int width = format.width;
+            int height = format.height;
             // 23 is the longest possible text for two ints: "-2147483648" is 11 chars, times 2,
             // plus "x". A typical value is "1920x1080".
             StringBuilder sb = new StringBuilder(23);
-            sb.append(i);
+            sb.append(width);
             sb.append("x");
-            sb.append(i2);
+            sb.append(height);
             hashMap.put("resolution", sb.toString());
             hashMap.put("videoMime", format.containerMimeType);
             hashMap.put("videoSampleMime", format.sampleMimeType);
@@ -373,7 +373,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         }
     }
 
-    public final void q0(Surface surface, boolean z) {
+    public final void q0(Surface surface, boolean block) {
         AdVideoPlayer player = this.player;
         if (player == null) {
             return;
@@ -382,11 +382,11 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         player.checkThread();
         player.setSurface(surface);
         // A null surface reports size 0x0; any other surface reports -1x-1.
-        int i = surface == null ? 0 : -1;
-        player.notifySurfaceSize(i, i);
+        int size = surface == null ? 0 : -1;
+        player.notifySurfaceSize(size, size);
     }
 
-    public final void r0(float f, boolean z) {
+    public final void r0(float volume, boolean block) {
         AdVideoPlayer player = this.player;
         if (player == null) {
             return;
@@ -396,38 +396,38 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
 
         // The volume is clamped to [0, 1], so 1.5 becomes 1.0. Nothing is sent when the clamped
         // value equals the current one.
-        float x = MathHelper.clamp(f, 0.0f, 1.0f);
-        if (player.volume != x) {
-            player.volume = x;
+        float clampedVolume = MathHelper.clamp(volume, 0.0f, 1.0f);
+        if (player.volume != clampedVolume) {
+            player.volume = clampedVolume;
             // Renderers get the volume scaled by the audio-focus multiplier, e.g. 0.8 * 0.2 =
             // 0.16. Analytics and audio outputs get the unscaled 0.8.
-            player.sendRendererMessage(1, 2, x * player.audioFocus.volumeMultiplier);
-            player.analytics.onVolumeChanged(x);
+            player.sendRendererMessage(1, 2, clampedVolume * player.audioFocus.volumeMultiplier);
+            player.analytics.onVolumeChanged(clampedVolume);
             for (AudioOutput output : player.audioOutputs) {
-                output.setVolume(x);
+                output.setVolume(clampedVolume);
             }
         }
     }
 
-    public final void u0(int i) {
+    public final void u0(int milliseconds) {
         AdLoadControl loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.maxBufferUs = ((long) i) * 1000;
+            loadControl.maxBufferUs = ((long) milliseconds) * 1000;
         }
     }
 
-    public final void v0(int i) {
+    public final void v0(int milliseconds) {
         AdLoadControl loadControl = this.loadControl;
         synchronized (loadControl) {
-            loadControl.bufferAfterRebufferUs = ((long) i) * 1000;
+            loadControl.bufferAfterRebufferUs = ((long) milliseconds) * 1000;
         }
     }
 
-    public final void A0(boolean z) {
-        this.player.setPlayWhenReady(z);
+    public final void A0(boolean playWhenReady) {
+        this.player.setPlayWhenReady(playWhenReady);
     }
 
-    public final void B(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
+    public final void B(TransferSource source, TransferSpec spec, boolean network) {
     }
 
     public final void B0(int i) {
@@ -438,15 +438,15 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
      * When reportLoadExceptions is false, load failures go to onError. When it is true, they go to
      * onException.
      */
-    public final void C(PlaybackEventTime eventTime, LoadEvent loadEvent, LoadInfo loadInfo, IOException iOException, boolean z) {
+    public final void C(PlaybackEventTime eventTime, LoadEvent loadEvent, LoadInfo loadInfo, IOException error, boolean canceled) {
         VideoPlayerListener listener = this.listener;
         if (listener != null) {
             if (!this.config.reportLoadExceptions) {
-                listener.onError("onLoadError", iOException);
+                listener.onError("onLoadError", error);
                 return;
             }
 
-            listener.onException("onLoadException", iOException);
+            listener.onException("onLoadException", error);
         }
     }
 
@@ -471,9 +471,9 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
             // Each queued source is removed once counted, so it adds to totalContentLength exactly
             // once. totalContentLength keeps growing across calls: 1000 then 2500 gives 3500.
             while (!this.httpDataSources.isEmpty()) {
-                long j = this.totalContentLength;
+                long previousTotal = this.totalContentLength;
                 Map<String, List<String>> headers = this.httpDataSources.remove(0).getResponseHeaders();
-                long j2 = 0;
+                long contentLength = 0;
                 if (headers != null) {
                     Iterator<Map.Entry<String, List<String>>> it = headers.entrySet().iterator();
 
@@ -489,30 +489,30 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
                                 // Only the first value of the first matching header counts. An
                                 // unparsable value is skipped and the scan goes on, and no match
                                 // adds 0.
-                                j2 = Long.parseLong(next.getValue().get(0));
+                                contentLength = Long.parseLong(next.getValue().get(0));
                                 break;
                             }
                         } catch (NumberFormatException unused) {
                         }
                     }
                 }
-                this.totalContentLength = j + j2;
+                this.totalContentLength = previousTotal + contentLength;
             }
             return this.totalContentLength;
         }
     }
 
-    public final void m0(Uri[] uriArr, String str) {
-        n0(uriArr, str, ByteBuffer.allocate(0), false);
+    public final void m0(Uri[] uris, String name) {
+        n0(uris, name, ByteBuffer.allocate(0), false);
     }
 
     public final int H0() {
         return this.droppedFrames;
     }
 
-    public final void K(PlaybackEventTime eventTime, int i, long j) {
+    public final void K(PlaybackEventTime eventTime, int count, long elapsed) {
         // droppedFrames accumulates the counts passed to K; H0 returns the total.
-        this.droppedFrames += i;
+        this.droppedFrames += count;
     }
 
     public final long K0() {
@@ -526,7 +526,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         }
     }
 
-    public final void c0(PlaybackEventTime eventTime, Object obj, long j) {
+    public final void c0(PlaybackEventTime eventTime, Object output, long time) {
         VideoPlayerListener listener = this.listener;
         if (listener != null) {
             listener.onFirstFrame();
@@ -544,14 +544,14 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         }
     }
 
-    public final void k(PlaybackEventTime eventTime, int i) {
+    public final void k(PlaybackEventTime eventTime, int state) {
         VideoPlayerListener listener = this.listener;
         if (listener != null) {
-            listener.onStateChanged(i);
+            listener.onStateChanged(state);
         }
     }
 
-    public final void m(TransferSource transferSource, TransferSpec transferSpec, boolean z) {
+    public final void m(TransferSource source, TransferSpec spec, boolean network) {
     }
 
     public final void o0(VideoPlayerListener listener) {
@@ -562,38 +562,39 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         this.player.stop(false);
     }
 
-    public final void t0(long j) {
+    public final void t0(long position) {
         AdVideoPlayer player = this.player;
-        player.seekTo(player.getCurrentWindowIndex(), j);
+        player.seekTo(player.getCurrentWindowIndex(), position);
     }
 
     /**
      * One URI is used directly. Any other count, including zero, becomes a MergedPlaybackSource
      * over all of them.
      */
-    public final void n0(Uri[] uriArr, String str, ByteBuffer byteBuffer, boolean z) {
+    public final void n0(Uri[] uris, String name, ByteBuffer buffer, boolean useBuffer) {
         PlaybackSource source;
 
         if (this.player == null) {
             return;
         }
 
-        this.buffer = byteBuffer;
-        this.bufferIsMedia = z;
-        // With z the buffer's bytes are the whole media; otherwise they come before the HTTP data.
+        this.buffer = buffer;
+        this.bufferIsMedia = useBuffer;
+        // With useBuffer the buffer's bytes are the whole media; otherwise they come before the
+        // HTTP data.
         SourceFactory sourceFactory = this.httpSourceFactory;
         if (this.buffer != null && this.buffer.limit() > 0) {
-            byte[] bArr = new byte[this.buffer.limit()];
-            this.buffer.get(bArr);
-            sourceFactory = this.bufferIsMedia ? new BufferSourceFactory(bArr, 1) : new PrefixedSourceFactory(sourceFactory, bArr, 1);
+            byte[] data = new byte[this.buffer.limit()];
+            this.buffer.get(data);
+            sourceFactory = this.bufferIsMedia ? new BufferSourceFactory(data, 1) : new PrefixedSourceFactory(sourceFactory, data, 1);
         }
         this.progressiveSourceFactory = new ProgressiveSourceFactory(sourceFactory, this.extractors);
-        if (uriArr.length == 1) {
-            source = M0(uriArr[0]);
+        if (uris.length == 1) {
+            source = M0(uris[0]);
         } else {
-            PlaybackSource[] sources = new PlaybackSource[uriArr.length];
-            for (int i = 0; i < uriArr.length; i++) {
-                sources[i] = M0(uriArr[i]);
+            PlaybackSource[] sources = new PlaybackSource[uris.length];
+            for (int index = 0; index < uris.length; index++) {
+                sources[index] = M0(uris[index]);
             }
 
             source = new MergedPlaybackSource(false, sources);
@@ -615,17 +616,17 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
         }
     }
 
-    public final void v(TransferSource transferSource, TransferSpec transferSpec, boolean z, int i) {
+    public final void v(TransferSource source, TransferSpec spec, boolean network, int bytes) {
         // bytesTransferred accumulates the byte counts passed to v; K0 and E0 read it.
-        this.bytesTransferred += i;
+        this.bytesTransferred += bytes;
     }
 
-    public final void w0(int i) {
+    public final void w0(int value) {
         // Observers that have been collected are skipped but stay in the set.
         for (WeakReference<PlayerObserver> weakReference : this.observers) {
             PlayerObserver observer = weakReference.get();
             if (observer != null) {
-                observer.onUpdate(i);
+                observer.onUpdate(value);
             }
         }
     }
