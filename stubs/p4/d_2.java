@@ -2,5 +2,5 @@
 package p4;
 
 public class d_2 {
-    public static MediaCodecSelector DEFAULT;
+    public static MediaCodecSelector b;
 }

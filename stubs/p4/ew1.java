@@ -2,5 +2,5 @@
 package p4;
 
 public class ew1 {
-    public static ew1 DEFAULT;
+    public static ew1 c;
 }

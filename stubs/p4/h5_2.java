@@ -4,5 +4,5 @@ package p4;
 import android.content.Context;
 
 public class h5_2 {
-    public static h5_2 getSingletonInstance(Context a0) { return null; }
+    public static h5_2 a(Context a0) { return null; }
 }

@@ -2,5 +2,5 @@
 package p4;
 
 public interface h6_2 {
-    h6_2 DEFAULT = null;
+    h6_2 a = null;
 }

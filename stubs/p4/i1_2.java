@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class i1_2 implements b2_2 {
-    public i1_2.Dispatcher eventDispatcher;
+    public i1_2.Dispatcher c;
 
     public static class Dispatcher {
-        public final List<e2_2> listenerAndHandlers = new ArrayList<>();
+        public final List<e2_2> c = new ArrayList<>();
     }
 }

@@ -4,5 +4,5 @@ package p4;
 import android.os.Looper;
 
 public class p7_2 {
-    public static Looper getCurrentOrMainLooper() { return null; }
+    public static Looper p() { return null; }
 }

@@ -3,7 +3,7 @@ package p4;
 
 public class st1 {
     /** Milliseconds to microseconds. */
-    public static long msToUs(long ms) {
+    public static long b(long ms) {
         return ms * 1000;
     }
 }

@@ -2,5 +2,5 @@
 package p4;
 
 public class sv1 {
-    public static sv1 EMPTY;
+    public static sv1 b;
 }

@@ -3,7 +3,7 @@ package p4;
 
 public class ut1 {
     /** A buffer setting may not be less than the one it is checked against. */
-    public static void assertGreaterOrEqual(int value, int other, String name, String otherName) {
+    public static void j(int value, int other, String name, String otherName) {
         if (value < other) {
             throw new IllegalArgumentException(name + " cannot be less than " + otherName);
         }

@@ -2,6 +2,6 @@
 package p4;
 
 public class z3_2 {
-    public static z3_2 DEFAULT;
+    public static z3_2 N;
     public z3_2(a4_2 a0) { }
 }

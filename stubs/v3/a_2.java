@@ -5,6 +5,6 @@ import android.net.Uri;
 import p4.cv1;
 
 public class a_2 {
-    public Uri uri;
-    public cv1 build() { return null; }
+    public Uri f;
+    public cv1 j() { return null; }
 }

@@ -4,5 +4,5 @@ package com.google.android.gms.ads.internal.util;
 import p4.w71;
 
 public final class g_2 {
-    public static w71 mainHandler;
+    public static w71 i;
 }

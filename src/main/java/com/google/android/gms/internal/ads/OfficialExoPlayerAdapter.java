@@ -105,11 +105,11 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         this.config = config;
         this.hostReference = new WeakReference<>(host);
         this.loadControl = new a50(1);
-        p4.MediaCodecSelector codecSelector = p4.d_2.DEFAULT;
-        w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.mainHandler;
+        p4.MediaCodecSelector codecSelector = p4.d_2.b;
+        w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
         this.videoRenderer = new p4.b8_2(context, codecSelector, mainHandler, this);
         this.audioRenderer = new ky1(context, codecSelector, mainHandler, this);
-        this.trackSelector = new p4.f4_2(p4.z3_2.DEFAULT, new wc0(5));
+        this.trackSelector = new p4.f4_2(p4.z3_2.N, new wc0(5));
         if (p.VerboseLog.isLoggable()) {
             p.VerboseLog.verbose(new StringBuilder(String.valueOf(this).length() + 36).append("OfficialExoPlayerAdapter initialize ").append(this).toString());
         }
@@ -123,27 +123,27 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
         wq1 sourceOptions = new wq1();
         p4.p1_2 sourceFactory = new p4.p1_2(sourceHelper, sourceOptions);
         new s0.c_2(1);
-        ut1.assertGreaterOrEqual(2500, 0, "bufferForPlaybackMs", "0");
-        ut1.assertGreaterOrEqual(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
-        ut1.assertGreaterOrEqual(50000, 2500, "minBufferMs", "bufferForPlaybackMs");
-        ut1.assertGreaterOrEqual(50000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-        ut1.assertGreaterOrEqual(50000, 50000, "maxBufferMs", "minBufferMs");
-        ut1.assertGreaterOrEqual(0, 0, "backBufferDurationMs", "0");
-        st1.msToUs(50000L);
-        st1.msToUs(2500L);
-        st1.msToUs(5000L);
-        st1.msToUs(0L);
-        p4.h5_2 sharedMeter = p4.h5_2.getSingletonInstance(context);
-        Looper looper = p4.p7_2.getCurrentOrMainLooper();
-        ew1 seekDefaults = ew1.DEFAULT;
-        long shortInterval = st1.msToUs(20L);
-        long longInterval = st1.msToUs(500L);
+        ut1.j(2500, 0, "bufferForPlaybackMs", "0");
+        ut1.j(5000, 0, "bufferForPlaybackAfterRebufferMs", "0");
+        ut1.j(50000, 2500, "minBufferMs", "bufferForPlaybackMs");
+        ut1.j(50000, 5000, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+        ut1.j(50000, 50000, "maxBufferMs", "minBufferMs");
+        ut1.j(0, 0, "backBufferDurationMs", "0");
+        st1.b(50000L);
+        st1.b(2500L);
+        st1.b(5000L);
+        st1.b(0L);
+        p4.h5_2 sharedMeter = p4.h5_2.a(context);
+        Looper looper = p4.p7_2.p();
+        ew1 seekDefaults = ew1.c;
+        long shortInterval = st1.b(20L);
+        long longInterval = st1.b(500L);
         tt1 timing = new tt1(shortInterval, longInterval);
-        p4.h6_2 clock = p4.h6_2.DEFAULT;
+        p4.h6_2 clock = p4.h6_2.a;
         Assertions.checkState(true);
         Assertions.checkState(true);
         Assertions.checkState(true);
-        sv1 defaultState = sv1.EMPTY;
+        sv1 defaultState = sv1.b;
         lu1 player = new lu1(renderers, this.trackSelector, sourceFactory, this.loadControl, sharedMeter, null, true, seekDefaults, timing, false, clock, looper, null, defaultState, null);
         this.player = player;
         // Registers this for player events; p0 removes the registration before release.
@@ -235,16 +235,16 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
 
     public final p4.b2_2 M0(Uri uri) {
         v3.a_2 itemBuilder = new v3.a_2();
-        itemBuilder.uri = uri;
-        cv1 item = itemBuilder.build();
+        itemBuilder.f = uri;
+        cv1 item = itemBuilder.j();
         p4.t2_2 factory = this.mediaSourceFactory;
         // The factory is shared, so retryPolicy is reset from config on every call before building.
         factory.retryPolicy = this.config.retryPolicy;
         p4.i1_2 source = factory.createSource(item);
-        w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.mainHandler;
+        w71 mainHandler = com.google.android.gms.ads.internal.util.g_2.i;
         Objects.requireNonNull(mainHandler);
         // Load events for this source are delivered to this object through the main handler.
-        source.eventDispatcher.listenerAndHandlers.add(new p4.e2_2(mainHandler, this));
+        source.c.c.add(new p4.e2_2(mainHandler, this));
         return source;
     }
 
@@ -663,7 +663,7 @@ public final class OfficialExoPlayerAdapter extends h40 implements p4.TransferLi
                 map.put("gcacheHit", String.valueOf(this.gcacheSource.cacheHit));
                 map.put("gcacheDownloaded", String.valueOf(this.gcacheSource.cacheDownloaded));
                 // Cache metadata is posted to the main handler.
-                com.google.android.gms.ads.internal.util.g_2.mainHandler.post(new f60(target, map, 0));
+                com.google.android.gms.ads.internal.util.g_2.i.post(new f60(target, map, 0));
             }
         }
     }

@@ -315,7 +315,7 @@ public final class OfficialSimpleExoPlayerAdapter extends VideoPlayerBase implem
                 hashMap.put("gcacheHit", String.valueOf(this.gcacheSource.cacheHit));
                 hashMap.put("gcacheDownloaded", String.valueOf(this.gcacheSource.cacheDownloaded));
                 // The event is posted rather than dispatched inline.
-                com.google.android.gms.ads.internal.util.g_2.mainHandler.post(new ListenerEventTask(host, hashMap, 1));
+                com.google.android.gms.ads.internal.util.g_2.i.post(new ListenerEventTask(host, hashMap, 1));
             }
         }
     }
